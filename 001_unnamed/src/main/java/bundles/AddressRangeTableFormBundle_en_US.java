@@ -1,0 +1,4 @@
+package bundles;
+
+public class AddressRangeTableFormBundle_en_US extends AddressRangeTableFormBundle {
+}

@@ -1,0 +1,5 @@
+package bundles;
+
+// for en by default
+public class ClearLogFormBundle_en extends ClearLogFormBundle {
+}

@@ -1,0 +1,5 @@
+package bundles;
+
+// for en by default
+public class ColorKeyFormBundle_en_US extends ColorKeyFormBundle {
+}

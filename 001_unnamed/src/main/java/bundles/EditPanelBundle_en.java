@@ -1,0 +1,5 @@
+package bundles;
+
+// for en by default
+public class EditPanelBundle_en extends EditPanelBundle {
+}

@@ -1,0 +1,5 @@
+package bundles;
+
+// for en by default
+public class FailoverAddWizardFormBundle_en_US extends FailoverAddWizardFormBundle {
+}

@@ -1,0 +1,8 @@
+package bundles;
+
+/**
+ * Adds no rows. It serves en_US with the base text.
+ */
+public class LocalSubnetTableFormBundle_en_US extends LocalSubnetTableFormBundle
+{
+}

@@ -1,0 +1,9 @@
+package bundles;
+
+/**
+ * Empty subclass; the en locale gets the base strings.
+ */
+public class UnitNotepadFormBundle_en
+    extends UnitNotepadFormBundle
+{
+}

@@ -1,0 +1,35 @@
+package com.calvavex.esd.cs;
+
+import java.awt.Component;
+
+import unnamed.AppletSupport;
+import unnamed.NavigationTree;
+import unnamed.ApplicationTheme;
+import unnamed.Presentable;
+
+public class NavigationTreeApplet extends AppletSupport
+{
+
+   public Presentable model = null;
+
+   public void init()
+   {
+      super.init();
+   }
+
+
+   public Component createContent()
+   {
+      return new NavigationTree(engine, this);
+   }
+
+   /**
+    * Creates the theme lazily once, then keeps returning the stored instance.
+    */
+   public Presentable createConfig()
+   {
+      if(model==null) model = new ApplicationTheme();
+      return model;
+   }
+
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URLConnection;
+
+/**
+ * Represents a task to add an object.
+ */
+public class AddTask extends Task {
+    public SlbEntity result;
+
+    public AddTask(SlbOwner service, Marker owner, Callback context,
+                   SlbEntity result) {
+        super(service, owner, context);
+        this.result = result;
+    }
+
+    public void execute(SlbOwner session, ServerClient ssp)
+            throws InterruptedException {
+        int particularId;
+        // Status 2 is set for the add request and status 1 for the reload that follows; each phase
+        // sets 0 in its finally block.
+        session.setStatus(2);
+        try {
+            String myQueryString = result.toQueryString(true);
+            URLConnection conn =
+                    ssp.openConnection2("?op=add&" + myQueryString);
+            // Reads the first value of the "id" element in the response as the id of the new
+            // object.
+            particularId = ResponseParser.integerAt(
+                    ResponseParser.fetchElements(conn.getInputStream()).get("id"), 0);
+        } catch (MalformedURLException e) {
+            ResultUtil.notifyError(session, context,
+                    new ServerIOException(e.getMessage()));
+            return;
+        } catch (IOException e) {
+            ResultUtil.notifyError(session, context,
+                    new ServerIOException(e.getMessage()));
+            return;
+        } catch (Throwable t) {
+            ResultUtil.notifyError(session, context,
+                    t);
+            return;
+        } finally {
+            session.setStatus(0);
+        }
+        // The server can reply with -1 when no object was created; report an error rather than
+        // load that id.
+        if (particularId == -1) {
+            ResultUtil.notifyError(session, context,
+                    new ServerIOException("Invalid id"));
+            return;
+        }
+        session.setStatus(1);
+        try {
+            // Retrieve the Server Object for this entity.
+            result = ssp.getCache().loadObject(result.getObjectType(),
+                    particularId, ssp);
+            ResultUtil.notifyListener(session, context,
+                    result);
+        } catch (ServerIOException e) {
+            ResultUtil.notifyError(session, context,
+                    e);
+        } catch (Throwable t) {
+            ResultUtil.notifyError(session, context,
+                    t);
+        } finally {
+            session.setStatus(0);
+        }
+    }
+}

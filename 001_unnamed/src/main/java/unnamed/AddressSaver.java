@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+/**
+ * Loads the system record and opens the unit name step to edit it.
+ */
+public class AddressSaver implements Sentinel, NumberConstants {
+    public final AppContext context;
+    public final Component parent;
+
+    public void saveAddress(SystemRecord systemRecord) {
+        HashMap hashMap = new HashMap(5);
+        hashMap.put(SYSTEM_RECORD, systemRecord);
+        new FormDialog(this.context, new UnitNameStep(this.context, hashMap)).showDialog(this.parent);
+    }
+
+    public AddressSaver(AppContext appContext, Component component) {
+        this.context = appContext;
+        this.parent = component;
+    }
+
+    public void applyAddress() {
+        // Failure clears the busy indicator and reports any error except a DataFormatException as
+        // a load error.
+        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+            public final AddressSaver outer;
+
+            {
+                this.outer = AddressSaver.this;
+                bindOuter(AddressSaver.this);
+            }
+
+            @Override // unnamed.Callback
+            public void onSuccess(Object obj) {
+                this.outer.saveAddress((SystemRecord) obj);
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            }
+
+            @Override // unnamed.Callback
+            public void onFailure(Throwable th) {
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                if (!(th instanceof DataFormatException)) {
+                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                }
+            }
+
+            private final void bindOuter(AddressSaver addressSaver) {
+            }
+        }, this.parent, 1);
+        // The task is both the request callback and its canceller.
+        dialogTask.addCancelable(this.context.getServer().request(1, 1, dialogTask));
+        ImageLoader.showBusy(this.context, this.parent);
+    }
+}

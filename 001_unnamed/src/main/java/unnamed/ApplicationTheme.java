@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Image;
+
+/**
+ * Fixed theme values for the application.
+ */
+public class ApplicationTheme implements Presentable
+{
+  public static final Font  sansFont       = new Font( "SansSerif", 0, 11 );
+
+  public static final Image wizardImage    = ImageLoader.loadImage("/resources/wizard.gif");
+
+  public static final Color accentColor    = new Color(0, 189, 189);
+
+  public String getName ( ) { return "Server Load Balancer"; }
+  /**
+   * Returns the font family name, not a window title.
+   */
+  public String getTitle ( ) { return "SansSerif"; }
+  /**
+   * Returns the point size, 11, matching sansFont; ServiceEditFormPanel uses it as the input font
+   * size.
+   */
+  public int    getStyle ( ) { return 11; }
+  public Font   getFont ( ) { return sansFont; }
+  public Image  getIcon ( ) { return wizardImage; }
+
+  public Color  getColor ( ) { return accentColor ; }
+}

@@ -1,0 +1,286 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Presents a form content in a dialog to allow the user to enter
+ * multiple name values in a loop.  This dialog use the 
+ * MultipleAddPanel to provide this functionality.
+ *
+ * @see MultipleAddPanel
+ */
+public class FormDialog extends MultipleAddPanel implements Constants
+{
+  public final ResettableNameForm form;
+
+  /**
+   * Status field to allow invoker to determine the reason
+   * the dialog was closed.  FormDialog#showDialog is a modal
+   * call and will not return until this dialog is closed.
+   * Callers should check this field after showDialog returns:
+   * it starts at 1 and is set to 0 once an entry has been added.
+   *
+   * @see #showDialog
+   */
+  public int status = 1;
+
+  /**
+   * Set while a validate-and-save is in progress; window close and Escape are ignored while it is
+   * true, so the dialog cannot close under a pending save.
+   */
+  public boolean working = false;
+
+  /**
+   * Performs the add operation by validating and saving the
+   * form.  This method is called from the actionPerformed method.
+   */
+  public void submit ()
+  {
+    // Every path after this point clears working, in the callback or in one of the catch blocks.
+    working = true;
+
+    Callback cb = new Callback() {
+      public void succeed (Object obj) {
+        ResourceLoader.endWork(context, FormDialog.this);
+        // The status changes only on success, so the caller's check after showDialog reflects
+        // saved entries even if the dialog was later cancelled.
+        status = 0;
+        working = false;
+        // After a successful add the form is reset so that another name can be entered without
+        // closing the dialog.
+        form.reset();
+      }
+
+      public void fail (Throwable t) {
+        ResourceLoader.endWork(context, FormDialog.this);
+        working = false;
+        if (t instanceof DataFormatException)
+          return;
+        String titleText = bundle.getString("ERROR");
+        String errMsg = ResultUtil.buildErrorMessage(titleText, t);
+        String caption = bundle.getString("INVALID_DATA_TITLE");
+        MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+            caption, 0);
+      }
+    };
+
+    ResourceLoader.beginWork(context, this);
+
+    try {
+      // validate and save
+      form.validateForm();
+      form.save(cb);
+    } catch (ValidationException ex) {
+      ResourceLoader.endWork(context, this);
+      working = false;
+      if (ex instanceof DataFormatException)
+        return;
+
+      String titleText = bundle.getString("ERROR");
+      String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
+      String caption = bundle.getString("INVALID_DATA_TITLE");
+      MessageBoxes.showMessageDialog(FormDialog.this, errMsg,
+          caption, 0);  
+    } catch (Throwable t) {
+      ResourceLoader.endWork(context, this);
+      working = false;
+    }
+
+  }
+
+  /*
+   * Called by the actionPerformed method when the Cancel button is
+   * pressed.  This method closes the dialog.
+   */
+  public void cancel () {
+    closeDialog();
+  }
+
+  /**
+   * Saves the information in the form and closes the dialog.  
+   * Does nothing but close the dialog if the form is empty.
+   */
+  public void finish () {
+    // check for empty form
+    if (!form.hasName()) {
+      closeDialog();
+      return;
+    }
+
+    working = true;
+
+    Callback cb = new Callback() {
+      public void succeed (Object obj) {
+        ResourceLoader.endWork(context, FormDialog.this);
+        status = 0;
+        working = false;
+        // The dialog closes only after the save succeeds; on failure it stays open so the name can
+        // be corrected.
+        closeAfterSave(FormDialog.this);
+      }
+
+      public void fail (Throwable t) {
+        ResourceLoader.endWork(context, FormDialog.this);
+        working = false;
+        if (t instanceof DataFormatException)
+          return;
+        String titleText = bundle.getString("ERROR");
+        String errMsg = ResultUtil.buildErrorMessage(titleText, t);
+        String caption = bundle.getString("INVALID_DATA_TITLE");
+        MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+            caption, 0);
+      }
+    };
+
+    ResourceLoader.beginWork(context, this);
+
+    try {
+      // validate and save
+      form.validateForm();
+      form.save(cb);
+    } catch (ValidationException ex) {
+      ResourceLoader.endWork(context, this);
+      working = false;
+      if (ex instanceof DataFormatException)
+        return;
+
+      String titleText = bundle.getString("ERROR");
+      String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
+      String caption = bundle.getString("INVALID_DATA_TITLE");
+      MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+          caption, 0);  
+    } catch (Throwable t) {
+      ResourceLoader.endWork(context, this);
+      working = false;
+    }
+  }
+
+  /**
+   * This method displays the help for this dialog.
+   */
+  public void showHelp ()
+  {
+    context.showHelp(form.getHelpId());
+  }
+
+  /**
+   * Closes the dialog displaying this panel.  This method will
+   * look up the enclosing Dialog of this panel and, if there is
+   * one, hide and dispose it.
+   */
+  private void closeDialog ()
+  {
+    Dialog dlg = ResourceLoader.getEnclosingDialog(this);
+    if (dlg != null) {
+      dlg.setVisible(false);
+      dlg.dispose();
+    }
+  }
+
+  /**
+   * Displays this dialog as a non-resizable modal dialog on the given
+   * component.  This method is the standard way for showing this dialog.
+   */
+  public void showDialog (Component parent) {
+    showDialog(parent, false);
+  }
+
+  /**
+   * Displays this dialog as a modal dialog on the given component.
+   *
+   * @param parent - relative component
+   * @param resizable - if true, then the dialog can be resized.
+   *
+   * @see #showDialog(Component)
+   */
+  public void showDialog (Component parent, boolean resizable) 
+  {
+    Frame frm = ResourceLoader.getFrame(parent, true);
+    ModalDialog dlg = new ModalDialog(frm, form.getTitle(), true);
+
+    dlg.getContentPane().setLayout(new BorderLayout());
+    dlg.getContentPane().add(this, BorderLayout.CENTER);
+
+    dlg.addWindowListener(new WindowAdapter() {
+      public void windowClosing (WindowEvent evt) {
+        if (working)
+          return;
+        cancel();
+      }
+    });
+
+    dlg.addKeyListener(new KeyAdapter() {
+      public void keyPressed (KeyEvent evt) {
+        if ((evt.getKeyCode() == KeyEvent.VK_ESCAPE) && !working)
+          cancel();
+      }
+    });
+
+    dlg.pack();
+    Dimension d = getPreferredSize();
+    Insets i = dlg.getInsets();
+
+    // The dialog is sized from this panel's preferred size plus the window insets, replacing the
+    // size set by pack.
+    dlg.setSize(d.width+i.left+i.right,d.height+i.top+i.bottom);
+
+    dlg.setResizable(resizable);
+    dlg.positionRelativeTo(parent);
+    // show blocks here because the dialog is modal, which is why callers can read status right
+    // after showDialog returns.
+    dlg.show();
+  }
+
+  /**
+   * Responsible from closing the dialog after the user has pressed
+   * the Done button.
+   */
+  public static void closeAfterSave (FormDialog dlg)
+  {
+    dlg.closeDialog();
+  }
+
+  public FormDialog (AppContext ctx, ResettableNameForm form)
+  {
+    super(ctx);
+    this.form = form;
+
+    Component c = form.getComponent();
+    if (form.isPadded())
+      contentPanel.setBorder(Borders.getEmpty());
+    contentPanel.add(c, BorderLayout.CENTER);
+
+    ActionListener listener = new ActionListener() {
+      public void actionPerformed (ActionEvent evt) {
+        String cmd = evt.getActionCommand();
+
+        // The commands are compared with ==, which works only if the buttons use these same
+        // interned literals.
+        if (cmd == "add")
+          submit();
+        else if (cmd == "cancel")
+          cancel();
+        else if (cmd == "done")
+          finish();
+        else if (cmd == "help")
+          showHelp();
+      }
+    };
+
+    addButton.addActionListener(listener);
+    cancelButton.addActionListener(listener);
+    doneButton.addActionListener(listener);
+    helpButton.addActionListener(listener);
+  }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.JOptionPane;
+
+/**
+ * ListLoader.java
+ * 
+ * Loads all necessary data and prepares the applet
+ * for presenting a LAN port roles wizard.
+ */
+public class ListLoader implements Sentinel, NumberConstants {
+	public final AppContext context;
+	public final Component view;
+
+	/**
+	 * ListLoader constructor.
+	 * 
+	 * @param context - Application Context
+	 * @param view - The widget to set busy during this operation
+	 */
+	public ListLoader(AppContext context, Component view) {
+		this.context = context;
+		this.view = view;
+	}
+
+	/**
+	 * Launch a data fetch against each of the config objects to
+	 * retrieve the Device Allocations.
+	 */
+	public void load() {
+		final ArrayList model = new ArrayList(16);
+		final ArrayList values = new ArrayList(8);
+		final ListLoader parent = this;
+
+		Callback callback = new Callback() {
+			public void onResult(Object result) {
+				parent.apply(model, values);
+				ResourceLoader.clearBusy(parent.context, parent.view);
+			}
+
+			public void onError(Throwable t) {
+				ResourceLoader.clearBusy(parent.context, parent.view);
+				if (t instanceof DataFormatException == false) {
+					Dialogs.showMessageDialog(
+						parent.view,
+						ResultUtil.buildErrorMessage("Error: ", t),
+						"Load Error",
+						JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		};
+
+		BackgroundTask task =
+			new BackgroundTask(this.context, callback, this.view, 1);
+		CountingCallback countingCallback = new CountingCallback(task, 2);
+
+		// Get the appropriate Object data
+		Cancelable modelRequest = this.context.getDataManager().fetchList(
+			9,
+			null,
+			model,
+			0,
+			countingCallback);
+		Cancelable valuesRequest = this.context.getDataManager().fetchList(
+			42,
+			null,
+			values,
+			0,
+			countingCallback);
+
+		task.addCancelable(modelRequest);
+		task.addCancelable(valuesRequest);
+
+		ResourceLoader.setBusy(this.context, this.view);
+	}
+
+	public void apply(
+		ArrayList model,
+		ArrayList values
+	) {
+		// Show-up the device allocation wizard:
+		HashMap params = new HashMap(14);
+		params.put(PARAM_ITEMS, model);
+		params.put(PARAM_VALUES, values);
+		LanPortRolesWizard form = new LanPortRolesWizard(this.context, params);
+		new FormPoster(this.context, form).show(view);
+	}
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.JOptionPane;
+
+/**
+ * ListLoaderTwo.java
+ * 
+ * Loads all necessary data and prepares the applet
+ * for presenting an add wizard.
+ */
+public class ListLoaderTwo implements Sentinel, NumberConstants {
+	public final AppContext context;
+	public final Component view;
+
+	/**
+	 * ListLoaderTwo constructor.
+	 * 
+	 * @param context - Application Context
+	 * @param view - The widget to set busy during this operation
+	 */
+	public ListLoaderTwo(AppContext context, Component view) {
+		this.context = context;
+		this.view = view;
+	}
+
+	/**
+	 * Launch a data fetch against each of the config objects
+	 * needed by the wizard.
+	 */
+	public void load() {
+		final ArrayList model = new ArrayList(16);
+		final ArrayList values = new ArrayList(8);
+		final ListLoaderTwo parent = this;
+
+		Callback callback = new Callback() {
+			public void onResult(Object result) {
+				parent.apply(model, values);
+				ResourceLoader.clearBusy(parent.context, parent.view);
+			}
+
+			public void onError(Throwable t) {
+				ResourceLoader.clearBusy(parent.context, parent.view);
+				if (t instanceof DataFormatException == false) {
+					Dialogs.showMessageDialog(
+						parent.view,
+						ResultUtil.buildErrorMessage("Error: ", t),
+						"Load Error",
+						JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		};
+
+		BackgroundTask task =
+			new BackgroundTask(this.context, callback, this.view, 1);
+		CountingCallback countingCallback = new CountingCallback(task, 2);
+
+		// Get the appropriate Object data
+		Cancelable modelRequest = this.context.getDataManager().fetchList(
+			9,
+			null,
+			model,
+			0,
+			countingCallback);
+		Cancelable valuesRequest = this.context.getDataManager().fetchList(
+			42,
+			null,
+			values,
+			0,
+			countingCallback);
+
+		task.addCancelable(modelRequest);
+		task.addCancelable(valuesRequest);
+
+		ResourceLoader.setBusy(this.context, this.view);
+	}
+
+	public void apply(ArrayList model, ArrayList values) {
+		// Show-up the add wizard:
+		HashMap params = new HashMap(14);
+		params.put(PARAM_ITEMS, model);
+		params.put(PARAM_VALUES, values);
+		AggregateAddWizardPage form = new AggregateAddWizardPage(this.context, params);
+		new FormPoster(this.context, form).show(view);
+	}
+}

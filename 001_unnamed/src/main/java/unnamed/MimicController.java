@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MimicController implements ActionListener {
+
+	public final MimicPanel model;
+
+	/**
+	 * Queries stats for the selected port in the background and opens the stats view when they
+	 * arrive.
+	 */
+	public void actionPerformed(ActionEvent actionevent) {
+		final MimicController controller = this;
+		final MimicPanel panel = controller.model;
+		Callback callback = new Callback() {
+
+			public void succeed(Object object) {
+				ArrayList arraylist = new ArrayList();
+				arraylist.add((PortStats) object);
+				HashMap hashmap = new HashMap(4);
+				// The wait indicator is cleared before the stats view opens, on both success and
+				// failure.
+				ImageLoader.hideWait(panel.game, panel);
+				hashmap.put(NumberConstants.PORT_STATS_LIST, arraylist);
+				new PortStatsLauncher(panel.game, panel, hashmap).execute();
+			}
+
+			public void fail(Throwable throwable) {
+				ImageLoader.hideWait(panel.game, panel);
+				// DataFormatException failures get no error dialog here.
+				if (!(throwable instanceof DataFormatException)) {
+					OptionPane.showMessageDialog(
+						panel,
+						new StringBuffer().append("Error: ").append(
+							throwable.getMessage()).toString(),
+						"Load Error",
+						0);
+				}
+			}
+
+		};
+		BackgroundTask backgroundtask =
+			new BackgroundTask(model.game, callback, model, 1);
+		// Adding the query to the task lets the task cancel it.
+		backgroundtask.addCancelable(model.game.getService().submitQuery(10,
+			new StringBuffer().append("_iportNumber=").append(
+				model.selected.getIfIndex()).toString(),
+			backgroundtask));
+		ImageLoader.showWait(model.game, model);
+	}
+
+	public MimicController(MimicPanel mimicpanel) {
+		model = mimicpanel;
+	}
+
+}

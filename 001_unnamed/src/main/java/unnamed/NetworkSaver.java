@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+/**
+ * Loads the system record and opens the notepad step to edit it.
+ */
+public class NetworkSaver implements NumberConstants, Sentinel {
+    public final AppContext context;
+    public final Component parent;
+
+    public void saveNetwork(SystemRecord systemRecord) {
+        HashMap hashMap = new HashMap(5);
+        hashMap.put(SYSTEM_RECORD, systemRecord);
+        new FormDialog(this.context, new NotepadStep(this.context, hashMap)).showDialog(this.parent);
+    }
+
+    public NetworkSaver(AppContext appContext, Component component) {
+        this.context = appContext;
+        this.parent = component;
+    }
+
+    public void applyNetwork() {
+        // Failure clears the busy indicator and reports any error except a DataFormatException as
+        // a load error.
+        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+            public final NetworkSaver outer;
+
+            {
+                this.outer = NetworkSaver.this;
+                bindOuter(NetworkSaver.this);
+            }
+
+            @Override // unnamed.Callback
+            public void onSuccess(Object obj) {
+                this.outer.saveNetwork((SystemRecord) obj);
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            }
+
+            @Override // unnamed.Callback
+            public void onFailure(Throwable th) {
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                if (!(th instanceof DataFormatException)) {
+                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                }
+            }
+
+            private final void bindOuter(NetworkSaver networkSaver) {
+            }
+        }, this.parent, 1);
+        // The task is both the request callback and its canceller.
+        dialogTask.addCancelable(this.context.getServer().request(1, 1, dialogTask));
+        ImageLoader.showBusy(this.context, this.parent);
+    }
+}

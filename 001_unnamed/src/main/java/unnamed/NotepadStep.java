@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+public class NotepadStep extends NotepadPanel
+implements SavableForm, Sentinel, NumberConstants, Constants
+{
+    public UnitSettings unit;
+    
+    /**
+     * Non-UnitSettings values are ignored, keeping the current text.
+     */
+    public void setValue(Object dataObject)
+    { 
+        if ((dataObject != null) && (dataObject instanceof UnitSettings))
+        {
+            unit = (UnitSettings)dataObject;
+            textArea.setText(unit.getNotepad());
+        }
+    }
+    
+    public void validateInput() 
+    throws ValidationException 
+    {
+        // Notes are limited to 512 characters, and the actual length is passed into the error
+        // message.
+        int actualLength = textArea.getText().length();
+        if (actualLength > 512)
+            throw new ValidationException(bundle.getString("TEXT_TOO_LONG", new Object[] { 
+                new Integer(actualLength) }));
+    }
+    
+    public void save(Callback callback)
+    {
+        int id = (unit == null) ? -1 : unit.getId();
+        
+        // Starts from a copy of the existing unit so only the notepad text changes; id -1 is used
+        // when there is none.
+        UnitSettings dataObject = new UnitSettings(super.context, id);
+        if (unit != null)
+            dataObject.copyFrom(unit);
+        dataObject.setNotepad(textArea.getText());
+        
+        System.out.println("Notepad Size: " + textArea.getText().length());
+        
+        // Asynchronous save whose handle is registered as cancelable.
+        AsyncOperation op = new AsyncOperation(super.context, callback, this, 2);
+        op.addCancelable(super.context.getAppService().saveUnit(dataObject, op));
+    }
+    
+    public Component getComponent() { return this; }
+    public String getTitle() { return bundle.getString("NOTEPAD_TITLE"); }
+    public String getHelpId() { return null; }
+    public boolean isPadded() { return true; }
+    
+    public NotepadStep(SlbOwner ownerReference, HashMap parameterMap)
+    {
+        super(ownerReference);
+        setValue(parameterMap.get(VALUE_4));
+    }    
+}

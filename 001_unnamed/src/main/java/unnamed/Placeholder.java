@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty interface with no members; implementing it adds no methods.
+ */
+public interface Placeholder {
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the route and service tables from the device in parallel, then opens the service port
+ * editor with both tables once every request has finished.
+ */
+public class ProfileTableLoader
+  implements Sentinel, NumberConstants
+{
+  public final AppContext session;
+  public final Component owner;
+  public final ApplicationService settings;
+
+
+  public void loadTables()
+  {
+    final ArrayList routeTable = new ArrayList(8);
+    final ArrayList serviceTable = new ArrayList(8);
+
+    Callback targetCallback = new Callback()
+    {
+
+      public void onResult(Object event)
+      {
+        submitTables(routeTable, serviceTable);
+        ResourceLoader.endWait(session, owner);
+
+      }
+
+      public void onError(Throwable ex)
+      {
+        ResourceLoader.endWait(session, owner);
+        // DataFormatException gets no dialog here; any other failure is reported to the user.
+        if (!(ex instanceof DataFormatException))
+        {
+          MessageBox.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
+                                       "Load Error",
+                                       0);
+        }
+      }
+
+    };
+    OperationTask task = new OperationTask(session, targetCallback, owner, 1);
+    // The count of 2 matches the two device jobs queued below, so the callback fires only after
+    // both lists are filled; adding or removing a job means changing this count too.
+    CountingCallback succListener = new CountingCallback(task, 2);
+
+    Marker findModel = session.getRequestQueue().queueDeviceJob(16, "headerTranslation=2",
+        routeTable, 0,
+        succListener);
+    Marker addressModel = session.getRequestQueue().queueDeviceJob(16, "headerTranslation=1",
+        serviceTable, 0,
+        succListener);
+
+    // Registering both markers lets cancelling the task drop whichever request is still pending.
+    task.addCancelable(findModel);
+    task.addCancelable(addressModel);
+
+    ResourceLoader.startWait(session, owner);
+  }
+
+
+  public void submitTables(ArrayList routeTable, ArrayList serviceTable)
+  {
+    HashMap args = new HashMap(5);
+    args.put(KEY_SETTINGS, settings);
+    args.put(KEY_BALANCE_PROFILES, routeTable);
+    args.put(KEY_CACHE_PROFILES, serviceTable);
+    ServicePortEditPanel panel = new ServicePortEditPanel(session, args);
+    SubmitDialog dialog = new SubmitDialog(session, panel);
+    dialog.showDialog(owner, false);
+
+  }
+
+
+  public ProfileTableLoader(AppContext session,
+                            Component owner,
+                            ApplicationService settings)
+  {
+    this.session = session;
+    this.owner = owner;
+    this.settings = settings;
+
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.FlowLayout;
+
+/**
+ * Shows the reboot question followed by the continue prompt in one wrapped label up to 300 pixels
+ * wide.
+ */
+public class RebootFormPanel extends BorderedPanel implements ButtonStyle {
+    public final AppContext context;
+    public final MessageBundle bundle;
+
+    public RebootFormPanel(AppContext appContext) {
+        this.context = appContext;
+        this.bundle = new MessageBundle("bundles.SystemControlFormBundle", appContext.getLocale());
+        setLayout(new FlowLayout(0, 0, 0));
+        StringBuffer stringBuffer = new StringBuffer(64);
+        stringBuffer.append(this.bundle.getString("REBOOT_FORM_LABEL"));
+        stringBuffer.append(" ");
+        stringBuffer.append(this.bundle.getString("CONTINUE_LABEL"));
+        MultiLineLabel multiLineLabel = new MultiLineLabel(stringBuffer.toString());
+        multiLineLabel.setMaxWidth(300);
+        add(multiLineLabel);
+    }
+}

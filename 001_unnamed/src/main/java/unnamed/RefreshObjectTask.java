@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Represents a task to refresh an object in the cache and
+ * fetch it.
+ */
+public class RefreshObjectTask extends Task {
+    public final int objectType;
+    public final int objectId; // id of object for cache entry.
+
+    public RefreshObjectTask(SlbOwner service, Marker owner, Callback context,
+                             int id, int objectType) {
+        super(service, owner, context);
+        this.objectId = id;
+        this.objectType = objectType;
+    }
+
+    public void execute(SlbOwner session, ServerClient ssp)
+            throws InterruptedException {
+        session.setStatus(1);
+        try {
+            // Expire Cache
+            ssp.clearCache();
+            // Refresh Object
+            SlbEntity entity = ssp.getCache().loadObject(objectType, objectId, ssp);
+            // Send to listener.
+            ResultUtil.notifyListener(session, context,
+                    entity);
+        } catch (ServerIOException e) {
+            ResultUtil.notifyError(session, context, e);
+        } catch (Throwable t) {
+            ResultUtil.notifyError(session, context, t);
+        } finally {
+            session.setStatus(0);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Access to the fields of the ResetControl class. Used by the Query architecture.
+ */
+public class ResetControlBinder extends TypedValueReader implements Copyable {
+
+    public static void populate(
+            AppContext context,
+            Identifiable subject,
+            QueryConnection conn,
+            HashMap recordSet,
+            int recordIndex)
+            throws ServerIOException {
+        // The subject must be a ResetControl, otherwise the cast throws.
+        ResetControl target = (ResetControl) subject;
+        conn.getCache();
+
+        // Simple properties.
+        target.setWarmReset(readBoolean(
+                recordSet.get("warmReset"),
+                recordIndex));
+        target.setWarmResetSubsystem(readBoolean(
+                recordSet.get("warmResetSubsystem"),
+                recordIndex));
+        target.setResetToFactory(readBoolean(
+                recordSet.get("resetToFactory"),
+                recordIndex));
+        target.setClearLog(readBoolean(
+                recordSet.get("clearLog"),
+                recordIndex));
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the data for the service wizard and then shows the wizard.
+ */
+public class ResultLoader implements Sentinel, NumberConstants  {
+
+//-----------------------------------------------------------------------//
+// Member Variables
+//-----------------------------------------------------------------------//
+
+   /** The application context. */
+   public final AppContext context;
+
+   /** The parent component requesting the load. */
+   public final Component parent;
+
+//-----------------------------------------------------------------------//
+// Public Methods
+//-----------------------------------------------------------------------//
+
+   /**
+    * Loads all the data objects.
+    */
+   public void loadAll() {
+      final ArrayList records = new ArrayList(256);
+      final ArrayList headers = new ArrayList(8);
+      final ArrayList trailers = new ArrayList(8);
+      final ArrayList origins = new ArrayList(8);
+
+      // Callback used by all server operations.
+      final Callback callback = new Callback() {
+         // The delegate receives the five results in the order they arrived. Only the device info
+         // is taken from that array, and the lists are filled in place by the fetch calls.
+         public void onResult(final Object result) {
+            DeviceInfo deviceInfo = null;
+            Object[] results = (Object[])result;
+
+            // The last DeviceInfo in the array is used. If there is none, null is passed on.
+            for (int i = results.length - 1; i >= 0; i--) {
+               if (results[i] instanceof DeviceInfo) {
+                  deviceInfo = (DeviceInfo)(results[i]);
+                  break;
+               }
+            }
+
+            // Results are shown before the loading indicator is hidden.
+            showResults(records, headers, trailers, origins, deviceInfo);
+            ResourceLoader.hide(context, parent);
+         }
+
+
+         public void onError(final Throwable t) {
+            ResourceLoader.hide(context, parent);
+
+            // DataFormatException is not shown in a dialog here; only other errors are. The
+            // loading indicator is hidden in both cases.
+            if (!(t instanceof DataFormatException)) {
+               MessageDialogs.showMessageDialog(parent,
+                  ResultUtil.buildErrorMessage(
+                  "Error: ", t),
+                  "Load Error",
+                  0);
+            }
+         }
+      };
+
+      // Top level callback. Collects the results of all five server
+      // operations before passing them on.
+      final AsyncOperation operation = new AsyncOperation(context, callback,
+         parent, 1);
+
+      // The count of 5 must equal the four fetch calls plus the one request call below. With
+      // fewer, a delegate would be called early, and with more, it would never be called.
+      final Callback countingCallback = new CountingCallback(operation, 5);
+
+      final Cancelable rmc = context.getServer().fetch(
+            14, null, records, 0, countingCallback);
+      final Cancelable ehc = context.getServer().fetch(
+            16, "headerTranslation=2", headers, 0, countingCallback);
+      final Cancelable etc = context.getServer().fetch(
+            16, "headerTranslation=1", trailers, 0, countingCallback);
+      final Cancelable eoc = context.getServer().fetch(
+            13, "_iorigin=2", origins, 0, countingCallback);
+   
+      // This request's Cancelable is not kept, so it is not registered with the operation.
+      context.getServer().request(1, 1, countingCallback);
+
+      // The AsyncOperation needs the cancelable objects.
+      operation.addCancelable(rmc);
+      operation.addCancelable(ehc);
+      operation.addCancelable(etc);
+      operation.addCancelable(eoc);
+
+      ResourceLoader.show(context, parent);
+   }
+
+   /**
+    * Shows the results.
+    *
+    * @param records The loaded records.
+    * @param headers The headers loaded with translation 2.
+    * @param trailers The headers loaded with translation 1.
+    * @param origins The loaded origins.
+    * @param info The device information.
+    */
+   public void showResults(final ArrayList records,
+                              final ArrayList headers,
+                              final ArrayList trailers,
+                              final ArrayList origins,
+                              final DeviceInfo info) {
+      HashMap table = new HashMap(7);
+      table.put(VALUE_1, records);
+      table.put(VALUE_2, headers);
+      table.put(VALUE_26, trailers);
+      table.put(VALUE_6, origins);
+      table.put(VALUE_4, info);
+
+      final ServiceWizardForm form = new ServiceWizardForm(context, table);
+      final FormPoster poster = new FormPoster(context, form);
+      poster.post(parent, false);
+   }
+
+//-----------------------------------------------------------------------//
+// Constructors
+//-----------------------------------------------------------------------//
+
+   /**
+    * Creates a ResultLoader.
+    *
+    * @param context The application context.
+    * @param parent The parent component requesting the load.
+    */
+   public ResultLoader(AppContext context, Component parent) {
+      this.context = context;
+      this.parent = parent;
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.JOptionPane;
+
+/**
+ * RowListLoader.java
+ * 
+ * Support class for in table loading of multiple row based configuration
+ * tasks.
+ */
+public class RowListLoader implements Sentinel, NumberConstants, Refreshable 
+{
+	public final AppContext context;
+	public final ActionModel[] rows;
+	public final Component view;
+
+	/**
+	 * Creates a loader for a single row action.
+	 *
+	 * @param action - The action of the row to work on
+	 */
+	public RowListLoader(
+		AppContext context,
+		ActionModel action,
+		Component view)
+	{
+		this(context, new ActionModel[] { action }, view);
+	}
+
+	public RowListLoader(
+		AppContext context,
+		ActionModel[] actions,
+		Component view)
+	{
+		this.context = context;
+		this.rows = actions;
+		this.view = view;
+	}
+
+	public RowListLoader(AppContext context, Component view) 
+	{
+		this(context, new ActionModel[] {}, view);
+	}
+
+	/**
+	 * Launch a data fetch against the relevant object(s)
+	 */
+	public void load() 
+	{
+		final ArrayList vItems = new ArrayList(14);
+		final RowListLoader parent = this;
+
+		Callback callback = new Callback()
+		{
+			public void onResult(Object result) 
+			{
+				parent.apply((ArrayList) result);
+				ResourceLoader.clearBusy(parent.context, parent.view);
+			}
+
+			public void onError(Throwable t) 
+			{
+				ResourceLoader.clearBusy(parent.context, parent.view);
+				if (t instanceof DataFormatException == false)
+				{
+					Dialogs.showMessageDialog(
+						parent.view, "Error: " + t.getMessage(),
+						"Load Error",
+						JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		};
+
+		BackgroundTask task = new BackgroundTask(this.context, callback, this.view, 1);
+
+		task.addCancelable(this.context.getDataManager().fetchList(
+			9, null, vItems, 0, task));
+
+		ResourceLoader.setBusy(this.context, this.view);
+	}
+
+	public void apply(ArrayList vItems) 
+	{
+		// Show-up the configuration page:
+		HashMap params = new HashMap(5);
+		params.put(PARAM_ACTIONS, this.rows);
+		params.put(PARAM_ITEMS, vItems);
+
+		FailoverTreeForm form = new FailoverTreeForm(this.context, params);
+		DialogWindow window = new DialogWindow(this.context, form);
+
+		window.showModal(this.view);
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+public class ServiceOptionsPage extends AttackMitigationPanel implements SavableForm, Constants, ButtonStyle {
+        
+    public Component getComponent() {
+        return this;
+    }
+    
+    public String getTitle() {
+        return bundle.getString("TITLE");
+    }
+    
+    public String getHelpId() {
+        return null;
+    }
+    
+    public void validateInput() throws ValidationException {
+        //Nothing to check on this page.
+    }
+    
+    public void save(Callback callback) {        
+        AttackMitigationRecord attackMitigationRecord = new AttackMitigationRecord(super.context, mitigationSettings.getId());
+        attackMitigationRecord.copyFrom(mitigationSettings);
+        attackMitigationRecord.setSmurfFilter(optionTwo.getState());
+        attackMitigationRecord.setFraggleFilter(optionThree.getState());
+        attackMitigationRecord.setFtpRestrictedPortFilter(optionFour.getState());
+        attackMitigationRecord.setFtpBounceFilter(optionFive.getState());
+        attackMitigationRecord.setIpSrcRouteFilter(optionSix.getState());
+        attackMitigationRecord.setIpOptionsFilter(optionSeven.getState());
+        attackMitigationRecord.setLanDFilter(optionOne.getState());
+        
+        BackgroundOperation backgroundOperation = new BackgroundOperation(super.context, callback, this, 2);
+        backgroundOperation.addCancelable(super.context.getService().apply(attackMitigationRecord, backgroundOperation));
+    }
+    
+    public boolean isPadded() {
+        return true;
+    }
+    
+    public ServiceOptionsPage(AppOwner owner, HashMap map) {
+        super(owner, map);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+/**
+ * Loads the attack mitigation record from the server and opens the service options page to edit
+ * it.
+ */
+public class SettingsSaver implements Sentinel, NumberConstants {
+    public final AppContext context;
+    public final Component parent;
+
+    public void saveSettings(AttackMitigationRecord attackMitigationRecord) {
+        HashMap hashMap = new HashMap(5);
+        hashMap.put(ATTACK_MITIGATION_RECORD, attackMitigationRecord);
+        new FormDialog(this.context, new ServiceOptionsPage(this.context, hashMap)).showDialog(this.parent, false);
+    }
+
+    public SettingsSaver(AppContext appContext, Component component) {
+        this.context = appContext;
+        this.parent = component;
+    }
+
+    public void applySettings() {
+        // Success opens the form before the busy indicator is cleared; failure clears it first,
+        // then reports any error except a DataFormatException.
+        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+            public final SettingsSaver outer;
+
+            {
+                this.outer = SettingsSaver.this;
+                bindOuter(SettingsSaver.this);
+            }
+
+            @Override // unnamed.Callback
+            public void onSuccess(Object obj) {
+                this.outer.saveSettings((AttackMitigationRecord) obj);
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            }
+
+            @Override // unnamed.Callback
+            public void onFailure(Throwable th) {
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                if (!(th instanceof DataFormatException)) {
+                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                }
+            }
+
+            private final void bindOuter(SettingsSaver settingsSaver) {
+            }
+        }, this.parent, 1);
+        // Registered as cancelable so the dialog task can abort the pending load.
+        dialogTask.addCancelable(this.context.getServer().request(1, 24, dialogTask));
+        ImageLoader.showBusy(this.context, this.parent);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Access to the fields of the SnmpConfig class. Used by the Query architecture.
+ */
+public class SnmpConfigBinder extends TypedValueReader implements Copyable {
+
+    public static void populate(
+            AppContext context,
+            Identifiable subject,
+            QueryConnection conn,
+            HashMap recordSet,
+            int recordIndex)
+            throws ServerIOException {
+        // The subject must be an SnmpConfig, otherwise the cast throws.
+        SnmpConfig target = (SnmpConfig) subject;
+        conn.getCache();
+
+        // Simple properties.
+        target.setRequestCount(readInteger(
+                recordSet.get("requestCount"),
+                recordIndex).intValue());
+        target.setReplyCount(readInteger(
+                recordSet.get("replyCount"),
+                recordIndex).intValue());
+        target.setEnableSets(readBoolean(
+                recordSet.get("enableSets"),
+                recordIndex));
+        target.setEnableAuthTraps(readBoolean(
+                recordSet.get("enableAuthTraps"),
+                recordIndex));
+        // The column names differ from the setter names: "getCommString" feeds the read string and
+        // "setCommString" feeds the write string.
+        target.setReadCommString(readString(
+                recordSet.get("getCommString"),
+                recordIndex));
+        target.setWriteCommString(readString(
+                recordSet.get("setCommString"),
+                recordIndex));
+    }
+}

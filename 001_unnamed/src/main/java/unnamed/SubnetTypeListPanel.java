@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the subnet type list and shows it in a modal port table window along with the given
+ * actions.
+ */
+public class SubnetTypeListPanel implements Sentinel, NumberConstants, Reloadable {
+    public final AppContext context;
+    public final Component parent;
+    public final ActionModel[] types;
+
+    public void saveSubnetTypes(ArrayList arrayList) {
+        HashMap hashMap = new HashMap(5);
+        hashMap.put(ACTION_MODELS, this.types);
+        hashMap.put(SUBNET_TYPE_LIST, arrayList);
+        FormWindow formWindow = new FormWindow(this.context, new PortTableForm(this.context, hashMap));
+        formWindow.showModal(this.parent);
+    }
+
+    public SubnetTypeListPanel(AppContext appContext, Component component) {
+        // With no actions an empty array is passed, so the window gets no action models rather
+        // than null.
+        this(appContext, new ActionModel[0], component);
+    }
+
+    public SubnetTypeListPanel(AppContext appContext, ActionModel actionModel, Component component) {
+        this(appContext, new ActionModel[]{actionModel}, component);
+    }
+
+    public SubnetTypeListPanel(AppContext appContext, ActionModel[] actionModelArr, Component component) {
+        this.context = appContext;
+        this.types = actionModelArr;
+        this.parent = component;
+    }
+
+    public void loadSubnetTypes() {
+        // Failure clears the busy indicator and reports any error except a DataFormatException as
+        // a load error.
+        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+            public final SubnetTypeListPanel outer;
+
+            {
+                this.outer = SubnetTypeListPanel.this;
+                bindOuter(SubnetTypeListPanel.this);
+            }
+
+            @Override // unnamed.Callback
+            public void onSuccess(Object obj) {
+                this.outer.saveSubnetTypes((ArrayList) obj);
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            }
+
+            @Override // unnamed.Callback
+            public void onFailure(Throwable th) {
+                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                if (!(th instanceof DataFormatException)) {
+                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                }
+            }
+
+            private final void bindOuter(SubnetTypeListPanel subnetTypeListPanel) {
+            }
+        }, this.parent, 1);
+        // Each load gets a fresh list, so results from an earlier load are not kept.
+        dialogTask.addCancelable(this.context.getServer().request(9, null, new ArrayList(14), 0, dialogTask));
+        ImageLoader.showBusy(this.context, this.parent);
+    }
+}

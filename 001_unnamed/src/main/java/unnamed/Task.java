@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Represents a task to be performed.
+ */
+public abstract class Task implements Constants {
+    /**
+     * The owner given when the task was built. execute receives its session separately.
+     */
+    public final SlbOwner connection;
+    public final Marker owner;
+    public final Callback context;
+
+    public Task(SlbOwner service, Marker owner, Callback context) {
+        this.connection = service;
+        this.owner = owner;
+        this.context = context;
+    }
+
+    public Marker getOwner() {return owner;}
+
+    /**
+     * Runs the work and reports the outcome through context; exceptions are handed to the
+     * callback, not thrown.
+     */
+    public abstract void execute(SlbOwner session, ServerClient ssp)
+            throws InterruptedException;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+* Decodes values of TimeZone. 
+**/
+public class TimeZoneDecoder extends TypedValueReader implements Copyable {
+	/**
+	* Decodes values of TimeZone. 
+	**/
+	public static void decodeTimeZone(Owner owner, Entity entity, ServerContext context, HashMap row, int res)
+		throws ServerIOException {
+		// The caller must pass a TimeZoneRecord, otherwise the cast throws ClassCastException.
+		TimeZoneRecord temp0 = (TimeZoneRecord) entity;
+
+		// The cache is fetched but not used; only plain string fields are read.
+		context.getCache();
+
+		temp0.setName(readString(row.get("name"), res));
+		temp0.setUtcOffset(readString(row.get("utcOffset"), res));
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface implemented by the tree panel.
+ */
+public interface TreeMarker
+  {
+  }

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.awt.Component;
+import java.util.HashMap;
+
+public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel, Constants, NumberConstants
+{
+    public UnitSettings unit;
+    
+    /**
+     * Anything other than a UnitSettings is ignored and leaves the field unchanged.
+     */
+    public void setValue(Object dataObject)
+    { 
+        if ((dataObject != null) && (dataObject instanceof UnitSettings))
+        {
+            unit = (UnitSettings)dataObject;
+            nameField.setText(unit.getDeviceNameA());
+        }
+    }
+    
+    public void validateInput() 
+    throws ValidationException 
+    {
+        // The name is required and limited to 20 characters, matching the hint shown beside the
+        // field.
+        if (StringUtil.isEmpty(nameField.getText()))
+            throw new ValidationException(bundle.getString("MISSING_UNIT_NAME"));
+        else if (nameField.getText().length() > 20)
+            throw new ValidationException(bundle.getString("UNIT_NAME_TOO_LONG"));
+    }
+    
+    public void save(Callback callback)
+    {
+        // An id of -1 is passed when no existing unit was supplied.
+        int id = (unit == null) ? -1 : unit.getId();
+        
+        UnitSettings dataObject = new UnitSettings(super.context, id);
+        // Existing settings are copied first so only the device name changes.
+        if (unit != null)
+            dataObject.copyFrom(unit);
+        dataObject.setDeviceNameA(nameField.getText());
+        
+        // The save runs asynchronously, and the returned handle is registered so the operation can
+        // be cancelled.
+        AsyncOperation op = new AsyncOperation(super.context, 
+            callback, this, 2);
+        op.addCancelable(super.context.getAppService().saveUnit(dataObject, op));
+    }    
+    
+    public Component getComponent() { return this; }
+    public String getTitle() { return bundle.getString("UNIT_NAME_TITLE"); }
+    public String getHelpId() { return null; }
+    public boolean isPadded() { return true; }
+    
+    public UnitNameStep(SlbOwner ownerReference, HashMap parameterMap)
+    {
+        super(ownerReference);
+        setValue(parameterMap.get(VALUE_4));
+    }    
+}

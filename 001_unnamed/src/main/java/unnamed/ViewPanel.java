@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Dimension;
+
+/**
+ * Layout shared by dialogs: a 10-pixel border, content in the centre and a button row below it, 20
+ * pixels apart.
+ */
+public class ViewPanel extends BorderedPanel implements ButtonStyle {
+	
+	/**
+	 * Buttons are at least 70 pixels wide; the maximum size effectively leaves them unbounded.
+	 */
+	public static final Dimension BUTTON_MIN_SIZE = new Dimension(70, 0);
+	public static final Dimension BUTTON_MAX_SIZE = new Dimension(Short.MAX_VALUE, Short.MAX_VALUE);
+	
+	public final AppContext model;	// model context
+	public final MessageBundle bundle;
+	public BevelButton closeButton;
+	public BevelButton helpButton;
+	/**
+	 * Content goes here in the centre of a BorderLayout.
+	 */
+	public BorderedPanel contentPanel;	// fixed layout
+	
+	public ViewPanel(AppContext _model) {
+		super();
+		this.setName("ViewPanelUI");
+		this.model = _model;
+		this.setBorder( Borders.createInsets(10,10,10,10) );
+		this.setLayout( new BorderLayout(0,20) );
+		this.setFont(this.model.d().d());
+		this.bundle = new MessageBundle("bundles.ViewPanelBundle", model.h());
+		
+		// content panel
+		this.contentPanel = new BorderedPanel();
+		this.contentPanel.setName("contentPanel");
+		this.contentPanel.setLayout(new BorderLayout(0,0));
+		this.add(contentPanel, BorderLayout.CENTER);
+		
+		StrutLayout strut = new StrutLayout();
+		strut.a(3);
+		Container buttonPanel = new BorderedPanel();
+		buttonPanel.setLayout(strut);
+		this.add(buttonPanel, BorderLayout.SOUTH);	// put button panel on the south border
+		
+		// create buttons
+		closeButton = new BevelButton();
+		closeButton.a(bundle.a("CLOSE"));
+		closeButton.setName("closeButton");
+		// This command string is what DialogView compares against.
+		closeButton.b("close");
+		closeButton.a(BUTTON_INSETS);
+		closeButton.a(BUTTON_MIN_SIZE);
+		closeButton.b(BUTTON_MAX_SIZE);
+		buttonPanel.add(closeButton);
+		
+		// The help button is built but never added to the button panel, so it is not shown.
+		helpButton = new BevelButton();
+		helpButton.a(bundle.a("HELP"));
+		helpButton.setName("helpButton");
+		helpButton.b("help");
+		helpButton.a(BUTTON_INSETS);
+		helpButton.a(BUTTON_MIN_SIZE);
+		helpButton.b(BUTTON_MAX_SIZE);
+		
+		strut.a().a(closeButton, 3);
+	}
+}
