@@ -21,7 +21,7 @@ public class AccessLevelApplier implements Sentinel, NumberConstants {
         // Result 0 means the password dialog finished by a successful save; only then does the
         // browser go to the index page in the top frame.
         if (formDialog.result == 0) {
-            this.context.navigate("/index_dv.htm", "_top");
+            this.context.showPage("/index_dv.htm", "_top");
         }
     }
 
@@ -34,7 +34,7 @@ public class AccessLevelApplier implements Sentinel, NumberConstants {
     public void applyAccessLevel() {
         // Both callbacks clear the busy indicator shown after the request; a DataFormatException
         // is not shown as a load error.
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final AccessLevelApplier outer;
 
             {
@@ -43,16 +43,16 @@ public class AccessLevelApplier implements Sentinel, NumberConstants {
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 this.outer.handleResult((ManagementUserRecord) obj);
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
                 }
             }
 
@@ -60,7 +60,7 @@ public class AccessLevelApplier implements Sentinel, NumberConstants {
             }
         }, this.parent, 1);
         // The request is registered with the task so closing its dialog can cancel it.
-        dialogTask.addCancelable(this.context.getServer().request(28, new StringBuffer().append("_iaccessLevel=").append(this.accessLevel).toString(), dialogTask));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().query(28, new StringBuffer().append("_iaccessLevel=").append(this.accessLevel).toString(), dialogTask));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

@@ -74,7 +74,7 @@ public class AccessMap extends BaseRecord implements Identifiable, Flag, Sentine
         return id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 8;
     }
 
@@ -86,7 +86,7 @@ public class AccessMap extends BaseRecord implements Identifiable, Flag, Sentine
 
     public String toQueryString(boolean recursive) {
         StringBuffer qstr = new StringBuffer(512);
-        qstr.append("object=").append(RecordTypes.headerFor(getTypeCode()));
+        qstr.append("object=").append(ObjectTypes.path(getObjectType()));
         qstr.append("&_iid=");
         if(id!=-1) qstr.append(id);
         // The references are sent as ids, and left empty when null. They appear only when

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Access to the fields of the AccessRule class. Used by the Query architecture.
+ * Access to the fields of the AccessMap class. Used by the Query architecture.
  */
-public class AccessRuleBinder extends TypedValueReader implements Copyable {
+public class AccessRuleBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {
-        AccessRule target = (AccessRule) subject;
+        AccessMap target = (AccessMap) subject;
         // The cache resolves the referenced records through the same connection.
         RecordCache cache = conn.getCache();
 
@@ -24,8 +24,8 @@ public class AccessRuleBinder extends TypedValueReader implements Copyable {
                 recordIndex);
         // A null reference leaves the user group unchanged instead of clearing it.
         if (tempUserGroupRef != null) {
-            // Table 7 records are loaded and cast to Zone.
-            target.setUserGroup((Zone) cache.loadRecord(
+            // Table 7 records are loaded and cast to UserGroup.
+            target.setUserGroup((UserGroup) cache.loadRecord(
                     7,
                     tempUserGroupRef.intValue(),
                     conn));

@@ -41,14 +41,14 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 					}
 				}
 
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				parent.apply(rSet, newRoles);
 			}
 
 			public void onError(Throwable t) {
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false) {
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view,
 						"Error: " + t.getMessage(),
 						"Load Error",
@@ -62,13 +62,13 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 
 		// Both requests report to the task through a shared counting callback
 		CountingCallback countingCallback = new CountingCallback(task, 2);
-		Cancelable settingsRequest = this.context.getDataManager().fetchObject(
+		Marker settingsRequest = this.context.getRequestQueue().fetchObject(
 			1,
 			1,
 			countingCallback);
 
 		// Get the ports that have roles assigned to them.
-		Cancelable rolesRequest = this.context.getDataManager().fetchList(
+		Marker rolesRequest = this.context.getRequestQueue().query(
 			13,
 			"_iorigin=2",
 			newRoles,
@@ -78,7 +78,7 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 		task.addCancelable(settingsRequest);
 		task.addCancelable(rolesRequest);
 
-		ResourceLoader.setBusy(this.context, this.view);
+		ResourceLoader.showBusy(this.context, this.view);
 	}
 
 	public void apply(RedundancySettings dev, ArrayList newRoles) {
@@ -102,7 +102,7 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 						+ "is configured to be redundant and active-active.");
 			label.setMaxWidth(350);
 
-			Dialogs.showMessageDialog(
+			OptionPane.showMessageDialog(
 				this.view,
 				label,
 				"Active-Active Device Allocation",

@@ -8,28 +8,28 @@ import java.net.URLConnection;
  * Represents a task to add an object.
  */
 public class AddTask extends Task {
-    public SlbEntity result;
+    public Identifiable result;
 
-    public AddTask(SlbOwner service, Marker owner, Callback context,
-                   SlbEntity result) {
+    public AddTask(AppContext service, Marker owner, Callback context,
+                   Identifiable result) {
         super(service, owner, context);
         this.result = result;
     }
 
-    public void execute(SlbOwner session, ServerClient ssp)
+    public void execute(AppContext session, RecordLoader ssp)
             throws InterruptedException {
         int particularId;
         // Status 2 is set for the add request and status 1 for the reload that follows; each phase
         // sets 0 in its finally block.
-        session.setStatus(2);
+        session.onStatus(2);
         try {
             String myQueryString = result.toQueryString(true);
             URLConnection conn =
                     ssp.openConnection2("?op=add&" + myQueryString);
             // Reads the first value of the "id" element in the response as the id of the new
             // object.
-            particularId = ResponseParser.integerAt(
-                    ResponseParser.fetchElements(conn.getInputStream()).get("id"), 0);
+            particularId = StreamParser.integerAt(
+                    StreamParser.parse(conn.getInputStream()).get("id"), 0);
         } catch (MalformedURLException e) {
             ResultUtil.notifyError(session, context,
                     new ServerIOException(e.getMessage()));
@@ -43,7 +43,7 @@ public class AddTask extends Task {
                     t);
             return;
         } finally {
-            session.setStatus(0);
+            session.onStatus(0);
         }
         // The server can reply with -1 when no object was created; report an error rather than
         // load that id.
@@ -52,10 +52,10 @@ public class AddTask extends Task {
                     new ServerIOException("Invalid id"));
             return;
         }
-        session.setStatus(1);
+        session.onStatus(1);
         try {
             // Retrieve the Server Object for this entity.
-            result = ssp.getCache().loadObject(result.getObjectType(),
+            result = ssp.getCache().refreshRecord(result.getObjectType(),
                     particularId, ssp);
             ResultUtil.notifyListener(session, context,
                     result);
@@ -66,7 +66,7 @@ public class AddTask extends Task {
             ResultUtil.notifyError(session, context,
                     t);
         } finally {
-            session.setStatus(0);
+            session.onStatus(0);
         }
     }
 }

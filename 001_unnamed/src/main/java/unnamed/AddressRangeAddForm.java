@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AddressRangeAddForm extends AddressRangeForm implements
-		ResettableNameForm, AppCopyable, NumberConstants, Constants {
+		ResettableNameForm, Sentinel, NumberConstants, Constants {
 
 	public final ArrayList groups;
 
@@ -83,7 +83,7 @@ public class AddressRangeAddForm extends AddressRangeForm implements
 		addressrange.setAdminStatus(1);
 		BackgroundTask backgroundtask =
 			new BackgroundTask(context, callback, this, 2);
-		backgroundtask.addCancelable(context.getService().saveAddressRange(
+		backgroundtask.addCancelable(context.getRequestQueue().create(
 			addressrange, backgroundtask));
 	}
 
@@ -121,7 +121,7 @@ public class AddressRangeAddForm extends AddressRangeForm implements
 	 * The map must hold USER_GROUP_LIST; SELECTED_USER_GROUP is optional and preselects that
 	 * group.
 	 */
-	public AddressRangeAddForm(AppOwner owner, HashMap hashmap) {
+	public AddressRangeAddForm(AppContext owner, HashMap hashmap) {
 		super(owner);
 		groups = (ArrayList) hashmap.get(USER_GROUP_LIST);
 		populateChoices();

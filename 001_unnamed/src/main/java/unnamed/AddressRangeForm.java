@@ -7,7 +7,7 @@ import java.awt.Choice;
  */
 public class AddressRangeForm extends BorderedPanel {
 
-	public AppOwner context;
+	public AppContext context;
 
 	public LabelComponent userGroupLabel;
 
@@ -23,7 +23,7 @@ public class AddressRangeForm extends BorderedPanel {
 
 	public MessageBundle bundle;
 
-	public AddressRangeForm(AppOwner owner) {
+	public AddressRangeForm(AppContext owner) {
 		context = owner;
 		bundle =
 			new MessageBundle("bundles.AddressRangeFormBundle", context

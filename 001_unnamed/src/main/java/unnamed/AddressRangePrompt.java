@@ -32,7 +32,7 @@ public class AddressRangePrompt {
           "add IP address ranges now?");
       msg.setMaxWidth(350);
 
-      int result = MessageBoxes.showOptionDialog(parent, msg,
+      int result = OptionPane.showOptionDialog(parent, msg,
           "Define Address Range(s)", 0, 
           3);
 

@@ -122,7 +122,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         };
 
         // prompt dialog to confirm deletion
-        int choice = MessageDialog.showConfirmDialog(
+        int choice = OptionPane.showConfirmDialog(
                 this,
                 bundle.getString("CONFIRM_DELETE_MESSAGE", args),
                 bundle.getString("CONFIRM_DELETE_TITLE"),
@@ -213,7 +213,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
 
         panel.add(
                 new LabelComponent(bundle.getString("USER_GROUP_LABEL")));
-        panel.add(ResourceLoader.createGap(5));
+        panel.add(ResourceLoader.createSpacer(5));
         centerPanel.add(panel, BorderLayout.NORTH);
 
         rangeChoice = new Choice();

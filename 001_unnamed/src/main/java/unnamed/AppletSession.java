@@ -59,7 +59,7 @@ public class AppletSession
       }
 
     };
-    requestQueue.startListener(job, cb);
+    requestQueue.create(job, cb);
 
   }
 
@@ -69,7 +69,7 @@ public class AppletSession
     if (callback != null)
     {
       // run via the applet host
-      runLater(new Runnable()
+      dispatch(new Runnable()
       {
         public void run()
         {
@@ -83,6 +83,12 @@ public class AppletSession
   public ConnectionManager getRequestQueue()
   {
     return requestQueue;
+  }
+
+
+  public String getHost()
+  {
+    return host;
   }
 
 
@@ -181,7 +187,7 @@ public class AppletSession
   }
 
 
-  public void runLater(Runnable runnable)
+  public void dispatch(Runnable runnable)
   {
     applet.dispatch(runnable);
   }

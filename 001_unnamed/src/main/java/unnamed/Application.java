@@ -4,8 +4,8 @@ package unnamed;
  * Holds an application's protocol, codepoint, default balance and cache specs, flow timeout and
  * handler. Identity rests on id alone.
  */
-public class Application extends SlbObject
-    implements SlbEntity, SlbQueryable, SlbCopyable
+public class Application extends BaseRecord
+    implements Identifiable, Flag, Sentinel
 {
 
     public int id;
@@ -18,7 +18,7 @@ public class Application extends SlbObject
     public int flowTimeout;
     public boolean cacheable;
     public Integer handlerId = null;
-    public final SlbOwner session;
+    public final AppContext session;
 
     public String getName()
     {
@@ -177,7 +177,7 @@ public class Application extends SlbObject
     {
         StringBuffer strbuf = new StringBuffer(512);
         strbuf.append("object=");
-        strbuf.append(ObjectTypes.headerFor(getObjectType()));
+        strbuf.append(ObjectTypes.path(getObjectType()));
         strbuf.append("&_iid=");
         // An id of -1 sends an empty _iid value, which is how an application that is not yet
         // created is submitted.
@@ -241,7 +241,7 @@ public class Application extends SlbObject
         }
     }
 
-    public Application(SlbOwner slbowner, int i)
+    public Application(AppContext slbowner, int i)
     {
         session = slbowner;
         id = i;

@@ -13,14 +13,14 @@ public class ApplicationProfileLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadApplicationProfile( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
-        // The caller must pass an ApplicationProfile, otherwise ClassCastException is thrown.
-        ApplicationProfile rec = (ApplicationProfile)obj;
-        ReferenceCache cache = host.getCache();
+        // The caller must pass an Application, otherwise ClassCastException is thrown.
+        Application rec = (Application)obj;
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 

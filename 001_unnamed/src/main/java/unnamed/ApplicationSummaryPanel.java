@@ -11,9 +11,9 @@ import java.util.HashMap;
  * Dialog panel listing the applications passed in under APPLICATIONS, one table row per entry with
  * a non-zero default codepoint, filtered by the inherited search field.
  */
-public class ApplicationSummaryPanel extends SearchTablePanel implements DialogContent, SlbCopyable, NumberConstants
+public class ApplicationSummaryPanel extends SearchTablePanel implements DialogContent, Sentinel, NumberConstants
 {
-  public final SlbOwner m_context;
+  public final AppContext m_context;
 
   /**
    * Holds Application objects only; refreshTable casts every entry to Application.
@@ -124,7 +124,7 @@ public class ApplicationSummaryPanel extends SearchTablePanel implements DialogC
    * Reads APPLICATIONS from the attribute map; a missing or empty list gives an empty table, not
    * an error.
    */
-  public ApplicationSummaryPanel ( SlbOwner p_context, HashMap p_attribs )
+  public ApplicationSummaryPanel ( AppContext p_context, HashMap p_attribs )
   {
     // Initialize.
     m_context = p_context;

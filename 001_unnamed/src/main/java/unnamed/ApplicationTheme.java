@@ -11,7 +11,7 @@ public class ApplicationTheme implements Presentable
 {
   public static final Font  sansFont       = new Font( "SansSerif", 0, 11 );
 
-  public static final Image wizardImage    = ImageLoader.loadImage("/resources/wizard.gif");
+  public static final Image wizardImage    = ResourceLoader.loadImage("/resources/wizard.gif");
 
   public static final Color accentColor    = new Color(0, 189, 189);
 

@@ -3,17 +3,17 @@ package unnamed;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-public class ApplyChangeTask extends BackgroundTask
+public class ApplyChangeTask extends Task
 {
 
-    public void execute(AppOwner context, ServerSession ssn) 
+    public void execute(AppContext context, RecordLoader ssn) 
         throws InterruptedException
     {
-        context.setStatus( 2 );
+        context.onStatus( 2 );
 
         try 
         {
-            context.getService();
+            context.getRequestQueue();
 
             StringBuffer queryBuffer = new StringBuffer();
             queryBuffer.append( "?op=set&" );
@@ -21,16 +21,16 @@ public class ApplyChangeTask extends BackgroundTask
             String query = queryBuffer.toString();
 
             // Send the change and parse the server's response.
-            ResponseParser.parse( ssn.openConnection2( query ).getInputStream() );
+            StreamParser.parse( ssn.openConnection2( query ).getInputStream() );
 
-            EntityCache cache = ssn.getCache();
-            final ConfigEntity replacement =
-                cache.find( target.getType(), target.getId() );
+            RecordCache cache = ssn.getCache();
+            final Identifiable replacement =
+                cache.lookup( target.getObjectType(), target.getId() );
             if ( ( replacement != null ) && ( target != replacement ) )
             {
                 // The cache holds another instance of this entity;
                 // update it from the target.
-                context.invokeLater( new Runnable() 
+                context.dispatch( new Runnable() 
                     {
                         public void run() 
                         { 
@@ -60,19 +60,19 @@ public class ApplyChangeTask extends BackgroundTask
         }
         finally
         {
-            context.setStatus( 0 );
+            context.onStatus( 0 );
         }
     }
 
-    public ApplyChangeTask( AppOwner owner, 
+    public ApplyChangeTask( AppContext owner, 
                             Marker marker, 
                             Callback callback, 
-                            ConfigEntity target )
+                            Identifiable target )
     {
         super( owner, marker, callback );
         this.target = target;
     }
 
-    public final ConfigEntity target;
+    public final Identifiable target;
 
 }

@@ -374,7 +374,7 @@ public class AsLanPortGroup extends BaseRecord implements Identifiable, Flag, Se
      *  @return the port group's type, which is 42
      */
     @Override
-    public int typeCode() {
+    public int getObjectType() {
         return 42;
     }
 
@@ -392,7 +392,7 @@ public class AsLanPortGroup extends BaseRecord implements Identifiable, Flag, Se
     public String toQueryString(boolean full) {
         StringBuffer str = new StringBuffer(512);
         str.append("object=");
-        str.append(ObjectTypes.headerFor(typeCode()));
+        str.append(ObjectTypes.path(getObjectType()));
         str.append("&_iid=");
         // An ID of -1 marks a record with no DB ID yet. The key is still written with an empty
         // value, so the receiver sees "_iid=" with nothing after it.
@@ -470,7 +470,7 @@ public class AsLanPortGroup extends BaseRecord implements Identifiable, Flag, Se
 
         // Listeners are notified once, after every field is set, so they never see a half-copied
         // record.
-        notifyChanged();
+        fireChanged();
     }
 
 

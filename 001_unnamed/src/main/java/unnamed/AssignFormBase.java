@@ -98,7 +98,7 @@ public class AssignFormBase
 
 	serverChoice = new Choice();
 	// The prompt is added first so that the offset of one in the getters holds.
-	serverChoice.add(context.getCommonBundle().getString("SELECT_ONE_CHOICE"));
+	serverChoice.add(context.getUiBundle().getString("SELECT_ONE_CHOICE"));
 	for (int i = 0, n=serverEntries.size(); i < n; i++)
 	    serverChoice.add(((SlbServer)serverEntries.get(i))
 		.getDisplayName());
@@ -110,7 +110,7 @@ public class AssignFormBase
 	container.add(m);
 
 	cacheChoice = new Choice();
-	cacheChoice.add(context.getCommonBundle().getString("SELECT_ONE_CHOICE"));
+	cacheChoice.add(context.getUiBundle().getString("SELECT_ONE_CHOICE"));
 	// Cache entries are shown by name, while server entries above are shown by display name.
 	for (int i = 0, n = cacheEntries.size(); i < n; i++)
 	    cacheChoice.add(((ApplicationService)cacheEntries.get(i))

@@ -41,7 +41,7 @@ public class AssignFormDialog
     }
 
 
-    // Issue a create request (PendingRequest) to create
+    // Issue a create request (BackgroundTask) to create
     // the application service.
 
     public void save (Callback cb)
@@ -60,10 +60,10 @@ public class AssignFormDialog
         service.setAdminStatus(1);
         service.setWeight(1);
 
-        PendingRequest p = new PendingRequest(context, cb, this, 2);
+        BackgroundTask p = new BackgroundTask(context, cb, this, 2);
 	// The request is registered as cancelable through the pending request, which also carries the
 	// caller's callback.
-	p.addCancelable(context.getRequestManager().createService(service, p));
+	p.addCancelable(context.getRequestQueue().create(service, p));
     }
 
 

@@ -132,7 +132,7 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
    
    public AssignmentPanel(AppContext context) {
       this.context = context;
-      Presentable presentable = context.getPresentable();
+      Presentable presentable = context.getAppInfo();
 
       setFont(presentable.getFont());
       setLayout(null);

@@ -39,7 +39,7 @@ public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle,
 		messagePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		add(messagePanel, BorderLayout.NORTH);
 
-		MultiLineLabel msg_inst = new MultiLineLabel(bundle.getMessage("INSTRUCTIONS"));
+		MultiLineLabel msg_inst = new MultiLineLabel(bundle.getString("INSTRUCTIONS"));
 		msg_inst.setMaxWidth(300);
 		messagePanel.add(msg_inst);
 
@@ -48,27 +48,27 @@ public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle,
 		settingsPanel.setLayout(new TableLayout("cols=2, padx=5, pady=2, halign=left"));
 		add(settingsPanel, BorderLayout.CENTER);
 
-		optionTwo = new Checkbox(bundle.getMessage("S02"), mitigationSettings.isSmurfFilter());
+		optionTwo = new Checkbox(bundle.getString("S02"), mitigationSettings.isSmurfFilter());
 		settingsPanel.add(optionTwo);
 
-		optionThree = new Checkbox(bundle.getMessage("S03"), mitigationSettings.isFraggleFilter());
+		optionThree = new Checkbox(bundle.getString("S03"), mitigationSettings.isFraggleFilter());
 		settingsPanel.add(optionThree);
 
-		optionFour = new Checkbox(bundle.getMessage("S04"), mitigationSettings.isFtpRestrictedPortFilter());
+		optionFour = new Checkbox(bundle.getString("S04"), mitigationSettings.isFtpRestrictedPortFilter());
 		settingsPanel.add(optionFour);
 
-		optionFive = new Checkbox(bundle.getMessage("S05"), mitigationSettings.isFtpBounceFilter());
+		optionFive = new Checkbox(bundle.getString("S05"), mitigationSettings.isFtpBounceFilter());
 		settingsPanel.add(optionFive);
 
-		optionSix = new Checkbox(bundle.getMessage("S06"), mitigationSettings.isIpSrcRouteFilter());
+		optionSix = new Checkbox(bundle.getString("S06"), mitigationSettings.isIpSrcRouteFilter());
 		settingsPanel.add(optionSix);
 
-		optionSeven = new Checkbox(bundle.getMessage("S07"), mitigationSettings.isIpOptionsFilter());
+		optionSeven = new Checkbox(bundle.getString("S07"), mitigationSettings.isIpOptionsFilter());
 		settingsPanel.add(optionSeven);
 
 		// optionOne is added last, so its checkbox is the final cell of the two-column table even
 		// though its message key is S01.
-		optionOne = new Checkbox(bundle.getMessage("S01"), mitigationSettings.isLanDFilter());
+		optionOne = new Checkbox(bundle.getString("S01"), mitigationSettings.isLanDFilter());
 		settingsPanel.add(optionOne);
 
 		// SOUTH (CONTROL BUTTONS)
@@ -76,13 +76,13 @@ public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle,
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		add(buttonPanel, BorderLayout.SOUTH);
 
-		selectAllButton = new BevelButton(bundle.getMessage("S08"));
+		selectAllButton = new BevelButton(bundle.getString("S08"));
 		selectAllButton.setMargin(BUTTON_INSETS);
 		selectAllButton.setActionCommand("selectAll");
 		selectAllButton.addActionListener(this);
 		buttonPanel.add(selectAllButton);
 
-		clearAllButton = new BevelButton(bundle.getMessage("S09"));
+		clearAllButton = new BevelButton(bundle.getString("S09"));
 		clearAllButton.setMargin(BUTTON_INSETS);
 		clearAllButton.setActionCommand("clearAll");
 		clearAllButton.addActionListener(this);

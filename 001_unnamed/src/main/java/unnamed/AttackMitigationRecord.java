@@ -251,7 +251,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 24;
     }
 
@@ -263,7 +263,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         // An id of -1 produces "_iid=" with an empty value.
         if (this.id != -1) {
@@ -340,7 +340,7 @@ implements Identifiable, Flag, Sentinel
             setTimeout(source.getTimeout());
             setMaxIcmpIpLength(source.getMaxIcmpIpLength());
             setFragRestrictions(source.isFragRestrictions());
-            notifyChanged();
+            fireChanged();
         }
     }
 

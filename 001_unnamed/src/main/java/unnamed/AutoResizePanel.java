@@ -10,7 +10,7 @@ import java.util.HashMap;
  * AutoResize control ui.
  *
  */
-public class AutoResizePanel extends ControlBase
+public class AutoResizePanel extends LabeledControl
 {
   //
   // state.
@@ -19,7 +19,7 @@ public class AutoResizePanel extends ControlBase
   public Checkbox autoResizeBox = new Checkbox ( "AutoResize" );
 
   //
-  // ControlBase stubs.
+  // LabeledControl stubs.
   //
 
   public void setInput ( Object p_attribs )

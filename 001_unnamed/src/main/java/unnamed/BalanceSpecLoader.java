@@ -13,7 +13,7 @@ public class BalanceSpecLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadBalanceSpec( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException

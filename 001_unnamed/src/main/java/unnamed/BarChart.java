@@ -4,41 +4,41 @@ import java.awt.Point;
 import java.util.ArrayList;
 
 /**
- * Bar chart plot area whose bars are drawn with a projected depth of offsetX by offsetY pixels,
+ * Bar chart plot area whose bars are drawn with a projected depth of depthX by depthY pixels,
  * taken off the usable plot size.
  */
 public class BarChart extends PlotArea
 {
-    public static BarChart create(ChartView layout, PlotContainer container)
+    public static BarChart create(Chart layout, PlotContainer container)
     { return new BarChart(layout, container); }
 
-    public float getDepthX() { return this.offsetX; }
-    public float getDepthY() { return this.offsetY; }
+    public float getDepthX() { return this.depthX; }
+    public float getDepthY() { return this.depthY; }
     
     /**
      * The depth offset and one extra pixel are subtracted so the projected side of the last bar
      * stays inside the plot.
      */
-    public float getPlotWidth() { return super.getPlotWidth() - this.offsetX - 1; }
+    public float getPlotWidth() { return super.getPlotWidth() - this.depthX - 1; }
     public float getPlotHeight() 
     { 
         getInsets();
-        return super.getPlotHeight() - this.offsetY - 1; 
+        return super.getPlotHeight() - this.depthY - 1; 
     }
     
     /**
      * Hit testing assumes equal-width bars laid out side by side from the first bar, so the index
      * is computed directly instead of testing each bar.
      */
-    public PlotObject findObjectAt(Point pt)
+    public LabeledGraphic findObjectAt(Point pt)
     {
         if (this.plotObjects.size() == 0)
             return null;
             
-        PlotObject[] objects = new PlotObject[this.plotObjects.size()];
+        LabeledGraphic[] objects = new LabeledGraphic[this.plotObjects.size()];
         this.plotObjects.toArray(objects);
         
-        Bar bar0 = (Bar)objects[0];
+        Bar3D bar0 = (Bar3D)objects[0];
         float x0 = bar0.getX();
         
         // The span covers size() bars of the first bar's width; the one-pixel gap between bars is
@@ -48,7 +48,7 @@ public class BarChart extends PlotArea
             // Example: x0 = 10, width 8, pt.x = 30 gives index (30 - 10) / 8 = 2.
             int index = (int)((pt.x - x0) / bar0.getWidth());
             if ((index >= 0) && (index < this.plotObjects.size()))
-                return (Bar)objects[index];
+                return (Bar3D)objects[index];
             else
                 return null;
         }
@@ -107,10 +107,10 @@ public class BarChart extends PlotArea
         float baseY = getPlotBottom();
         
         // Centres the bar group, leaving room for the depth offset.
-        float barX = getPlotLeft() + Math.round((totalWidth - barWidth * barCount - this.offsetX) / 2);
+        float barX = getPlotLeft() + Math.round((totalWidth - barWidth * barCount - this.depthX) / 2);
         
         int chartType = settings.getChartType();
-        Bar bar = null;
+        Bar3D bar = null;
         
         for (int i = 0; i < count; i++)
         {
@@ -127,7 +127,7 @@ public class BarChart extends PlotArea
                     if (chartType == 1)
                         value = (float)(Math.log(rawValue) / logOfTen);
                     
-                    bar = new Bar(this, barX, baseY, barWidth, Math.round(pixelsPerUnit * value), rawValue);
+                    bar = new Bar3D(this, barX, baseY, barWidth, Math.round(pixelsPerUnit * value), rawValue);
                     String seriesName = dataModel.getLabel(j);        
                     bar.setColor(settings.colorFor(seriesName));
                     bar.setLabel(seriesName);
@@ -146,11 +146,11 @@ public class BarChart extends PlotArea
     /**
      * The depth offsets depend only on the layout and are fixed at construction.
      */
-    public BarChart(ChartView layout, PlotContainer container)
+    public BarChart(Chart layout, PlotContainer container)
     {
         super(layout, container);
-        this.offsetX = projectX(layout.getPadding(), layout.getAxisWidth(), layout.getAxisHeight());
-        this.offsetY = projectY(layout.getPadding(), layout.getAxisWidth(), layout.getAxisHeight());
+        this.depthX = projectX(layout.getPadding(), layout.getAxisWidth(), layout.getAxisHeight());
+        this.depthY = projectY(layout.getPadding(), layout.getAxisWidth(), layout.getAxisHeight());
         this.plotObjects = new ArrayList();
     }
 }

@@ -32,7 +32,7 @@ public class BarChartPlot extends PlotArea
 
 	if( axisSize > getPlotWidth() ) axisSize = Math.round(getPlotWidth());
         //make the axis dimension = the padded dimensions
-	axisSize-=padding;
+	axisSize-=settings.padding;
         //center the axis in the plot area
         int axisPosX = Math.round( (getPlotWidth()-axisSize)/2.0f );
         int axisPosY = Math.round( (getPlotHeight()-axisSize)/2.0f );
@@ -63,9 +63,9 @@ public class BarChartPlot extends PlotArea
         	plotObjects.add((slice = new PieSlice(bBox, endDegree, degree)));
         	String label = dataModel.getLabel(i);
         	// A "No Data" label is drawn in the chart background colour so it blends in.
-        	if(label.equals("No Data")) slice.setColor(chart.getBackground());
-        	else if(chart.namedColoring) slice.setColor(chart.colorFor( label ));
-        	else slice.setColor(chart.colorAt( i ));
+        	if(label.equals("No Data")) slice.setColor(settings.getBackground());
+        	else if(settings.namedColoring) slice.setColor(settings.colorFor( label ));
+        	else slice.setColor(settings.colorAt( i ));
         	slice.setLabel(label);
         	// The start angle of the next slice is the running sum of earlier sweeps.
         	endDegree+=degree;
@@ -74,7 +74,7 @@ public class BarChartPlot extends PlotArea
 
 	// chart type 1 scales values logarithmically
 	private float scaleValue(float value) {
-		if(chart.getChartType() == 1) {
+		if(settings.getChartType() == 1) {
 			// Values of 1 or less map to 0 under the log scale, so they take no share of the
 			// total.
 			if(value > 1) value = (float)(Math.log(value)/logOfTen);
@@ -83,9 +83,9 @@ public class BarChartPlot extends PlotArea
 		return value;
 	}
 
-	public PlotObject findObjectAt(Point p) {
+	public LabeledGraphic findObjectAt(Point p) {
 		if(plotObjects.size()==0) return null;
-		PlotObject[] objects = new PlotObject[plotObjects.size()];
+		LabeledGraphic[] objects = new LabeledGraphic[plotObjects.size()];
 		plotObjects.toArray(objects);
 		// Returns the first slice in list order that contains the point, or null when none does.
 		for(int i=0;i<objects.length;i++) if(((PieSlice)objects[i]).contains(p)) return objects[i];

@@ -41,7 +41,7 @@ public abstract class BaseListPanel extends HeaderedPanel
 
       // Registers for changes before loading, so nothing reported during the load is lost; those
       // changes are queued.
-      context.getDataService().addListener(this, type);
+      context.getRequestQueue().register(this, type);
       reload();
    }
    
@@ -67,7 +67,7 @@ public abstract class BaseListPanel extends HeaderedPanel
          }
       };
 
-      context.getDataService().loadRows(type, title, new ArrayList(16), 0, callback);
+      context.getRequestQueue().query(type, title, new ArrayList(16), 0, callback);
       // changes arriving before the callback are queued
       loaded = true;
    }
@@ -90,7 +90,7 @@ public abstract class BaseListPanel extends HeaderedPanel
       if (pendingChanges != null && pendingChanges.size() > 0) {
          int changesCount = pendingChanges.size();
          for (int i = 0; i < changesCount; i++) {
-            ValueChange change = (ValueChange)pendingChanges.get(i);
+            EntityChangeEvent change = (EntityChangeEvent)pendingChanges.get(i);
             switch (change.getKind()) {
                case 0:
                   // A start for an entry already loaded is skipped, so no duplicate row is added.
@@ -130,14 +130,14 @@ public abstract class BaseListPanel extends HeaderedPanel
             ResourceLoader.hideBusy(context, BaseListPanel.this);
             // No dialog is shown for data format errors.
             if (!(t instanceof DataFormatException)) {
-               MessageDialogs.showMessageDialog(ResourceLoader.getFrame(BaseListPanel.this),
+               OptionPane.showMessageDialog(ResourceLoader.getFrame(BaseListPanel.this),
                      ResultUtil.buildErrorMessage("Error: ", t), "Delete Error", 0);
             }
          }
       };
       
-      OperationDialog operation = new OperationDialog(context, callback, this, 3);
-      operation.addCancelable(context.getDataService().deleteRows(victims, operation));
+      BackgroundTask operation = new BackgroundTask(context, callback, this, 3);
+      operation.addCancelable(context.getRequestQueue().delete(victims, operation));
       ResourceLoader.showBusy(context, this);
    }
    
@@ -145,7 +145,7 @@ public abstract class BaseListPanel extends HeaderedPanel
     * While a load is running (loaded is true), changes are queued and replayed after the rows
     * arrive.
     */
-   public void onStart(ValueChange change) {
+   public void onStart(EntityChangeEvent change) {
       if (loaded) {
          if (pendingChanges == null)
             pendingChanges = new ArrayList(1);
@@ -163,7 +163,7 @@ public abstract class BaseListPanel extends HeaderedPanel
       }
    }
    
-   public void onStop(ValueChange change) {
+   public void onStop(EntityChangeEvent change) {
       if (loaded) {
          if (pendingChanges == null)
             pendingChanges = new ArrayList(1);
@@ -187,7 +187,7 @@ public abstract class BaseListPanel extends HeaderedPanel
       }
    }
    
-   public void onProgress(ValueChange change) {
+   public void onProgress(EntityChangeEvent change) {
       if (loaded) {
          if (pendingChanges == null)
             pendingChanges = new ArrayList(1);

@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Row or column of buttons whose action commands are forwarded to every registered Listener.
  */
-public class ButtonBarPanel extends ControlBase implements ActionListener, ButtonStyle
+public class ButtonBarPanel extends LabeledControl implements ActionListener, ButtonStyle
 {
   public BevelButton[] buttons;
 
@@ -18,7 +18,7 @@ public class ButtonBarPanel extends ControlBase implements ActionListener, Butto
   // ButtonBarPanel.Listener iface.
   //
 
-  public interface Listener extends ControlBase.Listener
+  public interface Listener extends LabeledControl.Listener
   {
     /**
      * Handle action on a button.
@@ -153,7 +153,7 @@ public class ButtonBarPanel extends ControlBase implements ActionListener, Butto
   public void setButtonEnabled ( String command, boolean doEnable )
   {
     // Find the button with the specified action command.
-    ButtonBase button = findButton( command );
+    BevelButton button = findButton( command );
 
     // An unknown command is ignored.
     if ( button != null )

@@ -10,12 +10,12 @@ import java.awt.event.MouseEvent;
  * Lists cache hosts with an add, delete and refresh popup; row count is echoed in the footer.
  */
 public class CacheListPanel extends BaseListPanel implements
-    SlbCopyable, PopupMenuProvider, ActionListener, NumberConstants
+    Sentinel, PopupMenuProvider, ActionListener, NumberConstants
 {
 	public final AssignmentPanel controller;
 
 	@Override
-	public ItemModel createRow(SlbEntity entity)
+	public ItemModel createRow(Identifiable entity)
 	{
 		// Rows are built only for hosts of origin 4, matching the "&_iorigin=4" filter passed to
 		// the superclass; other hosts return null.
@@ -105,7 +105,7 @@ public class CacheListPanel extends BaseListPanel implements
 		if (command == "add")
 		{
 			// Entry kind 1 is passed for caches; the server panel passes 0.
-			new SubnetPrompt(context, ImageLoader.getFrame(this)).
+			new SubnetPrompt(context, ResourceLoader.getFrame(this)).
 				addEntry(1);
 		}
 		else if (command == "refresh")
@@ -120,12 +120,12 @@ public class CacheListPanel extends BaseListPanel implements
 			if (count == 0)
 				return;
 			final MessageBundle bundle = new MessageBundle(
-				"bundles.CacheTableFormBundle", context.getMessageLocale());
+				"bundles.CacheTableFormBundle", context.getLocale());
 
 			String message = bundle.format("CONFIRM_DELETE_MESSAGE",
 				new Object[] { new Integer(count) });
 			String title = bundle.getString("CONFIRM_DELETE_TITLE");
-			int answer = MessageDialog.showConfirmDialog(ImageLoader.getFrame(this),
+			int answer = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this),
 				message, title, 0);
 			// Only answer 0 from the confirm dialog deletes.
 			if (answer == 0)
@@ -133,7 +133,7 @@ public class CacheListPanel extends BaseListPanel implements
 		}
 	}
 
-	public CacheListPanel(SlbOwner owner, AssignmentPanel controller)
+	public CacheListPanel(AppContext owner, AssignmentPanel controller)
 	{
 		super(owner, 13,
                 "&_iorigin=4", StatusIcons.blueColor);

@@ -5,11 +5,12 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.RenderingHints;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Chart extends BaseContainer
+public class Chart extends BorderedPanel
 	implements Cloneable, DialogContent
 {
 	/**
@@ -74,7 +75,19 @@ public class Chart extends BaseContainer
 
 	public final RenderingHints renderingHints;
 
+	// blank space kept around the chart's contents
+	public BorderPainter paddingBorder;
+
 	public Component getFooter() {return footer;}
+
+	public void setPadding(BorderPainter paddingBorder) {
+		this.paddingBorder = paddingBorder;
+		invalidate();
+	}
+
+	public Insets getInsets() {
+		return paddingBorder != null ? paddingBorder.getBorderInsets(this) : super.getInsets();
+	}
 
 	public void setModel(ChartModel model) {
 		this.model = model;

@@ -9,7 +9,7 @@ import java.awt.event.ItemListener;
  * Group of checkboxes in a mutually exclusive set.
  *
  */
-public class CheckboxGroupPanel extends ControlBase implements ItemListener, ButtonStyle
+public class CheckboxGroupPanel extends LabeledControl implements ItemListener, ButtonStyle
 {
   //
   // Configuration.
@@ -25,7 +25,7 @@ public class CheckboxGroupPanel extends ControlBase implements ItemListener, But
   // CheckboxGroupPanel.Listener.
   //
 
-  public interface Listener extends ControlBase.Listener
+  public interface Listener extends LabeledControl.Listener
   {
     void onSelect ( String p_name );
   }

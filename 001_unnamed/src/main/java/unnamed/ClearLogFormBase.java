@@ -27,7 +27,7 @@ public class ClearLogFormBase extends BorderedPanel
 	{
 		this.context = context;
 		this.bundle =
-			new MessageBundle("bundles.ClearLogFormBundle", context.getUserLocale());
+			new MessageBundle("bundles.ClearLogFormBundle", context.getLocale());
 
 		// Build the UI
 		setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));

@@ -17,7 +17,7 @@ public class ClearLogPanel extends ClearLogFormBase
 		BackgroundTask task = new BackgroundTask(this.context, callback, this, 2);
 
 		// Perform the operation to clear the devices log
-		task.addCancelable(this.context.getDataManager().post(op, task));
+		task.addCancelable(this.context.getRequestQueue().send(op, task));
 	}
 
 	public Component getComponent() 

@@ -12,7 +12,7 @@ public class ColorKeyContent extends ColorKeyLegendPanel implements DialogConten
 	}
 
 	public String getTitle() {
-		return bundle.a("COLOR_KEY_TITLE");
+		return bundle.getString("COLOR_KEY_TITLE");
 	}
 
 	public String getHelpId() {

@@ -97,7 +97,7 @@ public class ColumnHeader
                 }
             }
 			// The bevel is drawn for every row, including rows whose label is null.
-			BevelPainter.drawColumnHeaderBevel(g, x, y, width, rowHeight,
+			BevelPainter.drawBevelFrame(g, x, y, width, rowHeight,
 				SystemColor.controlLtHighlight, SystemColor.controlHighlight,
 				SystemColor.controlShadow, SystemColor.controlDkShadow);
 			y += rowHeight;

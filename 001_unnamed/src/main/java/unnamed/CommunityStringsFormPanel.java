@@ -33,7 +33,7 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		headerPanel.setLayout(new FlowLayout(0, 2, 0));
 		add(headerPanel, BorderLayout.NORTH);
 
-		MultiLineLabel instructions = new MultiLineLabel(bundle.getMessage("INSTRUCTIONS"));
+		MultiLineLabel instructions = new MultiLineLabel(bundle.getString("INSTRUCTIONS"));
 		instructions.setMaxWidth(400);
 		headerPanel.add(instructions);
 
@@ -46,11 +46,11 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		BorderedPanel getsPanel = new BorderedPanel();
 		// Four columns: label, field, spacer, and the length hint, all on one row.
 		getsPanel.setLayout(new TableLayout("cols = 4, padx=2, pady=2, halign=fill"));
-		getsPanel.setBorder(Borders.createText(bundle.getMessage("GETS_SETTINGS")));
+		getsPanel.setBorder(Borders.createText(bundle.getString("GETS_SETTINGS")));
 		topSubPanel.add(getsPanel);
 
 		// Getscommunity label
-		getsPanel.add(new LabelComponent(bundle.getMessage("GETS_COMMUNITY")));
+		getsPanel.add(new LabelComponent(bundle.getString("GETS_COMMUNITY")));
 		// Communitystring field
 		getsCommunityField = new TextField();
 		getsCommunityField.setColumns(15);
@@ -60,13 +60,13 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		getsPanel.add(ResourceLoader.createSpacer(5),"halign=left");
 		
 		// Character range
-		getsPanel.add(new LabelComponent(bundle.getMessage("32_CHARS_MAX")), "halign=left");
+		getsPanel.add(new LabelComponent(bundle.getString("32_CHARS_MAX")), "halign=left");
 
 		// Sets settings
 		BorderedPanel setsPanel = new BorderedPanel();
 		// A single column stacks the checkbox row above the field row.
 		setsPanel.setLayout(new TableLayout("cols = 1, padx=2, pady=2, halign=fill"));
-		setsPanel.setBorder(Borders.createText(bundle.getMessage("SETS_SETTINGS")));
+		setsPanel.setBorder(Borders.createText(bundle.getString("SETS_SETTINGS")));
 		topSubPanel.add(setsPanel);
 		
 		// setsEnabled
@@ -75,7 +75,7 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		setsPanel.add(setsEnabledPanel);
 		
 		//CheckBox (Enable)
-		setsEnabledBox = new Checkbox(bundle.getMessage("SETS_ENABLED"));
+		setsEnabledBox = new Checkbox(bundle.getString("SETS_ENABLED"));
 		// The colspan of 4 exceeds this one-column table, so the checkbox takes the whole row.
 		setsEnabledPanel.add(setsEnabledBox, "colspan=4, halign=fill");
 		
@@ -86,7 +86,7 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		setsPanel.add(setsCommunityPanel);
 		
 		//Setscommunity label
-		setsCommunityPanel.add(new LabelComponent(bundle.getMessage("SETS_COMMUNITY")), "halign=left");
+		setsCommunityPanel.add(new LabelComponent(bundle.getString("SETS_COMMUNITY")), "halign=left");
 		//Communitystring field
 		setsCommunityField = new TextField();
 		// Fifteen columns sets the preferred width only; the 32-character limit is checked in
@@ -98,7 +98,7 @@ public class CommunityStringsFormPanel extends BorderedPanel implements ButtonSt
 		setsCommunityPanel.add(ResourceLoader.createSpacer(5));
 		
 		// Character range
-		setsCommunityPanel.add(new LabelComponent(bundle.getMessage("32_CHARS_MAX")), "halign=left");
+		setsCommunityPanel.add(new LabelComponent(bundle.getString("32_CHARS_MAX")), "halign=left");
 	}
 
 }

@@ -35,15 +35,15 @@ public class CommunityStringsLoader implements Sentinel, NumberConstants
 			public void onResult(Object result) 
 			{
 				apply((CommunitySettings) result);
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
 			public void onError(Throwable t) 
 			{
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false)
 				{
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view, "Error: " + t.getMessage(),
 						"Load Error",
 						JOptionPane.ERROR_MESSAGE);
@@ -54,10 +54,10 @@ public class CommunityStringsLoader implements Sentinel, NumberConstants
 		BackgroundTask task = new BackgroundTask(this.context, callback, this.view, 1);
 
 		// Fetch the community settings
-		task.addCancelable(this.context.getDataManager().fetchObject(
+		task.addCancelable(this.context.getRequestQueue().fetchObject(
 			1, 5, task));
 
-		ResourceLoader.setBusy(this.context, view);
+		ResourceLoader.showBusy(this.context, view);
 	}
 
 	public void apply(CommunitySettings target) 

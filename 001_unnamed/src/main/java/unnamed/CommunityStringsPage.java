@@ -94,23 +94,23 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 		//Gets Community String 
 		//Do not allow empty string
 		if (StringUtil.isEmpty(getsCommunityField.getText())) {
-			throw new ValidationException(super.bundle.getMessage("MISSING_GETS_COMMUNITY_STRING"));
+			throw new ValidationException(super.bundle.getString("MISSING_GETS_COMMUNITY_STRING"));
 		} 
 		
 		//Do not exceed 32 characters
 		if (getsCommunityField.getText().length() > 32	) {
-			throw new ValidationException(super.bundle.getMessage("GETS_COMMUNITY_STRING_TOO_LONG"));
+			throw new ValidationException(super.bundle.getString("GETS_COMMUNITY_STRING_TOO_LONG"));
 		}
 		
 		//Sets Community String 
 		//Do not allow empty string
 		if (StringUtil.isEmpty(setsCommunityField.getText())) {
-			throw new ValidationException(super.bundle.getMessage("MISSING_SETS_COMMUNITY_STRING"));
+			throw new ValidationException(super.bundle.getString("MISSING_SETS_COMMUNITY_STRING"));
 		} 
 		
 		//Do not exceed 32 characters
 		if (setsCommunityField.getText().length() > 32	) {
-			throw new ValidationException(super.bundle.getMessage("SETS_COMMUNITY_STRING_TOO_LONG"));
+			throw new ValidationException(super.bundle.getString("SETS_COMMUNITY_STRING_TOO_LONG"));
 		}
 	}
 
@@ -118,7 +118,7 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 * @see unnamed.SavableForm#save(Callback)  
 	 */
 	public void save(Callback callback) {
-		Cancelable cancelable = null;
+		Marker cancelable = null;
 		CommunityRecord record = new CommunityRecord(super.context, settings.getId());
 		// Copying first keeps every field of the loaded record that this form does not edit.
 		record.copyFrom(settings);
@@ -127,8 +127,8 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 		record.setEnableSets(setsEnabledBox.getState());
 		record.setWriteCommString(setsCommunityField.getText());
 		
-		AsyncOperation listener = new AsyncOperation(super.context, callback, this, 2);
-		cancelable = super.context.getRecordService().saveCommunity(record, listener);
+		BackgroundTask listener = new BackgroundTask(super.context, callback, this, 2);
+		cancelable = super.context.getRequestQueue().apply(record, listener);
 		listener.addCancelable(cancelable);
 	}
 
@@ -145,7 +145,7 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 *  
 	 */
 	public String getTitle() {
-		return super.bundle.getMessage("COMMUNITY_STRINGS_TITLE");
+		return super.bundle.getString("COMMUNITY_STRINGS_TITLE");
 	}
 
 	/**

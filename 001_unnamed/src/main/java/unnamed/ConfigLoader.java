@@ -53,11 +53,11 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                  * @param data Redundancy configuration returned by
                  * server.
                  */
-                public void onSuccess(Object data) {
+                public void onResult(Object data) {
                     // Here the configuration dialog opens before the loading indicator is hidden.
                     // If the dialog is modal, the indicator stays up until the dialog closes.
                     submitConfig((DeviceRecord) data);
-                    ResourceLoader.hideLoading(context, parent);
+                    ResourceLoader.hideBusy(context, parent);
                 }
 
                 /**
@@ -66,8 +66,8 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                  *
                  * @param t Error or exception that occurred.
                  */
-                public void onFailure(Throwable t) {
-                    ResourceLoader.hideLoading(context, parent);
+                public void onError(Throwable t) {
+                    ResourceLoader.hideBusy(context, parent);
 
                     // A DataFormatException closes the loader with no message; any other error is
                     // reported in a message box.
@@ -75,7 +75,7 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                         StringBuffer b = new StringBuffer();
                         b.append("Error: ");
                         b.append(t.getMessage());
-                        OptionDialogs.showMessageDialog(parent,
+                        OptionPane.showMessageDialog(parent,
                             b.toString(),
                             "Load Error",
                             0);
@@ -83,12 +83,12 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                 }
             };
 
-        OperationTask operation = new OperationTask(context, callback, parent, 1);
+        BackgroundTask operation = new BackgroundTask(context, callback, parent, 1);
 
         // The fetch is registered with the operation so it can be cancelled. The indicator appears
         // after the request is sent.
-        operation.addCancelable(context.getBroker().fetch(1, 1, operation));
-        ResourceLoader.showLoading(context, parent);
+        operation.addCancelable(context.getRequestQueue().fetchObject(1, 1, operation));
+        ResourceLoader.showBusy(context, parent);
     }
 
     /**

@@ -83,19 +83,19 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
                 int index = page.serialTable.getLastSelectedIndex();
                 if (index == -1)
                 {
-                    page.peerSerialLabel.setCaption((String) null);
+                    page.peerSerialLabel.setText((String) null);
                     ConfigWizardPage.setSelectedPeer(page, null);
                 }
                 else if (index == 0)
                 {
-                    page.peerSerialLabel.setCaption("No Peer Selected");
+                    page.peerSerialLabel.setText("No Peer Selected");
                     ConfigWizardPage.setSelectedPeer(page, null);
                 }
                 else
                 {
                     ItemModel row = page.serialTable.getRow(index);
                     ConfigWizardPage.setSelectedPeer(page, (PeerDevice) row.getSelected());
-                    page.peerSerialLabel.setCaption(ConfigWizardPage.getSelectedPeer(page).getSerialNumber().trim());
+                    page.peerSerialLabel.setText(ConfigWizardPage.getSelectedPeer(page).getSerialNumber().trim());
                 }
             }
         });
@@ -103,11 +103,11 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         ipField.setValue(ipOrEmpty(super.config.getPrimaryIpA().getAddress()));
         subnetField.setValue(ipOrEmpty(Subnet.maskFromPrefix(super.config.getPrimaryIpA().getPrefixLength()).getText()));
         routerField.setValue(ipOrEmpty(super.config.getDefaultRouter().getText()));
-        ipAField.setValue(ipOrEmpty(super.config.getPrimaryIpA().getAddress()));
-        peerIpField.setValue(ipOrEmpty(super.config.getPrimaryIpB().getAddress()));
-        if (StringUtil.isEmpty(peerIpField.getValue()))
+        ipAddressAField.setValue(ipOrEmpty(super.config.getPrimaryIpA().getAddress()));
+        peerIpAddressField.setValue(ipOrEmpty(super.config.getPrimaryIpB().getAddress()));
+        if (StringUtil.isEmpty(peerIpAddressField.getValue()))
         {
-            peerIpField.setValue(super.config.getPrimaryIpA().toMaskString());
+            peerIpAddressField.setValue(super.config.getPrimaryIpA().toMaskString());
         }
         peerSubnetField.setValue(ipOrEmpty(Subnet.maskFromPrefix(super.config.getPrimaryIpA().getPrefixLength()).getText()));
         peerRouterField.setValue(ipOrEmpty(super.config.getDefaultRouter().getText()));
@@ -115,14 +115,14 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         if (natEnableCheckbox.getState())
         {
             aliasAField.setEnabled(true);
-            aliasAField.setInputEnabled(true);
+            aliasAField.setEditable(true);
             aliasAField.setBackground(SystemColor.window);
             super.natEnabled = true;
         }
         else
         {
             aliasAField.setEnabled(false);
-            aliasAField.setInputEnabled(false);
+            aliasAField.setEditable(false);
             aliasAField.setBackground(SystemColor.control);
             super.natEnabled = false;
         }
@@ -131,20 +131,20 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         if (natPeerEnableCheckbox.getState())
         {
             peerAliasAField.setEnabled(true);
-            peerAliasAField.setInputEnabled(true);
+            peerAliasAField.setEditable(true);
             peerAliasAField.setBackground(SystemColor.window);
             aliasBField.setEnabled(true);
-            aliasBField.setInputEnabled(true);
+            aliasBField.setEditable(true);
             aliasBField.setBackground(SystemColor.window);
             super.natEnabled = true;
         }
         else
         {
             peerAliasAField.setEnabled(false);
-            peerAliasAField.setInputEnabled(false);
+            peerAliasAField.setEditable(false);
             peerAliasAField.setBackground(SystemColor.control);
             aliasBField.setEnabled(false);
-            aliasBField.setInputEnabled(false);
+            aliasBField.setEditable(false);
             aliasBField.setBackground(SystemColor.control);
             super.natEnabled = false;
         }
@@ -193,7 +193,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
             }
             try
             {
-                passwordHash = PasswordUtil.sha1Words(pwd1);
+                passwordHash = Sha1Hash.sha1Words(pwd1);
             }
             catch (NoSuchAlgorithmException e)
             {
@@ -235,7 +235,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         {
             if (StringUtil.isEmpty(routerField.getValue()) == false)
             {
-                defaultRouter = NetworkUtil.validateDefaultRouter(new IpAddress(routerField.getValue()), cidrAddress);
+                defaultRouter = DefaultRouterValidator.validateDefaultRouter(new IpAddress(routerField.getValue()), cidrAddress);
             }
             else
             {
@@ -251,7 +251,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
     {
         try
         {
-            ipAddress = new IpAddress(ipAField.getValue());
+            ipAddress = new IpAddress(ipAddressAField.getValue());
         }
         catch (IllegalArgumentException e)
         {
@@ -259,7 +259,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         }
         try
         {
-            peerIpAddress = new IpAddress(peerIpField.getValue());
+            peerIpAddress = new IpAddress(peerIpAddressField.getValue());
         }
         catch (IllegalArgumentException e)
         {
@@ -301,7 +301,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         {
             if (StringUtil.isEmpty(peerRouterField.getValue()) == false)
             {
-                defaultRouter = NetworkUtil.validateDefaultRouter(new IpAddress(peerRouterField.getValue()), cidrAddress);
+                defaultRouter = DefaultRouterValidator.validateDefaultRouter(new IpAddress(peerRouterField.getValue()), cidrAddress);
             }
             else
             {
@@ -401,20 +401,20 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         summary.append(super.bundle.getString("REDUNDANT_CHOICE"));
         summary.append("\n");
         summary.append(super.bundle.getString("SELECTED_PEERS_SERIAL_NUMBER") + "\n    ");
-        if (StringUtil.isEmpty(peerSerialLabel.getCaption()))
+        if (StringUtil.isEmpty(peerSerialLabel.getText()))
         {
             summary.append(super.bundle.getString("NONE"));
         }
         else
         {
-            summary.append(peerSerialLabel.getCaption());
+            summary.append(peerSerialLabel.getText());
         }
         summary.append("\n");
         summary.append(super.bundle.getString("IP_ADDRESS_A") + "\n    ");
-        summary.append(ipAField.getValue());
+        summary.append(ipAddressAField.getValue());
         summary.append("\n");
         summary.append(super.bundle.getString("PEER_IP_ADDRESS") + "\n    ");
-        summary.append(peerIpField.getValue());
+        summary.append(peerIpAddressField.getValue());
         summary.append("\n");
         summary.append(super.bundle.getString("SUBNET_MASK") + "\n    ");
         summary.append(peerSubnetField.getValue());
@@ -594,14 +594,14 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
             MultiLineLabel message = new MultiLineLabel();
             message.setMaxWidth(450);
             message.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
-            int result = DialogUtil.showOptionDialog(parent, message, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
+            int result = OptionPane.showOptionDialog(parent, message, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
             if (result == 1)
             {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));
                 return;
             }
         }
-        SystemConfigRecord configRecord = new SystemConfigRecord(super.context, super.config.getSubsystemId());
+        SystemConfigRecord configRecord = new SystemConfigRecord(super.context, super.config.getId());
         configRecord.copyFrom(super.config);
         configRecord.setSysName(super.nameField.getText());
         configRecord.setSysContact(super.contactField.getText());
@@ -655,25 +655,25 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
             peerRecord.setSetToB(true);
             callbacks++;
         }
-        OperationCallback opCallback = new OperationCallback(super.context, callback, parent, 2);
+        BackgroundTask opCallback = new BackgroundTask(super.context, callback, parent, 2);
         CountingCallback callback2 = new CountingCallback(opCallback, callbacks);
-        opCallback.addCancelable(super.context.getDataManager().update(configRecord, callback2));
+        opCallback.addCancelable(super.context.getRequestQueue().apply(configRecord, callback2));
         if (userRecord != null)
         {
-            opCallback.addCancelable(super.context.getDataManager().update(userRecord, callback2));
+            opCallback.addCancelable(super.context.getRequestQueue().apply(userRecord, callback2));
         }
         if (peerRecord != null)
         {
-            opCallback.addCancelable(super.context.getDataManager().update(peerRecord, callback2));
+            opCallback.addCancelable(super.context.getRequestQueue().apply(peerRecord, callback2));
         }
     }
     public Image getPageImage(int pageNumber)
     {
-        return super.context.getTheme().getWizardImage();
+        return super.context.getAppInfo().getIcon();
     }
     public Color getPageBackground(int pageNumber)
     {
-        return super.context.getTheme().getWizardBackground();
+        return super.context.getAppInfo().getColor();
     }
     // Skips the redundancy pages unless the redundant configuration was chosen
     public int getNextPage(int pageNumber)
@@ -741,7 +741,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
         case 4:
             return ipField;
         case 5:
-            return ipAField;
+            return ipAddressAField;
         case 6:
             return natEnableCheckbox;
         case 7:

@@ -130,7 +130,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 20;
     }
 
@@ -141,7 +141,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         // An id of -1 leaves the value after "_iid=" empty rather than writing -1.
         if (this.id != -1) {
@@ -179,7 +179,7 @@ implements Identifiable, Flag, Sentinel
             setDaylightSavings(source.isDaylightSavings());
             setUtcTimeString(source.getUtcTimeString());
             setSetLocalTimeString(source.getSetLocalTimeString());
-            notifyChanged();
+            fireChanged();
         }
     }
 

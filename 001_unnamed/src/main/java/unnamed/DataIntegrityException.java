@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DataIntegrityException extends Exception {
+public class DataIntegrityException extends ValidationException {
 
   /** Constructs a <code>DataIntegrityException</code> with no detail message. */
   public DataIntegrityException() {

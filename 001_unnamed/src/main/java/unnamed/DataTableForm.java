@@ -43,7 +43,7 @@ implements UpgradeListener
 
     // Registering before loading means changes that arrive during the load are queued in
     // pendingChanges instead of being lost.
-    context.getDataService().register(this, dataType);
+    context.getRequestQueue().register(this, dataType);
     loadItems();
   }
 
@@ -54,7 +54,7 @@ implements UpgradeListener
   public void removeNotify ()
   {
     super.removeNotify();
-    context.getDataService().unregister(this, dataType);
+    context.getRequestQueue().unregister(this, dataType);
   }
 
   /**
@@ -67,16 +67,16 @@ implements UpgradeListener
     view.clearRows();
 
     Callback loadCB = new Callback() {
-      public void succeed (Object ret) {
+      public void onResult(Object ret) {
         DataTableForm.this.loading = false;
-        ResourceLoader.endWork(context, DataTableForm.this);
+        ResourceLoader.hideBusy(context, DataTableForm.this);
         DataTableForm.this.setItems((ArrayList)ret);
         DataTableForm.this.applyPendingChanges();
       }
 
-      public void fail (Throwable t) {
+      public void onError(Throwable t) {
         DataTableForm.this.loading = false;
-        ResourceLoader.endWork(context, DataTableForm.this);
+        ResourceLoader.hideBusy(context, DataTableForm.this);
         // On failure the queued changes are dropped, since there is no loaded list to apply them
         // to.
         if (pendingChanges != null)
@@ -85,20 +85,20 @@ implements UpgradeListener
           return;
         String title = "Load Error";
         String caption = "Error: " + t.getMessage();
-        MessageBoxes.showMessageDialog(DataTableForm.this, caption, title,
+        OptionPane.showMessageDialog(DataTableForm.this, caption, title,
           0);
       }
     };
                                                                                 
     // Do a load request
     BackgroundTask task = new BackgroundTask(context, loadCB, this, 1);
-    task.addCancelable(context.getDataService().load(dataType, 
+    task.addCancelable(context.getRequestQueue().query(dataType, 
       instructions, new ArrayList(16), 0, task)); 
 
     // The flag is set after the request is queued; if the callback ran synchronously before this
     // line, loading would stay true, so this order relies on the task running later.
     loading = true;
-    ResourceLoader.beginWork(context, this);
+    ResourceLoader.showBusy(context, this);
   }
 
   /**
@@ -143,7 +143,7 @@ implements UpgradeListener
     // apply to the list
     int size = pendingChanges.size();
     for (int i=0; i<size; i++) {
-      ChangeEvent evt = (ChangeEvent)pendingChanges.get(i);
+      EntityChangeEvent evt = (EntityChangeEvent)pendingChanges.get(i);
                                                                            
       switch (evt.getKind()) {
         case 0:
@@ -200,33 +200,33 @@ implements UpgradeListener
     }
 
     Callback cb = new Callback() {
-      public void succeed (Object ret) {
-        ResourceLoader.endWork(context, DataTableForm.this);
+      public void onResult(Object ret) {
+        ResourceLoader.hideBusy(context, DataTableForm.this);
         updateActionStates();
       }
 
-      public void fail (Throwable t) {
-        ResourceLoader.endWork(context, DataTableForm.this);
+      public void onError(Throwable t) {
+        ResourceLoader.hideBusy(context, DataTableForm.this);
         if (t instanceof DataFormatException)
           return;
         String msgText = ResultUtil.buildErrorMessage("Error: ", t);
-        MessageBoxes.showMessageDialog(DataTableForm.this, msgText,
+        OptionPane.showMessageDialog(DataTableForm.this, msgText,
             "Delete Error", 0);
       }
     };
 
     BackgroundTask task = new BackgroundTask(context, cb, this, 3);
-    task.addCancelable(context.getDataService().delete(list, task));
-    ResourceLoader.beginWork(context, this);
+    task.addCancelable(context.getRequestQueue().delete(list, task));
+    ResourceLoader.showBusy(context, this);
   }
 
   /**
    * Processes a new START event by adding a row for the given
    * target in the event.
    *
-   * @param e - ChangeEvent with target as instance of Identifiable
+   * @param e - EntityChangeEvent with target as instance of Identifiable
    */
-  public void onStart (ChangeEvent e)
+  public void onStart (EntityChangeEvent e)
   {
     // This form is in the middle of load request
     if (this.loading) {
@@ -250,7 +250,7 @@ implements UpgradeListener
    * the removed object matches the id of the object represented by
    * the row.
    */
-  public void onStop (ChangeEvent e)
+  public void onStop (EntityChangeEvent e)
   {
     // This form is in the middle of load request
     if (this.loading) {
@@ -282,9 +282,9 @@ implements UpgradeListener
    * Processes a PROGRESS event by updating the row for the
    * given target object.
    *
-   * @param e - ChangeEvent
+   * @param e - EntityChangeEvent
    */
-  public void onProgress (ChangeEvent e)
+  public void onProgress (EntityChangeEvent e)
   {
     // This form is in the middle of load request
     if (this.loading) {

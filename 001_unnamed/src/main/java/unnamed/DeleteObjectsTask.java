@@ -5,14 +5,14 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeleteObjectsTask extends ServerTask {
+public class DeleteObjectsTask extends Task {
     public final List items;
     
 	///////////////////////////////////////////////////////////////////////////
 	// Operation performed in background thread
     ///////////////////////////////////////////////////////////////////////////
 
-    public void execute(AppContext ctx, ServerConnection in) throws
+    public void execute(AppContext ctx, RecordLoader in) throws
         InterruptedException
     {
         /*
@@ -26,7 +26,7 @@ public class DeleteObjectsTask extends ServerTask {
         }
 
         // busy
-        ctx.setState(2);
+        ctx.onStatus(2);
 
         List updated = items;
         int count = updated.size();
@@ -54,7 +54,7 @@ public class DeleteObjectsTask extends ServerTask {
                 try {
                     // The response is parsed so that a server-side failure is thrown here and the
                     // item is not counted as deleted.
-                    ResponseParser.parse(in.openConnection(url).getInputStream());
+                    StreamParser.parse(in.openConnection2(url).getInputStream());
 
                     //  add the deleted object to the list
                     added.add(identifiable);
@@ -100,11 +100,11 @@ public class DeleteObjectsTask extends ServerTask {
         } catch (Throwable t) {
             ResultUtil.notifyError(ctx, context, t);
         } finally {
-            ctx.setState(0);
+            ctx.onStatus(0);
         }
     }
 
-    public DeleteObjectsTask(AppContext context, Cancelable mark, Callback listener,
+    public DeleteObjectsTask(AppContext context, Marker mark, Callback listener,
         List list) {
         super(context, mark, listener);
         items = list;

@@ -38,7 +38,7 @@ public class DeleteTask extends Task {
      * @param context application context.
      * @param conn connection to server.
      */
-    public void execute(AppContext context, ServerConnection conn)
+    public void execute(AppContext context, RecordLoader conn)
         throws InterruptedException {
 
         // A null target skips the request but still notifies the listener, so callers always hear
@@ -50,7 +50,7 @@ public class DeleteTask extends Task {
 
         // Busy is set to 2 here and reset to 0 in finally, so it is cleared on success and on
         // every error path.
-        context.setBusy(2);
+        context.onStatus(2);
 
         try {
             StringBuffer query = new StringBuffer(512);
@@ -61,7 +61,7 @@ public class DeleteTask extends Task {
             query.append(target.getId());
 
             // submit request
-            ResponseParser.parse(
+            StreamParser.parse(
                     conn.openConnection2(query.toString()).getInputStream());
 
             // report results to callback listener
@@ -77,7 +77,7 @@ public class DeleteTask extends Task {
             ResultUtil.notifyError(context, super.context, e);
 
         } finally {
-            context.setBusy(0);
+            context.onStatus(0);
         }
     }
 

@@ -50,13 +50,13 @@ public class DeviceAllocationLoader implements Sentinel, NumberConstants {
 				}
 
 				parent.apply(model, values, rSet);
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
 			public void onError(Throwable t) {
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false) {
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view,
 						ResultUtil.buildErrorMessage("Error: ", t),
 						"Load Error",
@@ -69,19 +69,19 @@ public class DeviceAllocationLoader implements Sentinel, NumberConstants {
 			new BackgroundTask(this.context, callback, this.view, 1);
 		CountingCallback countingCallback = new CountingCallback(task, 3);
 
-		Cancelable settingsRequest = this.context.getDataManager().fetchObject(
+		Marker settingsRequest = this.context.getRequestQueue().fetchObject(
 			1,
 			1,
 			countingCallback);
 
 		// Get the appropriate Object data
-		Cancelable modelRequest = this.context.getDataManager().fetchList(
+		Marker modelRequest = this.context.getRequestQueue().query(
 			9,
 			null,
 			model,
 			0,
 			countingCallback);
-		Cancelable valuesRequest = this.context.getDataManager().fetchList(
+		Marker valuesRequest = this.context.getRequestQueue().query(
 			42,
 			null,
 			values,
@@ -92,7 +92,7 @@ public class DeviceAllocationLoader implements Sentinel, NumberConstants {
 		task.addCancelable(modelRequest);
 		task.addCancelable(valuesRequest);
 
-		ResourceLoader.setBusy(this.context, this.view);
+		ResourceLoader.showBusy(this.context, this.view);
 	}
 
 	public void apply(

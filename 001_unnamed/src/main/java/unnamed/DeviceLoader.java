@@ -51,10 +51,10 @@ public class DeviceLoader implements NumberConstants, Sentinel {
                  *
                  * @param item Loaded device data.
                  */
-                public void onSuccess(Object item) {
+                public void onResult(Object item) {
                     // The loading indicator is hidden before the summary dialog opens, so it does
                     // not stay up behind that dialog.
-                    ResourceLoader.hideLoading(context, parent);
+                    ResourceLoader.hideBusy(context, parent);
                     onDevicesLoaded((DeviceRecord) item);
                 }
 
@@ -65,8 +65,8 @@ public class DeviceLoader implements NumberConstants, Sentinel {
                  * @param t Exception that occurred or error that
                  * was thrown.
                  */
-                public void onFailure(Throwable t) {
-                    ResourceLoader.hideLoading(context, parent);
+                public void onError(Throwable t) {
+                    ResourceLoader.hideBusy(context, parent);
 
                     // A DataFormatException produces no message box; every other failure shows its
                     // message under "Error: ".
@@ -74,18 +74,18 @@ public class DeviceLoader implements NumberConstants, Sentinel {
                         StringBuffer b = new StringBuffer();
                         b.append("Error: ");
                         b.append(t.getMessage());
-                        OptionDialogs.showMessageDialog(parent, b.toString(), "Load Error", 0);
+                        OptionPane.showMessageDialog(parent, b.toString(), "Load Error", 0);
                     }
                 }
             };
 
-        OperationTask operation = new OperationTask(context, callback, parent, 1);
+        BackgroundTask operation = new BackgroundTask(context, callback, parent, 1);
 
         // Submit request to server.
-        operation.addCancelable(context.getBroker().fetch(1, 1, operation));
+        operation.addCancelable(context.getRequestQueue().fetchObject(1, 1, operation));
         // The loading indicator is shown after the fetch is submitted, and either callback branch
         // hides it again.
-        ResourceLoader.showLoading(context, parent);
+        ResourceLoader.showBusy(context, parent);
     }
 
     /**
@@ -112,14 +112,14 @@ public class DeviceLoader implements NumberConstants, Sentinel {
         // distinct URL.
         if (summary.isModified()) {
             int count =
-                this.context.getRequestCount();
+                this.context.nextInstanceId();
 
             StringBuffer b = new StringBuffer();
             b.append("/top-dv.htm");
             b.append("?");
             b.append(Integer.toString(count));
 
-            this.context.showDocument(
+            this.context.showPage(
                 b.toString(),
                 "top");
         }

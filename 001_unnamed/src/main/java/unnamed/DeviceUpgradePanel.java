@@ -47,27 +47,27 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
    */
   public void cancelUpgrade() {
     Callback callback = new Callback() {
-      public void succeed(Object value) {
+      public void onResult(Object value) {
         cancelled = true;
-        Dialogs.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_CANCELLED"),bundle.getString("UPGRADE_CANCELLED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
+        OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_CANCELLED"),bundle.getString("UPGRADE_CANCELLED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
         progressPanel.setVisible(false);
         progressPanel.validate();
       }
-      public void fail(Throwable ex) {
+      public void onError(Throwable ex) {
         // DataFormatException failures are deliberately not shown to the user.
         if (!(ex instanceof DataFormatException)) {
-          Dialogs.showMessageDialog(DeviceUpgradePanel.this, ("Error: " + ex.getMessage()),"Write Error",JOptionPane.ERROR_MESSAGE);
+          OptionPane.showMessageDialog(DeviceUpgradePanel.this, ("Error: " + ex.getMessage()),"Write Error",JOptionPane.ERROR_MESSAGE);
         }
       }
     };
     // installId must already hold the value from onStart or the first onProgress, otherwise 0 is
     // sent.
     String request = "op=set&object=/etc/software_upgrade&_iid="+installId+"&_bcancelInstall=1";
-    ServerRequest msg = new ServerRequest(device, callback, this, 2);
-    msg.addCancelable(device.getServer().send(request, msg));
+    BackgroundTask msg = new BackgroundTask(device, callback, this, 2);
+    msg.addCancelable(device.getRequestQueue().send(request, msg));
   }
 
-  public void onStart(UpgradeChange event) {
+  public void onStart(EntityChangeEvent event) {
     if (event.getTarget() instanceof SoftwareUpgradeRecord) {
       started = true;
       cancelled = false;
@@ -80,9 +80,9 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     }
   }
 
-  public void onStop(UpgradeChange event) {}
+  public void onStop(EntityChangeEvent event) {}
 
-  public void onProgress(UpgradeChange event) {
+  public void onProgress(EntityChangeEvent event) {
     if (event.getTarget() instanceof SoftwareUpgradeRecord) {
       SoftwareUpgradeRecord upgrade = (SoftwareUpgradeRecord)event.getTarget();
       // Progress can arrive without a preceding onStart, so the state is initialised here in that
@@ -98,7 +98,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
         // status 7 marks a failed upgrade
         if (upgrade.getStatus() == 7) {
           failed = true;
-          Dialogs.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_FAILED")+upgrade.getLastFailure(),bundle.getString("UPGRADE_FAILED_TITLE"), JOptionPane.ERROR_MESSAGE);
+          OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_FAILED")+upgrade.getLastFailure(),bundle.getString("UPGRADE_FAILED_TITLE"), JOptionPane.ERROR_MESSAGE);
           progressPanel.setVisible(false);
           progressPanel.validate();
         } else {
@@ -117,7 +117,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
               if (percent == 100) {
                 completed = true;
                 progressPanel.setVisible(false);
-                Dialogs.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_COMPLETED"),bundle.getString("UPGRADE_COMPLETED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
+                OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_COMPLETED"),bundle.getString("UPGRADE_COMPLETED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
               }
             }
             progressPanel.validate();
@@ -138,7 +138,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
 
     bundle = new MessageBundle("bundles.DeviceViewBundle", device.getLocale());
 
-    Container panelFrame = new BaseContainer(new BorderLayout());
+    Container panelFrame = new BorderedPanel(new BorderLayout());
 
     deviceView = new MimicPanel(device);
     panelFrame.add(deviceView, BorderLayout.CENTER);
@@ -185,7 +185,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     sizeGroup.add(pollNowButton, 3);
     sizeGroup.add(colorKeyButton, 3);
 
-    add(ImageLoader.getSpacer(10));
+    add(ResourceLoader.createSpacer(10));
 
     progressPanel = new BorderedPanel();
     progressPanel.setLayout(new TableLayout("cols=1, padx=2, pady=2"));
@@ -232,7 +232,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     cancelButton.addActionListener(actionCallback);
 
     // Registration is the last step, so callbacks never see a partly built panel.
-    context.getServer().register(this, 25);
+    context.getRequestQueue().register(this, 25);
   }
 
 }

@@ -68,7 +68,7 @@ public class DialogView extends ViewPanel {
 	 */
 	private void closeWindow() {
 		// Only when a parent window is found is it hidden and disposed.
-		Window w = ResourceLoader.c(this);
+		Window w = ResourceLoader.getWindow(this);
 		if (w != null) {
 			w.setVisible(false);
 			w.dispose();
@@ -88,7 +88,7 @@ public class DialogView extends ViewPanel {
 	 */
 	public void showDialog(Component parent, boolean is_modal) {
 		final DialogView view = this;
-		Frame frame = ResourceLoader.a(parent);
+		Frame frame = ResourceLoader.getFrame(parent, true);
 		FormDialog dialog = new FormDialog(frame, content.getTitle(), true);
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.getContentPane().add(this, BorderLayout.CENTER);

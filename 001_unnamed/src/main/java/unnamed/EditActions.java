@@ -12,7 +12,7 @@ public class EditActions implements ActionFactory {
   {
     // Type 2 is the value UserGroupTableForm checks to choose the delete title and instructions.
     CommandAction act = new CommandAction(2);
-    act.putProperty("Name", ctx.getMessages().getString("DELETE_ACTION"));
+    act.putProperty("Name", ctx.getUiBundle().getString("DELETE_ACTION"));
     act.putProperty("ActionCommandKey", "delete");
     act.putProperty("AcceleratorKey", new Integer(KeyEvent.VK_DELETE));
     return act;
@@ -23,7 +23,7 @@ public class EditActions implements ActionFactory {
   {
     // Type 3 is not handled by UserGroupTableForm, so it falls back to the default title.
     CommandAction act = new CommandAction(3);
-    act.putProperty("Name", ctx.getMessages().getString("EDIT_ACTION"));
+    act.putProperty("Name", ctx.getUiBundle().getString("EDIT_ACTION"));
     act.putProperty("ActionCommandKey", "edit");
     act.putProperty("AcceleratorKey", new Integer(KeyEvent.VK_ENTER));
     return act;

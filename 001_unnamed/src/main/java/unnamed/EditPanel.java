@@ -27,7 +27,7 @@ public class EditPanel extends BorderedPanel implements ButtonStyle {
         this.context = appContext;
         setBorder(Borders.createInsets(10, 10, 10, 10));
         setLayout(new BorderLayout(0, 20));
-        setFont(appContext.getStyles().getFont());
+        setFont(appContext.getAppInfo().getFont());
         this.bundle = new MessageBundle("bundles.EditPanelBundle", appContext.getLocale());
         this.contentPanel = new BorderedPanel();
         this.contentPanel.setName("contentPanel");

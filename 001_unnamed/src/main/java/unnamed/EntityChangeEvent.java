@@ -6,12 +6,12 @@ public class EntityChangeEvent extends EventObject {
     public final int kind;
     public final int oldValue;     /* old value */
     public final int newValue;     /* new value */
-    public final SlbEntity target; /* the object related to the change */
+    public final Identifiable target; /* the object related to the change */
 
     /**
      * The meaning of kind and of the old and new ints is set by the code that fires the event.
      */
-    public EntityChangeEvent(Object source, int kind, int oldValue, int newValue, SlbEntity target) {
+    public EntityChangeEvent(Object source, int kind, int oldValue, int newValue, Identifiable target) {
         super(source);
         this.kind = kind;
         this.oldValue = oldValue;
@@ -31,7 +31,7 @@ public class EntityChangeEvent extends EventObject {
         return newValue;
     }
 
-    public SlbEntity getTarget() {
+    public Identifiable getTarget() {
         return target;
     }
 }

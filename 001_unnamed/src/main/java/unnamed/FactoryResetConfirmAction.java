@@ -13,7 +13,7 @@ public class FactoryResetConfirmAction implements NumberConstants, Sentinel {
         FactoryResetForm factoryResetForm = new FactoryResetForm(this.context);
         FormDialog formDialog = new FormDialog(this.context, factoryResetForm);
         // Relabels the OK button with the shared yes text, since the form is a yes or no question.
-        formDialog.showStatus(this.context.getMessages().getString("YES_BUTTON"));
+        formDialog.showStatus(this.context.getUiBundle().getString("YES_BUTTON"));
         formDialog.showDialog(this.parent);
     }
 

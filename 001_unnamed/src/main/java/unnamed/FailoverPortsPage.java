@@ -8,10 +8,10 @@ import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
+public class FailoverPortsPage implements ButtonStyle, Sentinel,
     NumberConstants {
 
-  public final SlbOwner context;
+  public final AppContext context;
   public final MessageBundle bundle;
   public Presentable model;
 
@@ -58,12 +58,12 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     return newPorts;
   }
 
-  public FailoverPortsPage(SlbOwner thisContext, HashMap args) {
+  public FailoverPortsPage(AppContext thisContext, HashMap args) {
     context = thisContext;
     bundle = new MessageBundle(
         "bundles.FailoverAddWizardFormBundle", context.getLocale());
 
-    model = context.getModel();
+    model = context.getAppInfo();
 
     // Initialize
     ports = (ArrayList) args.get(PORTS);
@@ -79,7 +79,7 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
     mainPanel.add(panel);
     MultiLineLabel instructions = new MultiLineLabel(bundle
-        .getMessage("PAGE1_INSTRUCTIONS"));
+        .getString("PAGE1_INSTRUCTIONS"));
     instructions.setMaxWidth(width);
     panel.add(instructions);
 
@@ -101,14 +101,14 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     // of selected indices.
     portTable.setSelectionMode(1);
     Segment[] segments = new Segment[3];
-    segments[0] = new Segment(bundle.getMessage("PORT_ID"), 50);
-    segments[1] = new Segment(bundle.getMessage("PORT_NAME"), 100);
-    segments[2] = new Segment(bundle.getMessage("PORT_ROLE"), 100);
+    segments[0] = new Segment(bundle.getString("PORT_ID"), 50);
+    segments[1] = new Segment(bundle.getString("PORT_NAME"), 100);
+    segments[2] = new Segment(bundle.getString("PORT_ROLE"), 100);
     portTable.setColumns(segments);
 
     portTable.setFixedSize(new Dimension(250, 220));
-    portScroller.getView().attachTo(portTable);
-    portScroller.getColumnHeader().attachTo(portTable.getHeader());
+    portScroller.getView().setContent(portTable);
+    portScroller.getColumnHeader().setContent(portTable.getHeader());
     // With no candidate ports the grid is left with only its header, and no rows are added.
     if ((ports != null) && (ports.size() > 0)) {
       ItemModel[] items = new ItemModel[ports.size()];
@@ -128,7 +128,7 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel = new BorderedPanel();
     mainPanel.add(panel, "halign=fill");
     panel.setLayout(new BorderLayout(8, 0));
-    panel.add(new LabelComponent(bundle.getMessage("SELECTED_PORTS")),
+    panel.add(new LabelComponent(bundle.getString("SELECTED_PORTS")),
         BorderLayout.WEST);
 
     selectedPortsField = new LabelComponent("");
@@ -171,7 +171,7 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel = new BorderedPanel();
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
     primaryPanel.add(panel, BorderLayout.NORTH);
-    instructions = new MultiLineLabel(bundle.getMessage("PAGE2_INSTRUCTIONS"));
+    instructions = new MultiLineLabel(bundle.getString("PAGE2_INSTRUCTIONS"));
     instructions.setMaxWidth(width);
     panel.add(instructions);
 
@@ -179,10 +179,10 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel.setLayout(new TableLayout("cols=2, padx=2, pady=2"));
     primaryPanel.add(panel, BorderLayout.CENTER);
 
-    panel.add(new LabelComponent(bundle.getMessage("PRIMARY")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("PRIMARY")), "halign=left");
     primaryChoice = new Choice();
     panel.add(primaryChoice, "halign=left");
-    primaryCheckbox = new Checkbox(bundle.getMessage("PRIMARY_CHECKBOX"));
+    primaryCheckbox = new Checkbox(bundle.getString("PRIMARY_CHECKBOX"));
     panel.add(primaryCheckbox, "halign=left, colspan=2");
 
     // Initialize Role Info panel
@@ -193,7 +193,7 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel = new BorderedPanel();
     panel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
     rolePanel.add(panel, BorderLayout.NORTH);
-    instructions = new MultiLineLabel(bundle.getMessage("PAGE3_INSTRUCTIONS"));
+    instructions = new MultiLineLabel(bundle.getString("PAGE3_INSTRUCTIONS"));
     instructions.setMaxWidth(width);
     panel.add(instructions);
 
@@ -201,14 +201,14 @@ public class FailoverPortsPage implements ButtonStyle, SlbCopyable,
     panel.setLayout(new TableLayout("cols=2, padx=2, pady=2"));
     rolePanel.add(panel, BorderLayout.CENTER);
 
-    panel.add(new LabelComponent(bundle.getMessage("ROLE")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("ROLE")), "halign=left");
     roleChoice = new Choice();
     panel.add(roleChoice, "halign=left");
     // The role entries are added in this order, so their indexes are 0 for user, 1 for server and
     // 2 for cache.
-    roleChoice.add(bundle.getMessage("USER_ACCESS"));
-    roleChoice.add(bundle.getMessage("SERVER_ACCESS"));
-    roleChoice.add(bundle.getMessage("CACHE_ACCESS"));
+    roleChoice.add(bundle.getString("USER_ACCESS"));
+    roleChoice.add(bundle.getString("SERVER_ACCESS"));
+    roleChoice.add(bundle.getString("CACHE_ACCESS"));
   }
 
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Shows ports grouped under their LAG in a tree. The user can select and delete LAG nodes.
  */
-public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
+public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
     Constants, NumberConstants {
 
   public final MessageBundle bundle;
@@ -40,14 +40,14 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
 
     // Images are registered in this order, so each image index used by addRootNode and addNode
     // depends on this list not changing.
-    tree.addImage(ImageLoader.loadImage("/resources/f-1.gif"));
-    tree.addImage(ImageLoader.loadImage("/resources/f-0.gif"));
-    tree.addImage(ImageLoader.loadImage("/resources/r0.gif"));
-    tree.addImage(ImageLoader.loadImage("/resources/r1.gif"));
-    tree.addImage(ImageLoader.loadImage("/resources/document.gif"));
-    tree.addImage(ImageLoader.loadImage("/resources/u-0.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/f-1.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/f-0.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/r0.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/r1.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/document.gif"));
+    tree.addImage(ResourceLoader.loadImage("/resources/u-0.gif"));
 
-    TreeNode rootNode = tree.addRootNode(bundle.getMessage("ROOT_NODE_TEXT"),
+    TreeNode rootNode = tree.addRootNode(bundle.getString("ROOT_NODE_TEXT"),
         3, 3);
     rootNode.setExpanded(true);
 
@@ -79,7 +79,7 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
           // If a LAG has a member with id 13 or 14, the whole LAG node is tagged with the
           // CANNOT_BE_DELETED message. deleteAction checks for this tag.
           if ((lagMember.getId() == 13) || (lagMember.getId() == 14)) {
-            treeItem.setId(bundle.getMessage("CANNOT_BE_DELETED"));
+            treeItem.setId(bundle.getString("CANNOT_BE_DELETED"));
           }
         }
       }
@@ -124,13 +124,13 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
   public String getTitle() {
     // No action models means summary mode. A single model of type 2 means delete mode.
     if (items.size() == 0) {
-      return bundle.getMessage("SUMMARY_TITLE");
+      return bundle.getString("SUMMARY_TITLE");
     } else if (items.size() == 1) {
       ActionModel actionModel = (ActionModel) items.get(0);
       switch (actionModel.getType()) {
 
         case 2:
-          return bundle.getMessage("DELETE_TITLE");
+          return bundle.getString("DELETE_TITLE");
       }
     }
     return super.getTitle();
@@ -154,10 +154,10 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
 
       // Can't delete these ports
       if (StringUtil.equalsNullSafe(treeItem.getId(), bundle
-          .getMessage("CANNOT_BE_DELETED"))) {
+          .getString("CANNOT_BE_DELETED"))) {
         Object args[] = { treeItem.getName() };
-        Dialogs.showMessageDialog(this, bundle.getMessage("CANNOT_DELETE", args),
-            bundle.getMessage("CANNOT_DELETE_TITLE"),
+        OptionPane.showMessageDialog(this, bundle.getString("CANNOT_DELETE", args),
+            bundle.getString("CANNOT_DELETE_TITLE"),
             0);
       } else {
         nodes.add(treeItem);
@@ -180,9 +180,9 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
     if (nodes.size() != 0) {
       Object args[] = { namesString };
       // Deletion goes ahead only when the confirm dialog returns 0.
-      if (Dialogs.showConfirmDialog(this, bundle.getMessage(
+      if (OptionPane.showConfirmDialog(this, bundle.getString(
           "CONFIRM_DELETE_MESSAGE", args), bundle
-          .getMessage("CONFIRM_DELETE_TITLE"), 0) == 0) {
+          .getString("CONFIRM_DELETE_TITLE"), 0) == 0) {
         deleteItems(ports, nodes);
       }
     }
@@ -205,7 +205,7 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
       
       // Only the nodes whose Ports the service reports as deleted are removed, so anything the
       // service did not delete stays in the tree.
-      public void onSuccess(Object result) {
+      public void onResult(Object result) {
         ArrayList deletedList = (ArrayList) result;
         Port deletedItem;
         TreeNode treeItem;
@@ -224,26 +224,26 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
         FailoverTreeForm.super.updateItemStates();
         // The busy indicator is hidden on both success and error, matching the showBusy call made
         // when the delete starts.
-        ImageLoader.hideBusy(context, FailoverTreeForm.this);
+        ResourceLoader.hideBusy(context, FailoverTreeForm.this);
       }
 
       
       public void onError(Throwable caught) {
-        ImageLoader.hideBusy(context, FailoverTreeForm.this);
+        ResourceLoader.hideBusy(context, FailoverTreeForm.this);
 
         // A DataFormatException is not shown in a dialog here; every other error is shown.
         if (!(caught instanceof DataFormatException)) {
-          Dialogs.showMessageDialog(FailoverTreeForm.this,
+          OptionPane.showMessageDialog(FailoverTreeForm.this,
               ResultUtil.buildErrorMessage("Error: ", caught), "Delete Error",
               0);
         }
       }
     };
 
-    Operation operation = new Operation(context, callback, this,
+    BackgroundTask operation = new BackgroundTask(context, callback, this,
         3);
-    operation.addCancelable(context.getService().startDelete(list, operation));
-    ImageLoader.showBusy(context, this);
+    operation.addCancelable(context.getRequestQueue().delete(list, operation));
+    ResourceLoader.showBusy(context, this);
   }
 
   /**
@@ -289,7 +289,7 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
     }
   }
 
-  public FailoverTreeForm(SlbOwner newContext, HashMap args) {
+  public FailoverTreeForm(AppContext newContext, HashMap args) {
     // ACTION_MODELS must be set before items is read below, because the base constructor receives
     // it.
     super(newContext, (ActionModel[]) args.get(ACTION_MODELS));
@@ -300,12 +300,12 @@ public class FailoverTreeForm extends BaseTreeForm implements SlbCopyable,
     helpLabel.setMaxWidth(290);
 
     if (items.size() == 0) {
-      setTitle(bundle.getMessage("SUMMARY_HELP_TEXT"));
+      setTitle(bundle.getString("SUMMARY_HELP_TEXT"));
     } else if (items.size() == 1) {
       ActionModel actionModel = (ActionModel) items.get(0);
       switch (actionModel.getType()) {
         case 2:
-          setTitle(bundle.getMessage("DELETE_HELP_TEXT"));
+          setTitle(bundle.getString("DELETE_HELP_TEXT"));
           break;
       }
     }

@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
 * Decodes values of FirewallSettings. 
 **/
-public class FirewallSettingsDecoder extends TypedValueReader implements Copyable {
+public class FirewallSettingsDecoder extends TypedValueReader implements Sentinel {
 	/**
 	* Decodes values of FirewallSettings. 
 	**/
-	public static void decodeFirewallSettings(Owner owner, Entity entity, ServerContext context, HashMap row, int res)
+	public static void decodeFirewallSettings(AppContext owner, Identifiable entity, RecordLoader context, HashMap row, int res)
 		throws ServerIOException {
 		// The entity must be an AttackMitigationRecord even though the decoder is named for
 		// firewall settings, otherwise the cast throws.

@@ -39,17 +39,17 @@ public class FormDialog extends EditPanel implements Callback, Constants {
     public void submit() {
         this.busy = true;
         try {
-            ImageLoader.showBusy(this.context, this);
+            ResourceLoader.showBusy(this.context, this);
             this.form.validateInput();
             this.form.save(this);
         } catch (ValidationException e) {
-            ImageLoader.hideBusy(this.context, this);
+            ResourceLoader.hideBusy(this.context, this);
             this.busy = false;
             if (!(e instanceof DataFormatException)) {
-                MessageDialog.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), e), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+                OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), e), this.bundle.getString("INVALID_DATA_TITLE"), 0);
             }
         } catch (Throwable th) {
-            ImageLoader.hideBusy(this.context, this);
+            ResourceLoader.hideBusy(this.context, this);
             this.busy = false;
         }
     }
@@ -59,7 +59,7 @@ public class FormDialog extends EditPanel implements Callback, Constants {
     }
 
     private void closeDialog() {
-        Dialog findDialog = ImageLoader.findDialog(this);
+        Dialog findDialog = ResourceLoader.getDialog(this);
         if (findDialog != null) {
             findDialog.setVisible(false);
             findDialog.dispose();
@@ -72,7 +72,7 @@ public class FormDialog extends EditPanel implements Callback, Constants {
 
     public void showDialog(Component component, boolean z) {
         // The dialog is modal, so show blocks until the dialog is closed.
-        ModalDialog modalDialog = new ModalDialog(ImageLoader.getFrame(component, true), this.form.getTitle(), true);
+        ModalDialog modalDialog = new ModalDialog(ResourceLoader.getFrame(component, true), this.form.getTitle(), true);
         modalDialog.getContentPane().setLayout(new BorderLayout());
         modalDialog.getContentPane().add(this, "Center");
         modalDialog.addWindowListener(new WindowAdapter() {
@@ -125,8 +125,8 @@ public class FormDialog extends EditPanel implements Callback, Constants {
      * Called when the save succeeds; records result 0 and closes the dialog.
      */
     @Override // unnamed.Callback
-    public void onSuccess(Object obj) {
-        ImageLoader.hideBusy(this.context, this);
+    public void onResult(Object obj) {
+        ResourceLoader.hideBusy(this.context, this);
         this.busy = false;
         this.result = 0;
         closeDialog();
@@ -136,11 +136,11 @@ public class FormDialog extends EditPanel implements Callback, Constants {
      * On failure the dialog stays open so the user can correct and retry.
      */
     @Override // unnamed.Callback
-    public void onFailure(Throwable th) {
-        ImageLoader.hideBusy(this.context, this);
+    public void onError(Throwable th) {
+        ResourceLoader.hideBusy(this.context, this);
         this.busy = false;
         if (!(th instanceof DataFormatException)) {
-            MessageDialog.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), th), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+            OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), th), this.bundle.getString("INVALID_DATA_TITLE"), 0);
         }
     }
 

@@ -51,8 +51,8 @@ public class FormDialog extends MultipleAddPanel implements Constants
     working = true;
 
     Callback cb = new Callback() {
-      public void succeed (Object obj) {
-        ResourceLoader.endWork(context, FormDialog.this);
+      public void onResult(Object obj) {
+        ResourceLoader.hideBusy(context, FormDialog.this);
         // The status changes only on success, so the caller's check after showDialog reflects
         // saved entries even if the dialog was later cancelled.
         status = 0;
@@ -62,27 +62,27 @@ public class FormDialog extends MultipleAddPanel implements Constants
         form.reset();
       }
 
-      public void fail (Throwable t) {
-        ResourceLoader.endWork(context, FormDialog.this);
+      public void onError(Throwable t) {
+        ResourceLoader.hideBusy(context, FormDialog.this);
         working = false;
         if (t instanceof DataFormatException)
           return;
         String titleText = bundle.getString("ERROR");
         String errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
-        MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+        OptionPane.showMessageDialog(FormDialog.this, errMsg, 
             caption, 0);
       }
     };
 
-    ResourceLoader.beginWork(context, this);
+    ResourceLoader.showBusy(context, this);
 
     try {
       // validate and save
       form.validateForm();
       form.save(cb);
     } catch (ValidationException ex) {
-      ResourceLoader.endWork(context, this);
+      ResourceLoader.hideBusy(context, this);
       working = false;
       if (ex instanceof DataFormatException)
         return;
@@ -90,10 +90,10 @@ public class FormDialog extends MultipleAddPanel implements Constants
       String titleText = bundle.getString("ERROR");
       String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
-      MessageBoxes.showMessageDialog(FormDialog.this, errMsg,
+      OptionPane.showMessageDialog(FormDialog.this, errMsg,
           caption, 0);  
     } catch (Throwable t) {
-      ResourceLoader.endWork(context, this);
+      ResourceLoader.hideBusy(context, this);
       working = false;
     }
 
@@ -121,8 +121,8 @@ public class FormDialog extends MultipleAddPanel implements Constants
     working = true;
 
     Callback cb = new Callback() {
-      public void succeed (Object obj) {
-        ResourceLoader.endWork(context, FormDialog.this);
+      public void onResult(Object obj) {
+        ResourceLoader.hideBusy(context, FormDialog.this);
         status = 0;
         working = false;
         // The dialog closes only after the save succeeds; on failure it stays open so the name can
@@ -130,27 +130,27 @@ public class FormDialog extends MultipleAddPanel implements Constants
         closeAfterSave(FormDialog.this);
       }
 
-      public void fail (Throwable t) {
-        ResourceLoader.endWork(context, FormDialog.this);
+      public void onError(Throwable t) {
+        ResourceLoader.hideBusy(context, FormDialog.this);
         working = false;
         if (t instanceof DataFormatException)
           return;
         String titleText = bundle.getString("ERROR");
         String errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
-        MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+        OptionPane.showMessageDialog(FormDialog.this, errMsg, 
             caption, 0);
       }
     };
 
-    ResourceLoader.beginWork(context, this);
+    ResourceLoader.showBusy(context, this);
 
     try {
       // validate and save
       form.validateForm();
       form.save(cb);
     } catch (ValidationException ex) {
-      ResourceLoader.endWork(context, this);
+      ResourceLoader.hideBusy(context, this);
       working = false;
       if (ex instanceof DataFormatException)
         return;
@@ -158,10 +158,10 @@ public class FormDialog extends MultipleAddPanel implements Constants
       String titleText = bundle.getString("ERROR");
       String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
-      MessageBoxes.showMessageDialog(FormDialog.this, errMsg, 
+      OptionPane.showMessageDialog(FormDialog.this, errMsg, 
           caption, 0);  
     } catch (Throwable t) {
-      ResourceLoader.endWork(context, this);
+      ResourceLoader.hideBusy(context, this);
       working = false;
     }
   }
@@ -181,7 +181,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
    */
   private void closeDialog ()
   {
-    Dialog dlg = ResourceLoader.getEnclosingDialog(this);
+    Dialog dlg = ResourceLoader.getDialog(this);
     if (dlg != null) {
       dlg.setVisible(false);
       dlg.dispose();

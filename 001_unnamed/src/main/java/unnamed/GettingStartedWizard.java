@@ -184,7 +184,7 @@ public class GettingStartedWizard
         // The preview font takes its face name from getTitle and its point size from getStyle, and
         // is always bold.
         Presentable ipasv =
-                context.getPresentable();
+                context.getAppInfo();
 
         BorderedPanel serialPage2 = new BorderedPanel();
         serialPage2.setLayout(
@@ -214,8 +214,8 @@ public class GettingStartedWizard
         serialTable.setSelectionMode(0);
         // The grid body and its header are handed to the scroller separately, so the header stays
         // fixed while the rows scroll.
-        scroller.getView().setSource(serialTable);
-        scroller.getColumnHeader().setSource(serialTable.getHeader());
+        scroller.getView().setContent(serialTable);
+        scroller.getColumnHeader().setContent(serialTable.getHeader());
 
         serialPage2.add(new LabelComponent(
                 bundle.getString("SELECTED_PEERS_SERIAL_NUMBER")),

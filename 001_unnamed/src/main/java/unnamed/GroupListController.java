@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class GroupListController implements AppCopyable, NumberConstants {
+public class GroupListController implements Sentinel, NumberConstants {
 
-	public AppOwner context;
+	public AppContext context;
 
 	public List groups = new ArrayList();
 
@@ -21,13 +21,13 @@ public class GroupListController implements AppCopyable, NumberConstants {
 		Callback callback = new Callback() {
 
 			// The form dialog opens before the wait indicator is cleared.
-			public void succeed(Object object) {
+			public void onResult(Object object) {
 				controller.showGroups(target, (List) object);
-				ImageLoader.hideWait(controller.context, target);
+				ResourceLoader.hideBusy(controller.context, target);
 			}
 
-			public void fail(Throwable throwable) {
-				ImageLoader.hideWait(controller.context, target);
+			public void onError(Throwable throwable) {
+				ResourceLoader.hideBusy(controller.context, target);
 				// DataFormatException failures get no error dialog here.
 				if (!(throwable instanceof DataFormatException)) {
 					OptionPane.showMessageDialog(
@@ -43,9 +43,9 @@ public class GroupListController implements AppCopyable, NumberConstants {
 
 		BackgroundTask backgroundtask =
 			new BackgroundTask(context, callback, component, 1);
-		backgroundtask.addCancelable(context.getService().submitQuery(7, null,
+		backgroundtask.addCancelable(context.getRequestQueue().query(7, null,
 			groups, 0, backgroundtask));
-		ImageLoader.showWait(context, component);
+		ResourceLoader.showBusy(context, component);
 	}
 
 	public void showGroups(Component component, List list) {
@@ -60,7 +60,7 @@ public class GroupListController implements AppCopyable, NumberConstants {
 		formdialog.showDialog(component);
 	}
 
-	public GroupListController(AppOwner context) {
+	public GroupListController(AppContext context) {
 		this.context = context;
 	}
 

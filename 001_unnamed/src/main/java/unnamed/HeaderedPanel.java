@@ -52,7 +52,7 @@ public class HeaderedPanel extends BorderedPanel implements StatusIcons, ButtonS
       super();
       context = c;
       
-      Presentable presentable = context.getPresentable();
+      Presentable presentable = context.getAppInfo();
 
       setLayout(new BorderLayout(0, 0));
       

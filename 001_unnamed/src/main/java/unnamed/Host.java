@@ -4,8 +4,8 @@ package unnamed;
  * Holds a host or an address range from firstIp to lastIp, its settings and its traffic counters.
  * Identity rests on id alone.
  */
-public class Host extends SlbObject
-  implements SlbEntity, SlbQueryable, SlbCopyable
+public class Host extends BaseRecord
+  implements Identifiable, Flag, Sentinel
 {
 
   public int id;
@@ -28,7 +28,7 @@ public class Host extends SlbObject
   public long currentConnections;
   public long totalConnections;
   public long counterTimeStamp;
-  public final SlbOwner session;
+  public final AppContext session;
 
   public String getName()
   {
@@ -306,7 +306,7 @@ public String toQueryString(boolean includeAll)
   {
     StringBuffer strbuf = new StringBuffer(512);
     strbuf.append("object=");
-    strbuf.append(ObjectTypes.headerFor(getObjectType()));
+    strbuf.append(ObjectTypes.path(getObjectType()));
     strbuf.append("&_iid=");
     if(id != -1)
       strbuf.append(id);
@@ -392,7 +392,7 @@ public void copyFrom(Object obj)
     return s;
   }
 
-  public Host(SlbOwner slbowner, int i)
+  public Host(AppContext slbowner, int i)
   {
     // Start both fields at the unset marker, so a host that never had them assigned sends empty
     // values rather than 0.

@@ -66,7 +66,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
             }
         if(!StringUtil.isEmpty(routerField.getValue())) {
             try {
-                routerAddress = RouterValidator.validateDefaultRouter(new IpAddress(routerField.getValue()), address);
+                routerAddress = DefaultRouterValidator.validateDefaultRouter(new IpAddress(routerField.getValue()), address);
             }
             catch(IllegalArgumentException ex) {
                 throw new ValidationException((new StringBuffer()).append(super.bundle.getString("INVALID_ROUTER_ADDRESS")).append("  ").append(ex.getMessage()).toString());
@@ -79,7 +79,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
             MultiLineLabel multiLineLabel = new MultiLineLabel();
             multiLineLabel.setMaxWidth(450);
             multiLineLabel.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
-            int i = Dialogs.showOptionDialog(this, multiLineLabel, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
+            int i = OptionPane.showOptionDialog(this, multiLineLabel, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
             if(i == 1) {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));
                 return;
@@ -91,8 +91,8 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
         if(hasPeer)
             deviceSettings.setPrimaryIpB(peerAddress);
         deviceSettings.setDefaultRouter(routerAddress);
-        BackgroundOperation backgroundOperation = new BackgroundOperation(super.app, callback, this, 2);
-        backgroundOperation.addCancelable(super.app.getService().apply(deviceSettings, backgroundOperation));
+        BackgroundTask backgroundOperation = new BackgroundTask(super.app, callback, this, 2);
+        backgroundOperation.addCancelable(super.app.getRequestQueue().apply(deviceSettings, backgroundOperation));
     }
     
     public boolean isPadded() {
@@ -103,7 +103,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
     public Subnet peerAddress;
     public IpAddress routerAddress;
     
-    public IpAddressPage(AppOwner owner, HashMap map) {
+    public IpAddressPage(AppContext owner, HashMap map) {
         super(owner, map);
         routerAddress = null;
     }

@@ -4,9 +4,9 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.HashMap;
 
-public class IpAddressPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Copyable {
+public class IpAddressPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Sentinel {
     
-    public final AppOwner app;
+    public final AppContext app;
     public final MessageBundle bundle;
     public final DeviceSettings settings;
     public final boolean hasPeer;
@@ -15,7 +15,7 @@ public class IpAddressPanel extends BorderedPanel implements ButtonStyle, Number
     public NumericDottedField maskField;
     public NumericDottedField routerField;
     
-    public IpAddressPanel(AppOwner owner, HashMap map) {
+    public IpAddressPanel(AppContext owner, HashMap map) {
         this.app = owner;
         this.bundle = new MessageBundle("bundles.GettingStartedWizardFormBundle", owner.getLocale());
         this.settings = (DeviceSettings)map.get(NumberConstants.DEVICE_SETTINGS);

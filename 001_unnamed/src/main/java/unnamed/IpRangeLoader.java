@@ -13,14 +13,14 @@ public class IpRangeLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadIpRange( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
-        // The caller must pass an IpRange, otherwise ClassCastException is thrown.
-        IpRange rec = (IpRange)obj;
-        ReferenceCache cache = host.getCache();
+        // The caller must pass an Host, otherwise ClassCastException is thrown.
+        Host rec = (Host)obj;
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 

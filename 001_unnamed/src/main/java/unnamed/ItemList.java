@@ -46,7 +46,7 @@ public final AppContext model;
  */
 public void load(Callback callback)
 	{
-	model.getClient().register(this,type); // subscribe to notifications
+	model.getRequestQueue().register(this,type); // subscribe to notifications
 	refresh(callback); // populate the list
 	}
 
@@ -71,28 +71,28 @@ public void refresh(Callback callback)
 	final Callback next = callback;
 	final Callback wrapper = new Callback()
 		{
-		public void onSuccess(Object result)
+		public void onResult(Object result)
 			{
 			// Loading is cleared before the replay, because onStart, onStop and onProgress queue
 			// events again while loading is set.
 			ItemList.setLoading(ItemList.this,false);
 			ItemList.flushPending(ItemList.this);
 			// The caller receives the live items list, not a copy.
-			next.onSuccess(ItemList.this.items);
+			next.onResult(ItemList.this.items);
 			}
 
-		public void onFailure(Throwable error)
+		public void onError(Throwable error)
 			{
 			ItemList.setLoading(ItemList.this,false);
 			// Events queued during a failed load are dropped.
 			if (ItemList.getPending(ItemList.this) != null)
 				ItemList.getPending(ItemList.this).clear();
-			next.onFailure(error);
+			next.onError(error);
 			}
 		};
 	// The loading flag is set after the fetch call; if the fetch finishes at once, loading is left
 	// true and all later events queue until another refresh.
-	model.getClient().fetch(type,null,items,0,wrapper);
+	model.getRequestQueue().query(type,null,items,0,wrapper);
 	loading = true;
 	}
 
@@ -108,7 +108,7 @@ private void applyPending()
 	final int countPend = pending.size(); // number of pending items
 	for (int scan = 0; scan < countPend; ++scan)
 		{
-		final ChangeEvent event = (ChangeEvent)pending.get(scan);
+		final EntityChangeEvent event = (EntityChangeEvent)pending.get(scan);
 		switch (event.getKind())
 			{
 			case 0: // start-- only added if not "already there"
@@ -130,7 +130,7 @@ private void applyPending()
  *
  * @param event The state change to be sent onward.
  */
-public void fireAdded(ChangeEvent event)
+public void fireAdded(EntityChangeEvent event)
 	{
 	// Listeners added last hear first.
 	for (int scan = listeners.size() - 1; scan >= 0; --scan)
@@ -143,7 +143,7 @@ public void fireAdded(ChangeEvent event)
  *
  * @param event The state change to be sent onward.
  */
-public void fireRemoved(ChangeEvent event)
+public void fireRemoved(EntityChangeEvent event)
 	{
 	for (int scan = listeners.size() - 1; scan >= 0; --scan)
 		((UpgradeListener)listeners.get(scan)).onStop(event);
@@ -155,7 +155,7 @@ public void fireRemoved(ChangeEvent event)
  *
  * @param event The state change to be sent onward.
  */
-public void fireUpdated(ChangeEvent event)
+public void fireUpdated(EntityChangeEvent event)
 	{
 	for (int scan = listeners.size() - 1; scan >= 0; --scan)
 		((UpgradeListener)listeners.get(scan)).onProgress(event);
@@ -167,7 +167,7 @@ public void fireUpdated(ChangeEvent event)
  *
  * @param event The upgrade event being processed.
  */
-public void onStart(ChangeEvent event)
+public void onStart(EntityChangeEvent event)
 	{
 	if (loading) // still refreshing...
 		{
@@ -187,7 +187,7 @@ public void onStart(ChangeEvent event)
  *
  * @param event The upgrade event being processed.
  */
-public void onStop(ChangeEvent event)
+public void onStop(EntityChangeEvent event)
 	{
 	// nothing to remove-- still loading (update in queue)
 	if (loading) // still refreshing...
@@ -217,7 +217,7 @@ public void onStop(ChangeEvent event)
  *
  * @param event The upgrade event being processed.
  */
-public void onProgress(ChangeEvent event)
+public void onProgress(EntityChangeEvent event)
 	{
 	// still loading (update in queue)
 	if (loading) // still refreshing...

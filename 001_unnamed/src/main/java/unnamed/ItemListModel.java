@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The given component is repainted when loading has finished.
  * </p>
  */
-public class ItemListModel implements Copyable {
+public class ItemListModel implements Sentinel {
 
     /**
      * The current application session.
@@ -40,7 +40,7 @@ public class ItemListModel implements Copyable {
             items.clear();
         }
         // The query fills items and then calls LoadHandler. Until then the list may be empty.
-        session.getClient().query(9, null, items, 0, new LoadHandler());
+        session.getRequestQueue().query(9, null, items, 0, new LoadHandler());
     }
 
     /**

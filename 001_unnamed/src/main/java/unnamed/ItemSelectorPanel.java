@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Chooser that tells the service chart which virtual service to show.
  */
-public class ItemSelectorPanel extends ChoiceControlPanel
+public class ItemSelectorPanel extends ChoiceControl
 {
   public void setInput( Object p_attribs )
   {
@@ -26,7 +26,7 @@ public class ItemSelectorPanel extends ChoiceControlPanel
     // Attach handler.
     addListener
     (
-      new ChoiceControlPanel.Listener()
+      new ChoiceControl.Listener()
       {
         public final ItemSelectorPanel m_panel;
         { bind( m_panel = ItemSelectorPanel.this ); }

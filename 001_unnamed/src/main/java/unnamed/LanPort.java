@@ -319,7 +319,7 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
     }
 
     @Override
-	public int getTypeCode() {
+	public int getObjectType() {
         // This type code selects the object header in toQueryString. LanPortStatistics uses 10, so
         // the two records get different headers.
         return 9;
@@ -337,9 +337,9 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
     public String toQueryString(final boolean includeFlags) {
         final StringBuffer queryString = new StringBuffer(512);
 
-        // The header is looked up from the type code, so changing getTypeCode also changes what
+        // The header is looked up from the type code, so changing getObjectType also changes what
         // the receiver sees as the object kind.
-        queryString.append("object=").append(RecordFactory.headerFor(getTypeCode()));
+        queryString.append("object=").append(RecordFactory.headerFor(getObjectType()));
 
         // The id key is always written. A value of -1 leaves it empty, e.g.
         // "object=...&_iid=&_Wname=...", rather than dropping the key.
@@ -413,7 +413,7 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
 	 */
     public void copyFrom(final Object fromObj) {
         // Nothing happens for null, for another class, or when copying from itself. In those cases
-        // notifyChanged is not called either.
+        // fireChanged is not called either.
         if ((fromObj != null) && (fromObj != this) && (fromObj instanceof LanPort)) {
             final LanPort fromRef = (LanPort) fromObj;
 
@@ -444,7 +444,7 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
 
             // Listeners are told once, after every field has been set, so they never see a
             // half-copied port. Images, imageVariant and highlighted are not copied.
-            notifyChanged();
+            fireChanged();
         }
     }
 

@@ -41,10 +41,10 @@ public class LanPortRolesFormPanel extends BorderedPanel implements ButtonStyle,
 		topPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		add(topPanel, BorderLayout.NORTH);
 
-		MultiLineLabel mainmsg = new MultiLineLabel(bundle.getMessage("INSTRUCTIONS"));
+		MultiLineLabel mainmsg = new MultiLineLabel(bundle.getString("INSTRUCTIONS"));
 		topPanel.add(mainmsg);
 
-		BaseContainer mainPanel = new BaseContainer();
+		BorderedPanel mainPanel = new BorderedPanel();
 		mainPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		add(mainPanel, BorderLayout.CENTER);
 		
@@ -60,11 +60,11 @@ public class LanPortRolesFormPanel extends BorderedPanel implements ButtonStyle,
 		accessPanel.setLayout(new TableLayout("cols=2, padx=4, pady=4, halign=center"));
 		add(accessPanel, BorderLayout.SOUTH);
 
-		accessPanel.add(new LabelComponent("User Access", ResourceLoader.loadIcon("/resources/userAccess.gif"), 2), "halign=left");
-		accessPanel.add(new LabelComponent("Server Access", ResourceLoader.loadIcon("/resources/serverAccess.gif"), 2), "halign=left");
-		accessPanel.add(new LabelComponent("Cache Access", ResourceLoader.loadIcon("/resources/cacheAccess.gif"), 2), "halign=left");
-		accessPanel.add(new LabelComponent("Management Access", ResourceLoader.loadIcon("/resources/mgmtAccess.gif"), 2), "halign=left");
-		accessPanel.add(new LabelComponent("Redundant Link", ResourceLoader.loadIcon("/resources/redundantLink.gif"), 2), "halign=left");
+		accessPanel.add(new LabelComponent("User Access", ResourceLoader.loadImage("/resources/userAccess.gif"), 2), "halign=left");
+		accessPanel.add(new LabelComponent("Server Access", ResourceLoader.loadImage("/resources/serverAccess.gif"), 2), "halign=left");
+		accessPanel.add(new LabelComponent("Cache Access", ResourceLoader.loadImage("/resources/cacheAccess.gif"), 2), "halign=left");
+		accessPanel.add(new LabelComponent("Management Access", ResourceLoader.loadImage("/resources/mgmtAccess.gif"), 2), "halign=left");
+		accessPanel.add(new LabelComponent("Redundant Link", ResourceLoader.loadImage("/resources/redundantLink.gif"), 2), "halign=left");
 
 	}
 }

@@ -533,7 +533,7 @@ public class LanPortStatistics extends BaseRecord implements Identifiable, Flag,
     }
 
     @Override
-	public int getTypeCode() {
+	public int getObjectType() {
         // This type code picks the object header in toQueryString. It differs from LanPort's 9.
         return 10;
     }
@@ -550,7 +550,7 @@ public class LanPortStatistics extends BaseRecord implements Identifiable, Flag,
     public String toQueryString(final boolean includeFlags) {
         final StringBuffer queryString = new StringBuffer(512);
 
-        queryString.append("object=").append(RecordFactory.headerFor(getTypeCode()));
+        queryString.append("object=").append(RecordFactory.headerFor(getObjectType()));
 
         queryString.append("&_iid="); //$NON-NLS-1$
         // A value of -1 sends the id key with an empty value instead of leaving the key out.
@@ -620,7 +620,7 @@ public class LanPortStatistics extends BaseRecord implements Identifiable, Flag,
 
             // Listeners are notified once, after every counter has been copied, so they see a
             // consistent snapshot.
-            notifyChanged();
+            fireChanged();
         }
     }
 }

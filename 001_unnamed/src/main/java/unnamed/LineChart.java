@@ -23,14 +23,14 @@ public class LineChart extends PlotArea
     public HashMap lines;
     public ArrayList removedLines;
     
-    public static LineChart create(ChartView layout, PlotContainer container)
+    public static LineChart create(Chart layout, PlotContainer container)
     { return new LineChart(layout, container); }
     
     /**
      * Hit testing maps a small box around the mouse back into data coordinates and tests it
      * against each line's untransformed path.
      */
-    public PlotObject findObjectAt(Point pt)
+    public LabeledGraphic findObjectAt(Point pt)
     {
         Rectangle2D.Float rect = getHitArea(pt);
         // getHitArea returns null when the transform cannot be inverted or is not yet built, and
@@ -304,7 +304,7 @@ public class LineChart extends PlotArea
     public static AffineTransform getTransform(LineChart chart)
     { return chart.transform; }
     
-    public LineChart(ChartView layout, PlotContainer container)
+    public LineChart(Chart layout, PlotContainer container)
     {
         super(layout, container);
         this.currentX = 0;
@@ -317,7 +317,7 @@ public class LineChart extends PlotArea
      * One series polyline holding at most 18 points in data coordinates, with begin and end
      * markers.
      */
-    class ChartLine implements PlotObject
+    class ChartLine implements LabeledGraphic
     {
         // "<name>" followed by the point history "x,y;x,y..."
         public String label;

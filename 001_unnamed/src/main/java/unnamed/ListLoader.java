@@ -39,13 +39,13 @@ public class ListLoader implements Sentinel, NumberConstants {
 		Callback callback = new Callback() {
 			public void onResult(Object result) {
 				parent.apply(model, values);
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
 			public void onError(Throwable t) {
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false) {
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view,
 						ResultUtil.buildErrorMessage("Error: ", t),
 						"Load Error",
@@ -59,13 +59,13 @@ public class ListLoader implements Sentinel, NumberConstants {
 		CountingCallback countingCallback = new CountingCallback(task, 2);
 
 		// Get the appropriate Object data
-		Cancelable modelRequest = this.context.getDataManager().fetchList(
+		Marker modelRequest = this.context.getRequestQueue().query(
 			9,
 			null,
 			model,
 			0,
 			countingCallback);
-		Cancelable valuesRequest = this.context.getDataManager().fetchList(
+		Marker valuesRequest = this.context.getRequestQueue().query(
 			42,
 			null,
 			values,
@@ -75,7 +75,7 @@ public class ListLoader implements Sentinel, NumberConstants {
 		task.addCancelable(modelRequest);
 		task.addCancelable(valuesRequest);
 
-		ResourceLoader.setBusy(this.context, this.view);
+		ResourceLoader.showBusy(this.context, this.view);
 	}
 
 	public void apply(

@@ -13,7 +13,7 @@ public class ListenerLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadListener( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException

@@ -4,18 +4,18 @@ package unnamed;
  * Holds a local subnet entry with its address, a LAN port group and two optional floating
  * addresses. Identity rests on id alone.
  */
-public class LocalIpSubnet extends SlbObject
-  implements SlbEntity, SlbQueryable, SlbCopyable
+public class LocalIpSubnet extends BaseRecord
+  implements Identifiable, Flag, Sentinel
 {
 
   public int id;
   public Subnet addressA;
   public IpAddress addressB = null;
-  public PortGroup lanPortGroup;
+  public AsLanPortGroup lanPortGroup;
   public IpAddress floatingAddressA = null;
   public IpAddress floatingAddressB = null;
   public int routeId;
-  public final SlbOwner session;
+  public final AppContext session;
 
   public Subnet getAddressA()
   {
@@ -37,12 +37,12 @@ public class LocalIpSubnet extends SlbObject
     addressB = ipaddress;
   }
 
-  public PortGroup getLanPortGroup()
+  public AsLanPortGroup getLanPortGroup()
   {
     return lanPortGroup;
   }
 
-  public void setLanPortGroup(PortGroup pg)
+  public void setLanPortGroup(AsLanPortGroup pg)
   {
     lanPortGroup = pg;
   }
@@ -129,7 +129,7 @@ public int getId()
   @Override
 public int getObjectType()
   {
-    // The object type code passed to ObjectTypes.headerFor and to cache lookups; it must stay
+    // The object type code passed to ObjectTypes.path and to cache lookups; it must stay
     // distinct from the codes of the other entity classes.
     return 11;
   }
@@ -139,7 +139,7 @@ public String toQueryString(boolean includeAll)
   {
     StringBuffer strbuf = new StringBuffer(512);
     strbuf.append("object=");
-    strbuf.append(ObjectTypes.headerFor(getObjectType()));
+    strbuf.append(ObjectTypes.path(getObjectType()));
     strbuf.append("&_iid=");
     // An id of -1 sends an empty _iid value, which is how a not-yet-created object is submitted on
     // add.
@@ -186,7 +186,7 @@ public void copyFrom(Object obj)
     }
   }
 
-  public LocalIpSubnet(SlbOwner slbowner, int i)
+  public LocalIpSubnet(AppContext slbowner, int i)
   {
     session = slbowner;
     id = i;

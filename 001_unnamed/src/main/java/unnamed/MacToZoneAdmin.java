@@ -299,7 +299,7 @@ public class MacToZoneAdmin extends BaseRecord implements Identifiable, Flag, Se
      *  @return the MAC address's type, which is 47
      */
     @Override
-    public int typeCode() {
+    public int getObjectType() {
         return 47;
     }
 
@@ -317,7 +317,7 @@ public class MacToZoneAdmin extends BaseRecord implements Identifiable, Flag, Se
     public String toQueryString(boolean full) {
         StringBuffer str = new StringBuffer(512);
         str.append("object=");
-        str.append(ObjectTypes.headerFor(typeCode()));
+        str.append(ObjectTypes.path(getObjectType()));
         str.append("&_iid=");
         // An ID of -1 means no DB ID has been assigned, and the key is sent with an empty value.
         if(id != -1)
@@ -389,7 +389,7 @@ public class MacToZoneAdmin extends BaseRecord implements Identifiable, Flag, Se
         setMtzFlags(rec.getMtzFlags());
 
         // Listeners are notified once, after all fields are copied.
-        notifyChanged();
+        fireChanged();
     }
 
 

@@ -115,7 +115,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 28;
     }
 
@@ -125,7 +125,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         if (this.id != -1) {
             buf.append(this.id);
@@ -167,7 +167,7 @@ implements Identifiable, Flag, Sentinel
             setHash4(source.getHash4());
             setHash5(source.getHash5());
             setAccessLevel(source.getAccessLevel());
-            notifyChanged();
+            fireChanged();
         }
     }
 

@@ -18,19 +18,19 @@ public class MimicController implements ActionListener {
 		final MimicPanel panel = controller.model;
 		Callback callback = new Callback() {
 
-			public void succeed(Object object) {
+			public void onResult(Object object) {
 				ArrayList arraylist = new ArrayList();
 				arraylist.add((PortStats) object);
 				HashMap hashmap = new HashMap(4);
 				// The wait indicator is cleared before the stats view opens, on both success and
 				// failure.
-				ImageLoader.hideWait(panel.game, panel);
+				ResourceLoader.hideBusy(panel.game, panel);
 				hashmap.put(NumberConstants.PORT_STATS_LIST, arraylist);
 				new PortStatsLauncher(panel.game, panel, hashmap).execute();
 			}
 
-			public void fail(Throwable throwable) {
-				ImageLoader.hideWait(panel.game, panel);
+			public void onError(Throwable throwable) {
+				ResourceLoader.hideBusy(panel.game, panel);
 				// DataFormatException failures get no error dialog here.
 				if (!(throwable instanceof DataFormatException)) {
 					OptionPane.showMessageDialog(
@@ -46,11 +46,11 @@ public class MimicController implements ActionListener {
 		BackgroundTask backgroundtask =
 			new BackgroundTask(model.game, callback, model, 1);
 		// Adding the query to the task lets the task cancel it.
-		backgroundtask.addCancelable(model.game.getService().submitQuery(10,
+		backgroundtask.addCancelable(model.game.getRequestQueue().query(10,
 			new StringBuffer().append("_iportNumber=").append(
 				model.selected.getIfIndex()).toString(),
 			backgroundtask));
-		ImageLoader.showWait(model.game, model);
+		ResourceLoader.showBusy(model.game, model);
 	}
 
 	public MimicController(MimicPanel mimicpanel) {

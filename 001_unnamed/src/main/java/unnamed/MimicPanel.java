@@ -259,7 +259,7 @@ public class MimicPanel extends BorderedPanel
 
             MenuItem mimicStatistics = new MenuItem("Statistics");
 
-            mimicStatistics.addActionListener(new StatisticsPanel(this));
+            mimicStatistics.addActionListener(new MimicController(this));
 
             this.popupMenu.add(mimicSetup);
             this.popupMenu.add(mimicStatistics);
@@ -269,8 +269,8 @@ public class MimicPanel extends BorderedPanel
 
             mimicName.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    AddressPanel webServer =
-                        new AddressPanel(MimicPanel.this.game,
+                    AddressSaver webServer =
+                        new AddressSaver(MimicPanel.this.game,
                                          MimicPanel.this);
 
                     webServer.applyAddress();
@@ -282,8 +282,8 @@ public class MimicPanel extends BorderedPanel
 
             mimicWebsite.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    NetworkPanel network =
-                        new NetworkPanel(MimicPanel.this.game,
+                    NetworkSaver network =
+                        new NetworkSaver(MimicPanel.this.game,
                                          MimicPanel.this);
 
                     network.applyNetwork();
@@ -397,7 +397,7 @@ public class MimicPanel extends BorderedPanel
 
     public MimicPanel(AppContext game) {
         this.game     = game;
-        this.image      = ResourceLoader.load("/resources/mimic.gif");
+        this.image      = ResourceLoader.loadImage("/resources/mimic.gif");
         this.controller = new ItemListModel(game, this);
         this.tiles      = this.controller.getItems();
         this.addMouseListener(this);

@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class MimicPollParser extends TypedValueReader implements Sentinel {
   public static void apply(AppContext context, Identifiable object,
-      ServerConnection connection, HashMap binding, final int iid) throws ServerIOException {
+      RecordLoader connection, HashMap binding, final int iid) throws ServerIOException {
 
     Settings record = (Settings) object;
 

@@ -15,7 +15,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 	public static final Dimension BUTTON_MAX_SIZE =
 		new Dimension(Short.MAX_VALUE, Short.MAX_VALUE);
 
-	public final AppOwner context;
+	public final AppContext context;
 
 	public final MessageBundle bundle;
 
@@ -29,7 +29,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 
 	public BorderedPanel contentPanel;
 
-	public MultipleAddPanel(AppOwner context) {
+	public MultipleAddPanel(AppContext context) {
 
 		this.context = context;
 
@@ -37,7 +37,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 		setBorder(Borders.createInsets(10, 10, 10, 10));
 		// Vertical gap of 20 separates the content from the button row.
 		setLayout(new BorderLayout(0, 20));
-		setFont(context.getSettings().getFont());
+		setFont(context.getAppInfo().getFont());
 
 		bundle =
 			new MessageBundle("bundles.MultipleAddPanelBundle",

@@ -24,7 +24,7 @@ public class NetworkSaver implements NumberConstants, Sentinel {
     public void applyNetwork() {
         // Failure clears the busy indicator and reports any error except a DataFormatException as
         // a load error.
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final NetworkSaver outer;
 
             {
@@ -33,16 +33,16 @@ public class NetworkSaver implements NumberConstants, Sentinel {
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 this.outer.saveNetwork((SystemRecord) obj);
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
                 }
             }
 
@@ -50,7 +50,7 @@ public class NetworkSaver implements NumberConstants, Sentinel {
             }
         }, this.parent, 1);
         // The task is both the request callback and its canceller.
-        dialogTask.addCancelable(this.context.getServer().request(1, 1, dialogTask));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().fetchObject(1, 1, dialogTask));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

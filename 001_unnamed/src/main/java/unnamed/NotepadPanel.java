@@ -5,14 +5,14 @@ import java.awt.TextArea;
 
 public class NotepadPanel extends BorderedPanel
 {
-    public SlbOwner context;
+    public AppContext context;
     public MessageBundle bundle;
     public TextArea textArea;
     
     /**
      * Instruction label above a 10-row by 70-column text area with a vertical scrollbar only.
      */
-    public NotepadPanel(SlbOwner ownerReference)
+    public NotepadPanel(AppContext ownerReference)
     {
         super();
         context = ownerReference;

@@ -45,8 +45,8 @@ implements SavableForm, Sentinel, NumberConstants, Constants
         System.out.println("Notepad Size: " + textArea.getText().length());
         
         // Asynchronous save whose handle is registered as cancelable.
-        AsyncOperation op = new AsyncOperation(super.context, callback, this, 2);
-        op.addCancelable(super.context.getAppService().saveUnit(dataObject, op));
+        BackgroundTask op = new BackgroundTask(super.context, callback, this, 2);
+        op.addCancelable(super.context.getRequestQueue().apply(dataObject, op));
     }
     
     public Component getComponent() { return this; }
@@ -54,7 +54,7 @@ implements SavableForm, Sentinel, NumberConstants, Constants
     public String getHelpId() { return null; }
     public boolean isPadded() { return true; }
     
-    public NotepadStep(SlbOwner ownerReference, HashMap parameterMap)
+    public NotepadStep(AppContext ownerReference, HashMap parameterMap)
     {
         super(ownerReference);
         setValue(parameterMap.get(VALUE_4));

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * missing from the sequence (4, 12, 22 and others) are deliberately absent and throw like any
  * unknown code.
  */
-public class ObjectTypes implements SlbCopyable {
+public class ObjectTypes implements Sentinel {
     /**
      * Returns the "want=" query fragment naming every attribute fetched for the type. Names are
      * joined with '&' and always start with id. Unknown codes throw IllegalArgumentException
@@ -152,7 +152,7 @@ public class ObjectTypes implements SlbCopyable {
      * unchanged, so a mismatch between the two is not caught here. A ServerIOException from a
      * populator propagates to the caller.
      */
-    public static void dispatch(SlbOwner owner, SlbEntity entity, ServerContext context, HashMap values, int entityType) throws ServerIOException {
+    public static void dispatch(AppContext owner, Identifiable entity, RecordLoader context, HashMap values, int entityType) throws ServerIOException {
         // Each case must name the populator written for the class that create() builds for the
         // same code. Otherwise the populator receives an entity of an unexpected class.
         switch (entity.getObjectType()) {
@@ -172,7 +172,7 @@ public class ObjectTypes implements SlbCopyable {
             TrapTargetBinder.populate(owner, entity, context, values, entityType);
             break;
           case 7:
-            UserGroupBinder.populate(owner, entity, context, values, entityType);
+            ZoneBinder.populate(owner, entity, context, values, entityType);
             break;
           case 8:
             AccessRuleBinder.populate(owner, entity, context, values, entityType);
@@ -249,28 +249,28 @@ public class ObjectTypes implements SlbCopyable {
      * must equal the value that class returns from getObjectType(). Otherwise dispatch() would
      * route its values elsewhere. For example, SubsystemInfo is built for 1 and returns 1.
      */
-    public static SlbEntity create(SlbOwner owner, int objectType, int id) {
+    public static Identifiable create(AppContext owner, int objectType, int id) {
         switch(objectType) {
           case 1:
             return new SubsystemInfo(owner, id);
           case 2:
             return new PeerDevice(owner, id);
           case 3:
-            return new ResetControlRecord(owner, id);
+            return new SystemAction(owner, id);
           case 5:
-            return new SnmpConfigRecord(owner, id);
+            return new SnmpMain(owner, id);
           case 6:
-            return new TrapTargetRecord(owner, id);
+            return new SnmpTrapAddresses(owner, id);
           case 7:
             return new UserGroup(owner, id);
           case 8:
-            return new AccessRule(owner, id);
+            return new AccessMap(owner, id);
           case 9:
             return new LanPort(owner, id);
           case 10:
-            return new PortStats(owner, id);
+            return new LanPortStatistics(owner, id);
           case 11:
-            return new RouteEntry(owner, id);
+            return new LocalIpSubnet(owner, id);
           case 13:
             return new Host(owner, id);
           case 14:
@@ -286,7 +286,7 @@ public class ObjectTypes implements SlbCopyable {
           case 19:
             return new GlobalSettings(owner, id);
           case 20:
-            return new TimeRecord(owner, id);
+            return new CurrentTimeRecord(owner, id);
           case 21:
             return new TimeZoneRecord(owner, id);
           case 24:
@@ -298,7 +298,7 @@ public class ObjectTypes implements SlbCopyable {
           case 39:
             return new PortCCGroupRecord(owner, id);
           case 42:
-            return new PortGroup(owner, id);
+            return new AsLanPortGroup(owner, id);
           case 47:
             return new MacToZoneAdmin(owner, id);
           case 67:

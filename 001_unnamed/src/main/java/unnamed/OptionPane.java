@@ -122,7 +122,7 @@ public class OptionPane extends Container implements ButtonStyle {
 		Image icon) {
 		final OptionPane optionPane =
 			new OptionPane(message, messageType, optionType, icon);
-		Frame frame = ImageLoader.findFrame(parent);
+		Frame frame = ResourceLoader.getFrame(parent);
 		// A modal dialog needs a Frame owner; with no enclosing frame the shared frame is used and
 		// brought forward.
 		if (frame == null) {
@@ -298,13 +298,13 @@ public class OptionPane extends Container implements ButtonStyle {
 		}
 		switch (messageType) {
 			case 0:
-				return ImageLoader.loadImage("/resources/Error.gif");
+				return ResourceLoader.loadImage("/resources/Error.gif");
 			case 1:
-				return ImageLoader.loadImage("/resources/Inform.gif");
+				return ResourceLoader.loadImage("/resources/Inform.gif");
 			case 2:
-				return ImageLoader.loadImage("/resources/Warn.gif");
+				return ResourceLoader.loadImage("/resources/Warn.gif");
 			case 3:
-				return ImageLoader.loadImage("/resources/Question.gif");
+				return ResourceLoader.loadImage("/resources/Question.gif");
 			default:
 				return null;
 		}
@@ -322,7 +322,7 @@ public class OptionPane extends Container implements ButtonStyle {
 	/** Hide the closest enclosing dialog. */
 
 	public void hideDialogFor(Component component) {
-		Dialog dialog = ImageLoader.findDialog(component);
+		Dialog dialog = ResourceLoader.getDialog(component);
 		if (dialog != null) {
 			dialog.setVisible(false);
 			dialog.dispose();

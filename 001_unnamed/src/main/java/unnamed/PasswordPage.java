@@ -17,7 +17,7 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
         boolean isConfirmPasswordEntered = !StringUtil.isEmpty(confirm);
         
         if(!isNewPasswordEntered && !isConfirmPasswordEntered) {
-            int userChoice = Dialogs.showOptionDialog(this, "Are you sure you want to set the password to blank?", "Confirm Blank Password", 0, 3);
+            int userChoice = OptionPane.showOptionDialog(this, "Are you sure you want to set the password to blank?", "Confirm Blank Password", 0, 3);
             if(userChoice != 0) {
                 throw new DataFormatException("NO");
             }
@@ -43,7 +43,7 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
         try
         {
             //Generate a hash of the password.
-            passwordHash = PasswordHasher.sha1Words(newPassword);
+            passwordHash = Sha1Hash.sha1Words(newPassword);
         }
         catch(NoSuchAlgorithmException nsae)
         {
@@ -51,7 +51,7 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
         }
     }
     
-    public PasswordPage(AppOwner owner, HashMap map) {
+    public PasswordPage(AppContext owner, HashMap map) {
         super(owner, map);
         passwordHash = null;
     }
@@ -85,8 +85,8 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
             managementUserRecord.setHash5(passwordHash[4]);
         }
         
-        BackgroundOperation backgroundOperation = new BackgroundOperation(super.app, callback, this, 2);
-        backgroundOperation.addCancelable(super.app.getService().apply(managementUserRecord, backgroundOperation));
+        BackgroundTask backgroundOperation = new BackgroundTask(super.app, callback, this, 2);
+        backgroundOperation.addCancelable(super.app.getRequestQueue().apply(managementUserRecord, backgroundOperation));
     }
     
     public boolean isPadded() {

@@ -5,9 +5,9 @@ import java.awt.FlowLayout;
 import java.awt.TextField;
 import java.util.HashMap;
 
-public class PasswordPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Copyable {
+public class PasswordPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Sentinel {
     
-    public PasswordPanel(AppOwner owner, HashMap map) {
+    public PasswordPanel(AppContext owner, HashMap map) {
         this.app = owner;
         this.user = (ManagementUserRecord)map.get(MANAGEMENT_USER);
         this.bundle = new MessageBundle("bundles.ModifyPasswordFormBundle", owner.getLocale());
@@ -52,7 +52,7 @@ public class PasswordPanel extends BorderedPanel implements ButtonStyle, NumberC
         layoutPanel.add(confirmPasswordField);
     }
     
-    public final AppOwner app;
+    public final AppContext app;
     public final MessageBundle bundle;
     public final ManagementUserRecord user;
     public TextField newPasswordField;

@@ -221,7 +221,7 @@ public class PeerDevice extends BaseRecord implements Identifiable, Flag, Sentin
          setConfigSequence( other.getConfigSequence() );
          setSetToB( other.isSetToB() );
          // Marks the record dirty after every accepted copy, even if no value actually changed.
-         markDirty();
+         fireChanged();
       }
    }
 

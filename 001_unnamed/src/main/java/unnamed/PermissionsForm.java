@@ -111,8 +111,8 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
       /**
        * Called when the save completes succesfully.  Ends the busy state.
        */
-      public void succeed (Object obj) {
-        ResourceLoader.endWork(session, PermissionsForm.this);
+      public void onResult(Object obj) {
+        ResourceLoader.hideBusy(session, PermissionsForm.this);
       }
 
       /**
@@ -120,16 +120,16 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
        * message dialog containing the error message unless the error
        * was a DataFormatException.
        */
-      public void fail (Throwable t) {
+      public void onError(Throwable t) {
 
-        ResourceLoader.endWork(session, PermissionsForm.this);
+        ResourceLoader.hideBusy(session, PermissionsForm.this);
 
         // A DataFormatException ends the busy state but shows no dialog.
         if (t instanceof DataFormatException)
           return;
 
         String msgText = ResultUtil.buildErrorMessage("Error: ", t);
-        MessageBoxes.showMessageDialog(PermissionsForm.this, msgText,
+        OptionPane.showMessageDialog(PermissionsForm.this, msgText,
             "Save Error", 0);
       }
     };
@@ -137,9 +137,9 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
     // The busy state starts after the save is queued, and both callback branches end it, so every
     // beginWork has a matching endWork.
     BackgroundTask task = new BackgroundTask(session, cb, this, 2);
-    task.addCancelable(session.getDataService().save(rule,  task));
+    task.addCancelable(session.getRequestQueue().apply(rule,  task));
 
-    ResourceLoader.beginWork(session, PermissionsForm.this);
+    ResourceLoader.showBusy(session, PermissionsForm.this);
   }
 
   /** 

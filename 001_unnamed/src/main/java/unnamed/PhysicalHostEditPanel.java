@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Form that creates a new host from an IP address and an optional name, either as an SLB server
  * (form type 0) or as a cache (form type 1).
  */
-public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements ResettableNameForm, SlbCopyable, Constants
+public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements ResettableNameForm, Sentinel, Constants
 {
   public IpAddress m_address = null;
   public String    m_name =  null;
@@ -26,7 +26,7 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
     if ( StringUtil.isEmpty( p_text ) )
     {
       // Throw.
-      throw new ValidationException ( p_props.getMessage("MISSING_IP") );
+      throw new ValidationException ( p_props.getString("MISSING_IP") );
     }
 
     // Reset.
@@ -41,7 +41,7 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
     catch ( IllegalArgumentException p_e )
     {
       // Re-throw.
-      throw new ValidationException ( p_props.getMessage("INVALID_IP") + p_e.getMessage() );
+      throw new ValidationException ( p_props.getString("INVALID_IP") + p_e.getMessage() );
     }
 
     // Fetch name.
@@ -56,7 +56,7 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
     else if ( m_name.length() > 20 )
     {
       // Throw.
-      throw new ValidationException ( p_props.getMessage( "NAME_TOO_LONG" ) );
+      throw new ValidationException ( p_props.getString( "NAME_TOO_LONG" ) );
     }
   }
 
@@ -104,8 +104,8 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
     }
 
     // Save.
-    AsyncTask p_barrier = new AsyncTask( m_context, p_callback, this, 2 );
-    p_barrier.addCancelable( m_context.getSession().addHost( p_host, p_barrier ) );
+    BackgroundTask p_barrier = new BackgroundTask( m_context, p_callback, this, 2 );
+    p_barrier.addCancelable( m_context.getRequestQueue().create( p_host, p_barrier ) );
   }
 
   public Component getComponent ( )
@@ -117,8 +117,8 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
   {
     switch ( m_formType )
     {
-      case 0  : return m_strs.getMessage( "SLB_SERVER_TITLE" );
-      case 1  : return m_strs.getMessage( "CACHE_TITLE" );
+      case 0  : return m_strs.getString( "SLB_SERVER_TITLE" );
+      case 1  : return m_strs.getString( "CACHE_TITLE" );
       default : throw new IllegalArgumentException( "Invalid formType: " + m_formType );
     }
   }
@@ -169,7 +169,7 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
    * <LI>The context in which the operator interface is operating.
    * </UL>
    */
-  public PhysicalHostEditPanel ( SlbOwner p_context, HashMap p_attribs )
+  public PhysicalHostEditPanel ( AppContext p_context, HashMap p_attribs )
   {
     // Defer.
     super( p_context, p_attribs );

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class PhysicalHostFormPanel extends BorderedPanel implements NumberConstants
 {
-  public final SlbOwner  m_context;
+  public final AppContext  m_context;
 
   public TextField           nameField;
   public NumericDottedField  ipField;
@@ -34,7 +34,7 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
    * <LI>The context in which the operator interface is operating.
    * </UL>
    */
-  public PhysicalHostFormPanel ( SlbOwner p_context, HashMap p_attribs )
+  public PhysicalHostFormPanel ( AppContext p_context, HashMap p_attribs )
   {
     // Initialize.
     m_context = p_context;
@@ -75,13 +75,13 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
     add(p_form, "Center");
 
     // IP address.
-    p_form.add( new LabelComponent( m_strs.getMessage( "IP_ADDRESS" ) ) );
+    p_form.add( new LabelComponent( m_strs.getString( "IP_ADDRESS" ) ) );
     ipField = new NumericDottedField();
     ipField.setValue( m_ipAddress );
     p_form.add( ipField );
 
     // Name.
-    p_form.add( new LabelComponent( m_strs.getMessage( "NAME" ) ) );
+    p_form.add( new LabelComponent( m_strs.getString( "NAME" ) ) );
     p_north = new BorderedPanel();
     p_north.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
     p_form.add( p_north );
@@ -89,15 +89,15 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
     nameField = new TextField();
     nameField.setColumns(15);
     p_north.add(nameField);
-    p_north.add(ImageLoader.createSpacer(5));
+    p_north.add(ResourceLoader.createSpacer(5));
     // The hint only describes the 20 character limit; validateInput is where it is enforced.
-    p_north.add( new LabelComponent( m_strs.getMessage( "20_CHARS_MAX" ) ) );
+    p_north.add( new LabelComponent( m_strs.getString( "20_CHARS_MAX" ) ) );
 
     // Cache?
     if ( m_formType == 1 )
     {
       // Cache type.
-      p_form.add( new LabelComponent( m_strs.getMessage( "CACHE_TYPE" ) ) );
+      p_form.add( new LabelComponent( m_strs.getString( "CACHE_TYPE" ) ) );
 
       // Panel.
       p_north = new BorderedPanel();
@@ -106,10 +106,10 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
       // Choices.
       CheckboxGroup p_dup = new CheckboxGroup();
 
-      transparentChoice = new Checkbox( m_strs.getMessage("TRANSPARENT_CHOICE"), p_dup, true );
+      transparentChoice = new Checkbox( m_strs.getString("TRANSPARENT_CHOICE"), p_dup, true );
       p_north.add(transparentChoice);
 
-      proxyChoice = new Checkbox( m_strs.getMessage("PROXY_CHOICE"), p_dup, false );
+      proxyChoice = new Checkbox( m_strs.getString("PROXY_CHOICE"), p_dup, false );
       p_north.add(proxyChoice);
 
       // Add.
@@ -121,7 +121,7 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
     p_south.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 0));
     add(p_south, "South");
 
-    MultiLineLabel p_info  = new MultiLineLabel( m_strs.getMessage( "INSTRUCTIONS" ) );
+    MultiLineLabel p_info  = new MultiLineLabel( m_strs.getString( "INSTRUCTIONS" ) );
     p_info.setMaxWidth( 300 );
 
     p_south.add( p_info );

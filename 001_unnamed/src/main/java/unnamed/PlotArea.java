@@ -460,7 +460,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
     // calls.
     Object[] objectsArray = plotObjects.toArray();
     for( int i = 0; i < plotObjectCount; ++i ) {
-      ChartObject obj = (ChartObject)objectsArray[i];
+      LabeledGraphic obj = (LabeledGraphic)objectsArray[i];
       if( null != obj ) obj.paint(g);
     }
   }
@@ -519,7 +519,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
     repaint();
   }
 
-  public ChartObject findObjectAt(Point p) {
+  public LabeledGraphic findObjectAt(Point p) {
     return null;
   }
 
@@ -543,7 +543,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
                 public void mousePressed(MouseEvent e) {
                   if( (e.getModifiers() & MouseEvent.BUTTON3_MASK) ==
                           MouseEvent.BUTTON3_MASK ) {
-                    ChartObject object = plotArea.findObjectAt(e.getPoint());
+                    LabeledGraphic object = plotArea.findObjectAt(e.getPoint());
                     plotArea.settings.dataSource.handleClick(object.getLabel(),
                                                              e.getX(),
                                                              e.getY());

@@ -74,10 +74,10 @@ public class PollingIntervalBasePanel extends BorderedPanel
       p.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
       add(p, BorderLayout.CENTER);
 
-     p.add(ResourceLoader.createStrut(5));
+     p.add(ResourceLoader.createSpacer(5));
       this.intervalLabel = new LabelComponent(bundle.getString("POLLING_INTERVAL_LABEL"));
       p.add(this.intervalLabel);
-      p.add(ResourceLoader.createStrut(5));
+      p.add(ResourceLoader.createSpacer(5));
 
       this.intervalField = new TextField();
       // Only two columns are shown, even though valid values can have three digits.
@@ -86,7 +86,7 @@ public class PollingIntervalBasePanel extends BorderedPanel
       this.intervalField.setText(Integer.toString(30));
       p.add(this.intervalField);
 
-      p.add(ResourceLoader.createStrut(3));
+      p.add(ResourceLoader.createSpacer(3));
       p.add(new LabelComponent(bundle.getString("SECONDS_LABEL")));
 
 

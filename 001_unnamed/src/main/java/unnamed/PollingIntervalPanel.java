@@ -81,7 +81,7 @@ public class PollingIntervalPanel extends PollingIntervalBasePanel implements Sa
    * @throws ValidationException If any of the fields are not in a valid
    * state.
    */
-  public void validate() throws ValidationException {
+  public void validateInput() throws ValidationException {
     if (StringUtil.isEmpty(intervalField.getText())){
       throw new ValidationException(bundle.getString("MISSING_POLLING_INTERVAL"));
     }
@@ -124,14 +124,14 @@ public class PollingIntervalPanel extends PollingIntervalBasePanel implements Sa
     temp.setMimicPollInterval(Integer.parseInt(intervalField.getText()));
     setPollingInterval(Integer.parseInt(intervalField.getText()));
 
-    OperationTask operation =
-      new OperationTask(
+    BackgroundTask operation =
+      new BackgroundTask(
         super.context,
         bridge,
         this,
         2);
     operation.addCancelable(
-      super.context.getBroker().save(temp, operation));
+      super.context.getRequestQueue().apply(temp, operation));
 
 
   }

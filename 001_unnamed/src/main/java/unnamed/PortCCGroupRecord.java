@@ -115,7 +115,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 39;
     }
 
@@ -126,7 +126,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         // An id of -1 leaves the "_iid=" value empty.
         if (this.id != -1) {
@@ -155,7 +155,7 @@ implements Identifiable, Flag, Sentinel
             setServerPktCount(source.getServerPktCount());
             setCounterTimeStamp(source.getCounterTimeStamp());
             setIgnoreLinkStatus(source.isIgnoreLinkStatus());
-            notifyChanged();
+            fireChanged();
         }
     }
 

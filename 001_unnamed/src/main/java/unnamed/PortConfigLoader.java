@@ -13,14 +13,14 @@ public class PortConfigLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadPortConfig( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
-        // The caller must pass a Port, otherwise ClassCastException is thrown.
-        Port rec = (Port)obj;
-        ReferenceCache cache = host.getCache();
+        // The caller must pass a LanPort, otherwise ClassCastException is thrown.
+        LanPort rec = (LanPort)obj;
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 
@@ -47,9 +47,9 @@ public class PortConfigLoader extends TypedValueReader
             
                 rec.setOperState( readInteger( row.get( "operState" ), index ).intValue() );
             
-                 // Type 9 refers to other Port records, and type 42 to AsLanPortGroup records;
+                 // Type 9 refers to other LanPort records, and type 42 to AsLanPortGroup records;
                  // each reference is resolved through the cache.
-                 vi = readInteger(row.get( "memberOf" ), index); if ( vi != null) rec.setMemberOf( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "memberOf" ), index); if ( vi != null) rec.setMemberOf( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
                  // All three group-member references resolve against the same record type, 42.
                  vi = readInteger(row.get( "lanPortGroupMemberRef" ), index); if ( vi != null) rec.setLanPortGroupMember( (AsLanPortGroup)cache.loadRecord(42, vi.intValue(), host) );
@@ -62,17 +62,17 @@ public class PortConfigLoader extends TypedValueReader
             
                  // Each aggregate slot and the primary and secondary slots are loaded separately;
                  // an absent reference leaves the old link in place.
-                 vi = readInteger(row.get( "aggregate1Ref" ), index); if ( vi != null) rec.setAggregate1( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "aggregate1Ref" ), index); if ( vi != null) rec.setAggregate1( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "aggregate2Ref" ), index); if ( vi != null) rec.setAggregate2( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "aggregate2Ref" ), index); if ( vi != null) rec.setAggregate2( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "aggregate3Ref" ), index); if ( vi != null) rec.setAggregate3( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "aggregate3Ref" ), index); if ( vi != null) rec.setAggregate3( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "aggregate4Ref" ), index); if ( vi != null) rec.setAggregate4( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "aggregate4Ref" ), index); if ( vi != null) rec.setAggregate4( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "primaryRef" ), index); if ( vi != null) rec.setPrimary( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "primaryRef" ), index); if ( vi != null) rec.setPrimary( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "secondaryRef" ), index); if ( vi != null) rec.setSecondary( (Port)cache.loadRecord(9, vi.intValue(), host) );
+                 vi = readInteger(row.get( "secondaryRef" ), index); if ( vi != null) rec.setSecondary( (LanPort)cache.loadRecord(9, vi.intValue(), host) );
                 
                 rec.setPrimaryPriority( readBoolean( row.get( "primaryPriority" ), index ) );
                 

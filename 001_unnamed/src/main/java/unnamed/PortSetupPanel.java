@@ -213,7 +213,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
       * @throws ValidationException If any of the fields are not in a valid
       * state.
       */
-     public void validate() throws ValidationException {
+     public void validateInput() throws ValidationException {
           // Saving is refused while the placeholder is selected, which happens when the selected
           // ports had mixed modes.
           if(StringUtil.equalsNullSafe(adminModeChoice.getSelectedItem(), bundle.getString("SELECT_ONE")))
@@ -248,8 +248,8 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
                test.add(temp);
           }
           // create the new operation task and set the broker
-          OperationTask operation =
-               new OperationTask(
+          BackgroundTask operation =
+               new BackgroundTask(
                     context,
                     bridge,
                     this,
@@ -257,7 +257,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           // All copies are submitted in one saveAll request, and the same admin mode and spanning
           // tree setting are applied to every port.
           operation.addCancelable(
-               context.getBroker().saveAll(test, operation));
+               context.getRequestQueue().apply(test, operation));
 
      }
 

@@ -13,13 +13,13 @@ public class PortStatsLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadPortStats( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
         // The cache is fetched but unused, because these statistics hold no references.
-        PortStats rec = (PortStats)obj;
+        LanPortStatistics rec = (LanPortStatistics)obj;
         host.getCache();
                 
                 rec.setName( readString( row.get( "name" ), index ) );

@@ -6,7 +6,7 @@ import java.awt.Dimension;
 public class PortStatsPanel extends BorderedPanel implements ButtonStyle
 {
     
-    public PortStatsPanel(AppOwner owner)
+    public PortStatsPanel(AppContext owner)
     {
         width = 320;
         app = owner;
@@ -48,7 +48,7 @@ public class PortStatsPanel extends BorderedPanel implements ButtonStyle
     }
 
     public final int width;
-    public AppOwner app;
+    public AppContext app;
     public MessageBundle bundle;
     public ScrollContainer scroller;
     public SelectableGrid portTable;

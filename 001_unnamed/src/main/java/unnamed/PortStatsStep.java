@@ -133,7 +133,7 @@ public class PortStatsStep extends ActionListPanel implements
         return super.getTitle(); 
     }
     
-    public PortStatsStep(SlbOwner ownerReference, HashMap parameterMap)
+    public PortStatsStep(AppContext ownerReference, HashMap parameterMap)
     {
         super(ownerReference, (ActionModel[])parameterMap.get(VALUE_8));
         bundle = new MessageBundle("bundles.PortStatsTableFormBundle", ownerReference.getLocale());

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.ListIterator;
 
-public class PortTableForm extends ActionListPanel implements Copyable, Constants, NumberConstants {
+public class PortTableForm extends ActionListPanel implements Sentinel, Constants, NumberConstants {
     
     public final MessageBundle bundle;
     public ArrayList ports;
@@ -190,7 +190,7 @@ public class PortTableForm extends ActionListPanel implements Copyable, Constant
         }
     }
     
-    public PortTableForm(AppOwner context, HashMap hash) {
+    public PortTableForm(AppContext context, HashMap hash) {
         super(context, (ActionModel[])hash.get(ACTIONS));
         bundle = new MessageBundle("bundles.PortTableFormBundle", context.getLocale());
         

@@ -115,8 +115,8 @@ public class ProfileTableForm extends DataTableForm
         Object[] params = { new Integer(rowCount) };
 
         // ask the user if he really wants to do this
-        int option = MessageBox.showConfirmDialog(this,
-                formBundle.getMessage("CONFIRM_DELETE_MESSAGE",
+        int option = OptionPane.showConfirmDialog(this,
+                formBundle.getString("CONFIRM_DELETE_MESSAGE",
                         params),
                 formBundle.getString("CONFIRM_DELETE_TITLE"),
                 0);

@@ -27,32 +27,32 @@ public class ProfileTableLoader
       public void onResult(Object event)
       {
         submitTables(routeTable, serviceTable);
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
 
       }
 
       public void onError(Throwable ex)
       {
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
         // DataFormatException gets no dialog here; any other failure is reported to the user.
         if (!(ex instanceof DataFormatException))
         {
-          MessageBox.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
+          OptionPane.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
                                        "Load Error",
                                        0);
         }
       }
 
     };
-    OperationTask task = new OperationTask(session, targetCallback, owner, 1);
+    BackgroundTask task = new BackgroundTask(session, targetCallback, owner, 1);
     // The count of 2 matches the two device jobs queued below, so the callback fires only after
     // both lists are filled; adding or removing a job means changing this count too.
     CountingCallback succListener = new CountingCallback(task, 2);
 
-    Marker findModel = session.getRequestQueue().queueDeviceJob(16, "headerTranslation=2",
+    Marker findModel = session.getRequestQueue().query(16, "headerTranslation=2",
         routeTable, 0,
         succListener);
-    Marker addressModel = session.getRequestQueue().queueDeviceJob(16, "headerTranslation=1",
+    Marker addressModel = session.getRequestQueue().query(16, "headerTranslation=1",
         serviceTable, 0,
         succListener);
 
@@ -60,7 +60,7 @@ public class ProfileTableLoader
     task.addCancelable(findModel);
     task.addCancelable(addressModel);
 
-    ResourceLoader.startWait(session, owner);
+    ResourceLoader.showBusy(session, owner);
   }
 
 

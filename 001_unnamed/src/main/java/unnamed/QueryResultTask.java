@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class QueryResultTask extends QueryTask {
+public class QueryResultTask extends Task {
 
     /**
      * The table index of the requested query.
@@ -34,7 +34,7 @@ public class QueryResultTask extends QueryTask {
      * Runs the query and passes the result to the listener.
      */
     @Override
-    public void execute(AppContext context, QueryConnection conn)
+    public void execute(AppContext context, RecordLoader conn)
             throws InterruptedException {
         try {
             // The cache is cleared first so that refreshRecord reloads every record instead of
@@ -42,7 +42,7 @@ public class QueryResultTask extends QueryTask {
             conn.clearCache();
 
             // Progress is reset to 0 in finally on every exit path.
-            context.setProgress(1);
+            context.onStatus(1);
             int[] ids = conn.fetchIds(tableIndex, filter);
             Identifiable[] records = new Identifiable[ids.length];
             RecordCache cache = conn.getCache();
@@ -87,7 +87,7 @@ public class QueryResultTask extends QueryTask {
         catch (Throwable ex) {
             ResultUtil.notifyError(context, super.context, ex);
         } finally {
-            context.setProgress(0);
+            context.onStatus(0);
         }
     }
 

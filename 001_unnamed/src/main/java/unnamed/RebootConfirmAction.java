@@ -13,7 +13,7 @@ public class RebootConfirmAction {
         RebootForm rebootForm = new RebootForm(this.context);
         FormDialog formDialog = new FormDialog(this.context, rebootForm);
         // Relabels the OK button with the shared yes text, since the form is a yes or no question.
-        formDialog.showStatus(this.context.getMessages().getString("YES_BUTTON"));
+        formDialog.showStatus(this.context.getUiBundle().getString("YES_BUTTON"));
         formDialog.showDialog(this.parent);
     }
 

@@ -14,8 +14,8 @@ public class RebootForm extends RebootFormPanel implements SavableForm, Constant
     public void save(Callback callback) {
         // The reboot request is a fixed command with no user data in it.
         String command = "op=set&object=/oem/system_actions&_iid=1&_bwarmReset=1";
-        DialogTask dialogTask = new DialogTask(this.context, callback, this, 2);
-        dialogTask.addCancelable(this.context.getServer().submitCommand(command, dialogTask));
+        BackgroundTask dialogTask = new BackgroundTask(this.context, callback, this, 2);
+        dialogTask.addCancelable(this.context.getRequestQueue().send(command, dialogTask));
     }
 
     @Override // unnamed.SavableForm

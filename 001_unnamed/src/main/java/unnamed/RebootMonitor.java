@@ -34,7 +34,7 @@ public class RebootMonitor
     // flag.
     if (!Thread.interrupted())
     {
-      session.getRequestQueue().connect("op=get&object=/oem/subsystem_info&_iid=1&want=bootSequence",
+      session.getRequestQueue().send("op=get&object=/oem/subsystem_info&_iid=1&want=bootSequence",
                                   this);
     }
 
@@ -69,7 +69,7 @@ public class RebootMonitor
   public void onResult(Object event)
   {
     HashMap responses = (HashMap) event;
-    Integer val = ResponseParser.integerAt(responses.get("bootSequence"), 0);
+    Integer val = StreamParser.integerAt(responses.get("bootSequence"), 0);
 
     if (val != null)
     {
@@ -83,7 +83,7 @@ public class RebootMonitor
         // we have a different boot value, meaning the device has rebooted
         bootSequence = val.intValue();
 
-        MessageBox.showMessageDialog(owner,
+        OptionPane.showMessageDialog(owner,
                                      "The " + session.getAppInfo().getName() + " has rebooted.",
                                      "Reboot Notice",
                                      1);
@@ -191,7 +191,7 @@ public class RebootMonitor
           {
             // if we previously came up unreachable, we'll attempt
             // to re-establish the connection
-            session.runLater(new Runnable()
+            session.dispatch(new Runnable()
             {
 
               public void run()

@@ -18,7 +18,7 @@ public class RecordCache {
     long addrBits = 0;
     if(addressBytes == null) {
       try {
-        InetAddress address = server.getInetAddress();
+        InetAddress address = server.getAddress();
         addressBytes = address != null? address.getAddress() : null; 
       }
       catch(UnknownHostException uhe) {

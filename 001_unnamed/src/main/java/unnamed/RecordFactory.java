@@ -1,18 +1,18 @@
 package unnamed;
 
-/** Delegates record type metadata lookups and record creation to RecordTypes. */
+/** Delegates record type metadata lookups and record creation to ObjectTypes. */
 public class RecordFactory implements Constants, Sentinel {
 
   static public String trailerFor(int type) {
-    return RecordTypes.attributeList(type);
+    return ObjectTypes.attributeList(type);
   }
 
   static public String headerFor(int type) {
-    return RecordTypes.path(type);
+    return ObjectTypes.path(type);
   }
 
   static public Identifiable createRecord(AppContext server, int type, int id) {
-    return RecordTypes.create(server, type, id);
+    return ObjectTypes.create(server, type, id);
   }
 
 }

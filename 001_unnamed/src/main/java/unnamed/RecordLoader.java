@@ -92,17 +92,17 @@ public class RecordLoader implements Constants, Flag, Sentinel {
       int id = record.getId();
       int index = -1;
       HashMap valueMap = this.cachedValues;
-      if(this.cachedId == record.getType()) {
+      if(this.cachedId == record.getObjectType()) {
         index = this.indexOfId(id);
       }
       if(index == -1) {
-        String query = buildQueryUrl(id, record.getType());
+        String query = buildQueryUrl(id, record.getObjectType());
         URLConnection connection = openConnection2(query);
 
         valueMap = StreamParser.parse(connection.getInputStream());
         index = 0;
       }
-      RecordTypes.dispatch(server, record, this, valueMap, index);
+      ObjectTypes.dispatch(server, record, this, valueMap, index);
     }
     catch(MalformedURLException mue) {
       throw new ServerIOException(mue.getMessage());
@@ -144,7 +144,7 @@ public class RecordLoader implements Constants, Flag, Sentinel {
 
   public RecordLoader(AppContext server) throws MalformedURLException, UnknownHostException {
     this.server = server;
-    baseUrl = new URL(new StringBuffer("http://").append(server.getInetAddress().getHostAddress()).toString());
+    baseUrl = new URL(new StringBuffer("http://").append(server.getAddress().getHostAddress()).toString());
     cache = new RecordCache(server);
     authHeader = server.getAuthHeader();
   }

@@ -21,11 +21,11 @@ public class RedundancyPopulator extends TypedValueReader implements Sentinel {
      *  @throws ServerIOException thrown if there is an IO error reading 
      *          in the remote result set
      */
-    public static void populateRedundancy(AppContext ctx, Identifiable obj, ServerConnection input,
+    public static void populateRedundancy(AppContext ctx, Identifiable obj, RecordLoader input,
                                 HashMap collection, int resIndex) throws ServerIOException {
 
-        // The cast throws ClassCastException if obj is not a RedundancyRecord.
-        RedundancyRecord rec = (RedundancyRecord)obj;
+        // The cast throws ClassCastException if obj is not a SubsystemInfo.
+        SubsystemInfo rec = (SubsystemInfo)obj;
         // The return value of getCache is discarded.
         input.getCache();
         Integer value;

@@ -8,21 +8,21 @@ public class RefreshObjectTask extends Task {
     public final int objectType;
     public final int objectId; // id of object for cache entry.
 
-    public RefreshObjectTask(SlbOwner service, Marker owner, Callback context,
+    public RefreshObjectTask(AppContext service, Marker owner, Callback context,
                              int id, int objectType) {
         super(service, owner, context);
         this.objectId = id;
         this.objectType = objectType;
     }
 
-    public void execute(SlbOwner session, ServerClient ssp)
+    public void execute(AppContext session, RecordLoader ssp)
             throws InterruptedException {
-        session.setStatus(1);
+        session.onStatus(1);
         try {
             // Expire Cache
             ssp.clearCache();
             // Refresh Object
-            SlbEntity entity = ssp.getCache().loadObject(objectType, objectId, ssp);
+            Identifiable entity = ssp.getCache().refreshRecord(objectType, objectId, ssp);
             // Send to listener.
             ResultUtil.notifyListener(session, context,
                     entity);
@@ -31,7 +31,7 @@ public class RefreshObjectTask extends Task {
         } catch (Throwable t) {
             ResultUtil.notifyError(session, context, t);
         } finally {
-            session.setStatus(0);
+            session.onStatus(0);
         }
     }
 }

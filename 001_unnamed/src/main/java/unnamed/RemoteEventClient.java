@@ -17,7 +17,7 @@ public class RemoteEventClient implements Runnable, Constants {
 
   public final Listener endpoint;
 
-  public final DeviceManager dispatcher;
+  public final ConnectionManager dispatcher;
 
   public Thread thread;
 
@@ -116,8 +116,8 @@ public class RemoteEventClient implements Runnable, Constants {
         info = this.new ListenerInfo();
 
 
-        // The shared listenerKey object itself is stored as the map key.
-        this.listeners.put(this.listenerKey, info);
+        // A holder of its own is stored as the map key; listenerKey is only for lookups.
+        this.listeners.put(new ValueHolder(nameHash), info);
 
 
         addEvent = (true);
@@ -148,7 +148,7 @@ public class RemoteEventClient implements Runnable, Constants {
         public void onError(Throwable error) {
         }
       };
-      this.dispatcher.addPort(lr, responseHandler);
+      this.dispatcher.create(lr, responseHandler);
     }
   }
 
@@ -188,7 +188,7 @@ public class RemoteEventClient implements Runnable, Constants {
     // If the registration answer has not arrived yet, pendingRequest is null and no removal is
     // sent.
     if ((removeEvent) && (info.pendingRequest != null)) {
-      this.dispatcher.removePort(info.pendingRequest, null);
+      this.dispatcher.delete(info.pendingRequest, null);
     }
   }
 
@@ -222,7 +222,7 @@ public class RemoteEventClient implements Runnable, Constants {
   /**
    * Listener calls go through config.dispatch, in reverse registration order.
    */
-  public void fireRemoved(ChangeEvent change, EventListener[] listeners) {
+  public void fireRemoved(EntityChangeEvent change, EventListener[] listeners) {
     this.config.dispatch(new Runnable() {
       public void run() {
         for (int i = listeners.length - 1; i >= 0; i--) {
@@ -232,7 +232,7 @@ public class RemoteEventClient implements Runnable, Constants {
     });
   }
 
-  public void fireAdded(ChangeEvent change, EventListener[] listeners) {
+  public void fireAdded(EntityChangeEvent change, EventListener[] listeners) {
     this.config.dispatch(new Runnable() {
       public void run() {
         for (int i = listeners.length - 1; i >= 0; i--) {
@@ -242,7 +242,7 @@ public class RemoteEventClient implements Runnable, Constants {
     });
   }
 
-  public void fireUpdated(ChangeEvent change, EventListener[] listeners) {
+  public void fireUpdated(EntityChangeEvent change, EventListener[] listeners) {
     this.config.dispatch(new Runnable() {
       public void run() {
         for (int i = listeners.length - 1; i >= 0; i--) {
@@ -257,8 +257,8 @@ public class RemoteEventClient implements Runnable, Constants {
 
     WaitMethodMonitor monitor = this.new WaitMethodMonitor();
 
-    config.getDeviceManager()
-      .readRegister(hash, listenerHash, monitor);
+    config.getRequestQueue()
+      .refreshObject(hash, listenerHash, monitor);
 
     // Loops on isDone because wait can return before the callback fires; result stays null on
     // error.
@@ -280,8 +280,8 @@ public class RemoteEventClient implements Runnable, Constants {
 
     WaitMethodMonitor monitor = this.new WaitMethodMonitor();
 
-    config.getDeviceManager()
-      .writeRegister(hash, listenerHash, monitor);
+    config.getRequestQueue()
+      .refreshObject(hash, listenerHash, monitor);
 
     synchronized (monitor) {
 
@@ -338,6 +338,10 @@ public class RemoteEventClient implements Runnable, Constants {
 
         data = reader.readLine();
 
+        // The device closed the event socket.
+        if (data == null) {
+          break;
+        }
 
         if (Thread.interrupted()) {
           break;
@@ -436,18 +440,18 @@ public class RemoteEventClient implements Runnable, Constants {
           case 65:
             // Blocks the reader thread until the device manager answers.
             response = requestAdd(id, hash);
-            fireAdded(new ChangeEvent(this, 0, hash, id, response), listeners);
+            fireAdded(new EntityChangeEvent(this, 0, hash, id, response), listeners);
 
 
             break;
           case 68:
-            fireRemoved(new ChangeEvent(this, 1, hash, id, null), listeners);
+            fireRemoved(new EntityChangeEvent(this, 1, hash, id, null), listeners);
 
 
             break;
           case 85:
             response = requestUpdate(id, hash);
-            fireUpdated(new ChangeEvent(this, 2, hash, id, response), listeners);
+            fireUpdated(new EntityChangeEvent(this, 2, hash, id, response), listeners);
 
 
             break;
@@ -478,7 +482,7 @@ public class RemoteEventClient implements Runnable, Constants {
     this.config = config;
     this.endpoint = listener;
 
-    this.dispatcher = config.getDeviceManager();
+    this.dispatcher = config.getRequestQueue();
 
 
     this.thread = new Thread(this, "RemoteListener");

@@ -3,19 +3,19 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Access to the fields of the ResetControl class. Used by the Query architecture.
+ * Access to the fields of the SystemAction class. Used by the Query architecture.
  */
-public class ResetControlBinder extends TypedValueReader implements Copyable {
+public class ResetControlBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {
-        // The subject must be a ResetControl, otherwise the cast throws.
-        ResetControl target = (ResetControl) subject;
+        // The subject must be a SystemAction, otherwise the cast throws.
+        SystemAction target = (SystemAction) subject;
         conn.getCache();
 
         // Simple properties.

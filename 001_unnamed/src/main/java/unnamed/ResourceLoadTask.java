@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class ResourceLoadTask extends BaseTask {
+public class ResourceLoadTask extends Task {
 	public final int busyState;
 	public final String resourceName;
 	
@@ -10,10 +10,10 @@ public class ResourceLoadTask extends BaseTask {
 	 * The busy state is set before the request and always reset to 0 in finally, even when the
 	 * request fails or the thread is interrupted.
 	 */
-	public void execute(AppContext model, ResourceServer server) throws InterruptedException {
-		model.a(busyState);
+	public void execute(AppContext model, RecordLoader server) throws InterruptedException {
+		model.onStatus(busyState);
 		try {
-			HashMap data = ResponseParser.parse(server.openConnection2(resourceName).getInputStream());
+			HashMap data = StreamParser.parse(server.openConnection2(resourceName).getInputStream());
 			ResultUtil.notifyListener(model, context, data);
 		} catch (ServerIOException e) {
 			ResultUtil.notifyError(model, context, e);
@@ -22,7 +22,7 @@ public class ResourceLoadTask extends BaseTask {
 			t.printStackTrace();
 			ResultUtil.notifyError(model, context, t);
 		} finally {
-			model.a(0);
+			model.onStatus(0);
 		}
 	}
 	

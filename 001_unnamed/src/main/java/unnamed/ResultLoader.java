@@ -50,17 +50,17 @@ public class ResultLoader implements Sentinel, NumberConstants  {
 
             // Results are shown before the loading indicator is hidden.
             showResults(records, headers, trailers, origins, deviceInfo);
-            ResourceLoader.hide(context, parent);
+            ResourceLoader.hideBusy(context, parent);
          }
 
 
          public void onError(final Throwable t) {
-            ResourceLoader.hide(context, parent);
+            ResourceLoader.hideBusy(context, parent);
 
             // DataFormatException is not shown in a dialog here; only other errors are. The
             // loading indicator is hidden in both cases.
             if (!(t instanceof DataFormatException)) {
-               MessageDialogs.showMessageDialog(parent,
+               OptionPane.showMessageDialog(parent,
                   ResultUtil.buildErrorMessage(
                   "Error: ", t),
                   "Load Error",
@@ -71,32 +71,32 @@ public class ResultLoader implements Sentinel, NumberConstants  {
 
       // Top level callback. Collects the results of all five server
       // operations before passing them on.
-      final AsyncOperation operation = new AsyncOperation(context, callback,
+      final BackgroundTask operation = new BackgroundTask(context, callback,
          parent, 1);
 
       // The count of 5 must equal the four fetch calls plus the one request call below. With
       // fewer, a delegate would be called early, and with more, it would never be called.
       final Callback countingCallback = new CountingCallback(operation, 5);
 
-      final Cancelable rmc = context.getServer().fetch(
+      final Marker rmc = context.getRequestQueue().query(
             14, null, records, 0, countingCallback);
-      final Cancelable ehc = context.getServer().fetch(
+      final Marker ehc = context.getRequestQueue().query(
             16, "headerTranslation=2", headers, 0, countingCallback);
-      final Cancelable etc = context.getServer().fetch(
+      final Marker etc = context.getRequestQueue().query(
             16, "headerTranslation=1", trailers, 0, countingCallback);
-      final Cancelable eoc = context.getServer().fetch(
+      final Marker eoc = context.getRequestQueue().query(
             13, "_iorigin=2", origins, 0, countingCallback);
    
-      // This request's Cancelable is not kept, so it is not registered with the operation.
-      context.getServer().request(1, 1, countingCallback);
+      // This request's Marker is not kept, so it is not registered with the operation.
+      context.getRequestQueue().fetchObject(1, 1, countingCallback);
 
-      // The AsyncOperation needs the cancelable objects.
+      // The BackgroundTask needs the cancelable objects.
       operation.addCancelable(rmc);
       operation.addCancelable(ehc);
       operation.addCancelable(etc);
       operation.addCancelable(eoc);
 
-      ResourceLoader.show(context, parent);
+      ResourceLoader.showBusy(context, parent);
    }
 
    /**

@@ -13,14 +13,14 @@ public class RouteEntryLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadRouteEntry( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
-        // The caller must pass a RouteEntry, otherwise ClassCastException is thrown.
-        RouteEntry rec = (RouteEntry)obj;
-        ReferenceCache cache = host.getCache();
+        // The caller must pass a LocalIpSubnet, otherwise ClassCastException is thrown.
+        LocalIpSubnet rec = (LocalIpSubnet)obj;
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 

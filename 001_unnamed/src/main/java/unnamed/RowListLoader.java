@@ -59,15 +59,15 @@ public class RowListLoader implements Sentinel, NumberConstants, Refreshable
 			public void onResult(Object result) 
 			{
 				parent.apply((ArrayList) result);
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
 			public void onError(Throwable t) 
 			{
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false)
 				{
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view, "Error: " + t.getMessage(),
 						"Load Error",
 						JOptionPane.ERROR_MESSAGE);
@@ -77,10 +77,10 @@ public class RowListLoader implements Sentinel, NumberConstants, Refreshable
 
 		BackgroundTask task = new BackgroundTask(this.context, callback, this.view, 1);
 
-		task.addCancelable(this.context.getDataManager().fetchList(
+		task.addCancelable(this.context.getRequestQueue().query(
 			9, null, vItems, 0, task));
 
-		ResourceLoader.setBusy(this.context, this.view);
+		ResourceLoader.showBusy(this.context, this.view);
 	}
 
 	public void apply(ArrayList vItems) 

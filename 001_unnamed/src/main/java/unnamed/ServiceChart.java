@@ -33,7 +33,7 @@ public class ServiceChart implements Constants, ChartControl
      */
     private class VirtServiceMethodMonitor implements Callback
     {
-        public void onData(Object newValue)
+        public void onResult(Object newValue)
         {
             getVirtualServices(ServiceChart.this).clear();
             // The "id" and "name" arrays are read by the same index, so they are expected to be
@@ -71,7 +71,7 @@ public class ServiceChart implements Constants, ChartControl
                 // still ends with "has no virtual services".
                 try
                 {
-                    text += ": " + getDatabase(ServiceChart.this).getName() + ",";
+                    text += ": " + getDatabase(ServiceChart.this).getAppInfo().getName() + ",";
                 }
                 catch (Exception exception)
                 {
@@ -80,7 +80,7 @@ public class ServiceChart implements Constants, ChartControl
                 {
                     text += " has no virtual services";
                 }
-                OptionDialog.showMessageDialog(getContainer(ServiceChart.this), text, "Connection Error", 0);
+                OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "Connection Error", 0);
             }
         }
 
@@ -92,7 +92,7 @@ public class ServiceChart implements Constants, ChartControl
             // blank.
             if (text == null || text.equals(""))
                 text = "Unable to retrieve service names - check existence of services";
-            OptionDialog.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
+            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
         }
 
         public VirtServiceMethodMonitor()
@@ -106,7 +106,7 @@ public class ServiceChart implements Constants, ChartControl
      */
     private class PhysServiceMethodMonitor implements Callback
     {
-        public void onData(Object newValue)
+        public void onResult(Object newValue)
         {
             getPhysicalServices(ServiceChart.this).clear();
             HashMap h = (HashMap)newValue;
@@ -242,7 +242,7 @@ public class ServiceChart implements Constants, ChartControl
                 if (getSelectedVirtualService(ServiceChart.this) != null)
                     text += ": " + getSelectedVirtualService(ServiceChart.this).name;
             }
-            OptionDialog.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
+            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
         }
 
         /**
@@ -319,7 +319,7 @@ public class ServiceChart implements Constants, ChartControl
             }
         };
         HashMap controlBindings = new HashMap();
-        // The "Services" control starts on index 0, which matches the first service that onData
+        // The "Services" control starts on index 0, which matches the first service that onResult
         // selects.
         Object ctrData[] = {
             "Services", serviceNames, new Integer(0)
@@ -328,7 +328,7 @@ public class ServiceChart implements Constants, ChartControl
         controlBindings.put("controller", this);
         PanelBuilder builder = new PanelBuilder("AppServChartControl.properties");
         Component footer = builder.buildPanel(controlBindings);
-        chartPanel = new ChartPanel(chartType, chartModel, footer, null);
+        chartPanel = new Chart(chartType, chartModel, footer, null);
         chartPanel.setPadding(new PaddingBorder(margins));
         chartPanel.setChartType(0);
         chartPanel.setVisible(true);
@@ -363,7 +363,7 @@ public class ServiceChart implements Constants, ChartControl
                     setChartPanel(ServiceChart.this, null);
                     System.gc();
                     // With devmode set to "true", closing the chart exits the JVM.
-                    if (SlbChartDefaults.chartProperties.get("devmode").equals("true"))
+                    if (SlbChartDefaults.chartProperties.getProperty("devmode").equals("true"))
                         System.exit(0);
                 }
             });
@@ -443,12 +443,20 @@ public class ServiceChart implements Constants, ChartControl
         } else
         {
             refreshTimer.pause();
-            chartPanel.plotArea.selectPlotArea((new StringBuilder()).append(area).append("PlotArea").toString());
-            chartPanel.plotArea.panel.setVisible(true);
+            chartPanel.plotArea.setPlotName((new StringBuilder()).append(area).append("PlotArea").toString());
+            chartPanel.plotArea.plot.setVisible(true);
             physicalMonitor.updateSeries();
             refreshTimer.resume();
             return;
         }
+    }
+
+    /**
+     * Starts polling: the first tick loads the virtual service list, which opens the chart.
+     */
+    public void startRefresh()
+    {
+        refreshTimer.start();
     }
 
     public void stopRefresh()
@@ -584,12 +592,12 @@ public class ServiceChart implements Constants, ChartControl
         return owner.refreshTimer;
     }
 
-    public static ChartPanel getChartPanel(ServiceChart owner)
+    public static Chart getChartPanel(ServiceChart owner)
     {
         return owner.chartPanel;
     }
 
-    public static void setChartPanel(ServiceChart owner, ChartPanel value)
+    public static void setChartPanel(ServiceChart owner, Chart value)
     {
         owner.chartPanel = value;
     }
@@ -691,12 +699,12 @@ public class ServiceChart implements Constants, ChartControl
      * These values are read once, when the class is loaded; a missing or non-numeric entry makes
      * class loading fail.
      */
-    public static final String defaultType = SlbChartDefaults.chartProperties.get("defaultType");
-    public static final int timerInterval = Integer.parseInt(SlbChartDefaults.chartProperties.get("timerInterval"));
-    public static final int serviceListRefresh = Integer.parseInt(SlbChartDefaults.chartProperties.get("SERVICELIST_REFRESH"));
+    public static final String defaultType = SlbChartDefaults.chartProperties.getProperty("defaultType");
+    public static final int timerInterval = Integer.parseInt(SlbChartDefaults.chartProperties.getProperty("timerInterval"));
+    public static final int serviceListRefresh = Integer.parseInt(SlbChartDefaults.chartProperties.getProperty("SERVICELIST_REFRESH"));
     public static final Insets margins = new Insets(4, 4, 4, 4);
     public Container container;
-    public ChartPanel chartPanel;
+    public Chart chartPanel;
     public ChartModel chartModel;
     public String chartType;
     public String title;
@@ -730,11 +738,11 @@ public class ServiceChart implements Constants, ChartControl
             setTickCount(ServiceChart.this, tickCount + 1);
             // A serviceListRefresh of 0 would throw an ArithmeticException here.
             if (tickCount % getServiceListRefresh() == 0)
-                getDatabase(ServiceChart.this).getQueue().query("op=get&object=/oem/application_services&_iserviceType=3&want=id&want=name", getVirtualMonitor(ServiceChart.this));
+                getDatabase(ServiceChart.this).getRequestQueue().send("op=get&object=/oem/application_services&_iserviceType=3&want=id&want=name", getVirtualMonitor(ServiceChart.this));
             if (getSelectedVirtualService(ServiceChart.this) != null)
             {
                 String query = "op=get&object=/oem/application_services&_iserviceType=1&" + "_ivirtualServiceRef=" + getSelectedVirtualService(ServiceChart.this).index + "&want=id&want=name&want=clientByteCount&want=serverByteCount&want=clientPktCount&want=serverPktCount&want=currentConnections&want=totalConnections";
-                getDatabase(ServiceChart.this).getQueue().query(query, getPhysicalMonitor(ServiceChart.this));
+                getDatabase(ServiceChart.this).getRequestQueue().send(query, getPhysicalMonitor(ServiceChart.this));
             }
         }
 

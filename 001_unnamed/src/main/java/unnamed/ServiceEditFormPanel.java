@@ -14,9 +14,9 @@ import java.util.HashMap;
  * Shared form for a service: shows name, application and VIP read-only, an editable port, and
  * choices for balance and cache profiles.
  */
-public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, NumberConstants, SlbCopyable, Constants
+public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Sentinel, Constants
 {
-  public final SlbOwner       m_context;
+  public final AppContext       m_context;
 
   public final MessageBundle  m_strs;
 
@@ -55,13 +55,13 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     return (BalanceSpec)m_cacheSpecs.get(p_index);
   }
 
-  public ServiceEditFormPanel ( SlbOwner p_context, HashMap p_attribs )
+  public ServiceEditFormPanel ( AppContext p_context, HashMap p_attribs )
   {
     // Initialize.
     m_context = p_context;
 
     // Theme.
-    Presentable p_theme = p_context.getTheme();
+    Presentable p_theme = p_context.getAppInfo();
 
     // Props.
     m_strs = new MessageBundle( "bundles.SLBServiceEditFormBundle", p_context.getLocale() );
@@ -91,7 +91,7 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     p_topPanel.setLayout( new FlowLayout(FlowLayout.LEFT,2,0) );
     add( p_topPanel, "North" );
 
-    MultiLineLabel  p_info  = new MultiLineLabel( m_strs.getMessage( "INSTRUCTIONS" ) );
+    MultiLineLabel  p_info  = new MultiLineLabel( m_strs.getString( "INSTRUCTIONS" ) );
     p_info.setMaxWidth(300);
     p_topPanel.add( p_info );
 
@@ -100,16 +100,16 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     p_form.setLayout( new TableLayout("cols=2, padx=2, pady=2, halign=left") );
     add( p_form, BorderLayout.CENTER );
 
-    p_form.add( new LabelComponent( m_strs.getMessage("NAME") ) );
+    p_form.add( new LabelComponent( m_strs.getString("NAME") ) );
     p_form.add( new LabelComponent( service.getName() ) );
 
-    p_form.add( new LabelComponent( m_strs.getMessage("APPLICATION") ) );
+    p_form.add( new LabelComponent( m_strs.getString("APPLICATION") ) );
     p_form.add( new LabelComponent( service.getApplication().getName() ) );
 
-    p_form.add( new LabelComponent( m_strs.getMessage("VIP") ) );
+    p_form.add( new LabelComponent( m_strs.getString("VIP") ) );
     p_form.add( new LabelComponent( service.getHost().getDisplayName() ) );
 
-    p_form.add( new LabelComponent( m_strs.getMessage("PORT") ) );
+    p_form.add( new LabelComponent( m_strs.getString("PORT") ) );
     portField = new TextField();
     portField.setFont( fontInput );
     portField.setColumns(5);
@@ -120,12 +120,12 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     // Profiles.
     BorderedPanel p_bottomPanel = new BorderedPanel();
     p_bottomPanel.setLayout( new TableLayout("cols=2, padx=2, pady=2, halign=left") );
-    GroupBox  p_bottomBorder = Borders.createTitled(Borders.getEmpty(), m_strs.getMessage("PROFILES"));
-    p_bottomBorder.setFont( p_context.getTheme().getFont() );
+    GroupBox  p_bottomBorder = Borders.createTitled(Borders.getEmpty(), m_strs.getString("PROFILES"));
+    p_bottomBorder.setFont( p_context.getAppInfo().getFont() );
     p_bottomPanel.setBorder(Borders.createLayered(p_bottomBorder, Borders.createInsets(3,8,3,8)));
     add(p_bottomPanel, "South");
 
-    p_bottomPanel.add( new LabelComponent( m_strs.getMessage("BALANCE_SPEC") ) );
+    p_bottomPanel.add( new LabelComponent( m_strs.getString("BALANCE_SPEC") ) );
     balanceChoice = new Choice();
     for ( int i = 0, p_stop = m_balanceSpecs.size(); i < p_stop; i++ )
     {
@@ -136,7 +136,7 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     balanceChoice.select( service.getBalanceSpec().getLabel() );
     p_bottomPanel.add( balanceChoice, "halign=fill" );
 
-    p_bottomPanel.add( new LabelComponent( m_strs.getMessage("CACHE_SPEC") ) );
+    p_bottomPanel.add( new LabelComponent( m_strs.getString("CACHE_SPEC") ) );
     cacheChoice = new Choice();
     for ( int i = 0, p_stop = m_cacheSpecs.size(); i < p_stop; i++ )
     {

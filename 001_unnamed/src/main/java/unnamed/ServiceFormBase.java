@@ -176,7 +176,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
 
   public ServiceFormBase(AppContext context, HashMap datamap) {
     this.context = context;
-    Presentable p = context.getPresentable();
+    Presentable p = context.getAppInfo();
     strings = new MessageBundle("bundles.SLBServiceWizardFormBundle", context.getLocale());
 
     //--copy
@@ -212,12 +212,12 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     page1.add(namePanel);
 
     namePanel.add(new LabelComponent(strings.getString("NAME")));
-    namePanel.add(ImageLoader.createSpacer(5));
+    namePanel.add(ResourceLoader.createSpacer(5));
 
     nameField = new TextField();
     nameField.setColumns(20);
     namePanel.add(nameField);
-    namePanel.add(ImageLoader.createSpacer(5));
+    namePanel.add(ResourceLoader.createSpacer(5));
     namePanel.add(new LabelComponent(strings.getString("20_CHARS_MAX")));
 
     //
@@ -226,7 +226,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     BorderedPanel appPanel = new BorderedPanel();
     appPanel.setLayout(new TableLayout("cols = 1, padx=0, pady=0, halign=left"));
     GroupBox appBox = Borders.createTitled(Borders.getEmpty(), "Application Definition");
-    appBox.setFont(context.getPresentable().getFont());
+    appBox.setFont(context.getAppInfo().getFont());
     appPanel.setBorder(Borders.createLayered( appBox, Borders.createInsets(5, 10, 5, 10)));
     page1.add(appPanel, "pady=5, halign=fill, expand=x");
 
@@ -334,7 +334,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
       vipChoice.add(((Host)vips.get(i)).getDisplayName());
     vipSub.add(vipChoice);
 
-    vipPanel.add(ImageLoader.createVerticalSpacer(10));
+    vipPanel.add(ResourceLoader.createVerticalSpacer(10));
 
     newVipChoice = new Checkbox(strings.getString("NEW_VIP_CHOICE"), vipGroup, false);
     vipPanel.add(newVipChoice);
@@ -357,7 +357,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     hostField = new TextField();
     hostField.setColumns(15);
     l2.add(hostField);
-    l2.add(ImageLoader.createSpacer(5));
+    l2.add(ResourceLoader.createSpacer(5));
     l2.add(new LabelComponent(strings.getString("20_CHARS_MAX")));
 
     //Register for checkbox changes
@@ -491,7 +491,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     page7.add(portPanel, BorderLayout.CENTER);
 
     portPanel.add(new LabelComponent(strings.getString("PORT")));
-    portPanel.add(ImageLoader.createSpacer(5));
+    portPanel.add(ResourceLoader.createSpacer(5));
 
     advancedPortField = new TextField();
     advancedPortField.setFont(monoFont);

@@ -12,13 +12,13 @@ import java.awt.event.MouseEvent;
  * Lists application services in a table with an add, modify, delete, refresh and status popup; row
  * count is echoed in the footer.
  */
-public class ServiceListPanel extends BaseListPanel implements SlbCopyable, PopupMenuProvider, ActionListener
+public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMenuProvider, ActionListener
 {
 	public final AssignmentPanel controller;
 	public final Font font;
 
 	@Override
-	public ItemModel createRow(SlbEntity entity)
+	public ItemModel createRow(Identifiable entity)
 	{
 		// Rows are built only for service type 3, matching the "&_iserviceType=3" filter passed to
 		// the superclass; any other type returns null.
@@ -82,7 +82,7 @@ public class ServiceListPanel extends BaseListPanel implements SlbCopyable, Popu
 		ApplicationService service = (ApplicationService)table.getRow(row).getSelected();
 		MultiLineLabel label = new MultiLineLabel(service.describeStatus());
 		label.setMaxWidth(300);
-		MessageDialog.showMessageDialog(ImageLoader.getFrame(this),
+		OptionPane.showMessageDialog(ResourceLoader.getFrame(this),
 		    label, "Service Status", 1);
 	}
 
@@ -163,11 +163,11 @@ public class ServiceListPanel extends BaseListPanel implements SlbCopyable, Popu
 			if (count == 0)
 				return;
 			final MessageBundle bundle = new MessageBundle(
-				"bundles.SLBServiceTableFormBundle", context.getMessageLocale());
+				"bundles.SLBServiceTableFormBundle", context.getLocale());
 			String message = bundle.format("CONFIRM_DELETE_MESSAGE",
 				new Object[] { new Integer(count) });
 			String title = bundle.getString("CONFIRM_DELETE_TITLE");
-			int answer = MessageDialog.showConfirmDialog(ImageLoader.getFrame(this),
+			int answer = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this),
 				message, title, 0);
 			// Only answer 0 from the confirm dialog deletes; any other answer leaves the rows.
 			if (answer == 0)
@@ -182,7 +182,7 @@ public class ServiceListPanel extends BaseListPanel implements SlbCopyable, Popu
 				ApplicationService service = (ApplicationService)table
                                     .getRow(selected[0]).getSelected();
 
-				new ProfileTableLoader(context, ImageLoader.getFrame(this), service)
+				new ProfileTableLoader(context, ResourceLoader.getFrame(this), service)
 					.loadTables();
 			}
 		}
@@ -194,14 +194,14 @@ public class ServiceListPanel extends BaseListPanel implements SlbCopyable, Popu
 		}
 	}
 
-	public ServiceListPanel(SlbOwner owner, AssignmentPanel controller)
+	public ServiceListPanel(AppContext owner, AssignmentPanel controller)
 	{
 		super(owner, 15,
 		    "&_iserviceType=3", StatusIcons.cyanColor);
 
 		this.controller = controller;
 
-		Presentable p = owner.getPresentable();
+		Presentable p = owner.getAppInfo();
 		// Font takes a family name and a point size, so getTitle supplies the family and getStyle
 		// the size.
 		font = new Font(p.getTitle(), Font.ITALIC, p.getStyle());

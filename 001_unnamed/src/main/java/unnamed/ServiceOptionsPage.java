@@ -32,15 +32,15 @@ public class ServiceOptionsPage extends AttackMitigationPanel implements Savable
         attackMitigationRecord.setIpOptionsFilter(optionSeven.getState());
         attackMitigationRecord.setLanDFilter(optionOne.getState());
         
-        BackgroundOperation backgroundOperation = new BackgroundOperation(super.context, callback, this, 2);
-        backgroundOperation.addCancelable(super.context.getService().apply(attackMitigationRecord, backgroundOperation));
+        BackgroundTask backgroundOperation = new BackgroundTask(super.context, callback, this, 2);
+        backgroundOperation.addCancelable(super.context.getRequestQueue().apply(attackMitigationRecord, backgroundOperation));
     }
     
     public boolean isPadded() {
         return true;
     }
     
-    public ServiceOptionsPage(AppOwner owner, HashMap map) {
+    public ServiceOptionsPage(AppContext owner, HashMap map) {
         super(owner, map);
     }
 }

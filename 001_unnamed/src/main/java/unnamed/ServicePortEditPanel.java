@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * Form that edits the port of an existing service and saves it with the balance and cache choices.
  */
-public class ServicePortEditPanel extends ServiceEditFormPanel implements SavableForm, SlbCopyable, Constants
+public class ServicePortEditPanel extends ServiceEditFormPanel implements SavableForm, Sentinel, Constants
 {
   /**
    * Set only by validateInput; save depends on validation having run first.
@@ -27,7 +27,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
     if ( StringUtil.isEmpty(p_text) )
     {
       // Throw.
-      throw new ValidationException ( p_props.getMessage( "MISSING_PORT" ) );
+      throw new ValidationException ( p_props.getString( "MISSING_PORT" ) );
     }
 
     // Parse.
@@ -41,7 +41,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
       {
         // Throw.
         throw new ValidationException (
-          p_props.getMessage(
+          p_props.getString(
             "INVALID_PORT_VALUE",
             new Object[]{
               new Integer( m_port ),
@@ -55,7 +55,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
     catch ( NumberFormatException p_e )
     {
       // Re-throw.
-      throw new ValidationException ( p_props.getMessage( "INVALID_PORT" ) + p_text + "." );
+      throw new ValidationException ( p_props.getString( "INVALID_PORT" ) + p_text + "." );
     }
   }
 
@@ -75,9 +75,9 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
     p_update.setActualCodepoint( m_port );
 
     // Save.
-    AsyncTask p_barrier = new AsyncTask( m_context, p_callback, this, 2 );
+    BackgroundTask p_barrier = new BackgroundTask( m_context, p_callback, this, 2 );
     // Registers the pending request with the barrier so that it can be cancelled.
-    p_barrier.addCancelable( m_context.getSession().addService( p_update, p_barrier ) );
+    p_barrier.addCancelable( m_context.getRequestQueue().create( p_update, p_barrier ) );
   }
 
   public Component getComponent ( )
@@ -87,7 +87,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
 
   public String getTitle ( )
   {
-    return m_strs.getMessage("TITLE");
+    return m_strs.getString("TITLE");
   }
 
   public String getHelpId ( )
@@ -104,7 +104,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
   // ctor.
   //
 
-  public ServicePortEditPanel ( SlbOwner p_context, HashMap p_attribs )
+  public ServicePortEditPanel ( AppContext p_context, HashMap p_attribs )
   {
     // Defer.
     super( p_context, p_attribs );

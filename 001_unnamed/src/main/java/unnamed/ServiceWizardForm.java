@@ -296,16 +296,16 @@ public class ServiceWizardForm extends ServiceFormBase implements SpecWizardPage
 
     // The request runs through the service manager, and the dialog tracks it so the user can
     // cancel it.
-    OperationDialog wait = new OperationDialog(context, callback, parent, 2);
-    wait.addCancelable(context.getServiceManager().execute(bean, wait));
+    BackgroundTask wait = new BackgroundTask(context, callback, parent, 2);
+    wait.addCancelable(context.getRequestQueue().create(bean, wait));
   }
 
   public Image getPageImage(int i) {
-    return context.getPresentable().getIcon();
+    return context.getAppInfo().getIcon();
   }
 
   public Color getPageBackground(int i) {
-    return context.getPresentable().getColor();
+    return context.getAppInfo().getColor();
   }
 
   /**

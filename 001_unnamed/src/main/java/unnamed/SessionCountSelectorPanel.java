@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Panel implementing the selection list which will listen for the user to
  *  select a measured item to graph.
  */
-public class SessionCountSelectorPanel extends ChoiceControlPanel implements SlbChartDefaults
+public class SessionCountSelectorPanel extends ChoiceControl implements SlbChartDefaults
 {
   //
   // Constants.
@@ -44,7 +44,7 @@ public class SessionCountSelectorPanel extends ChoiceControlPanel implements Slb
     // Attach handler.
     addListener
     (
-      new ChoiceControlPanel.Listener()
+      new ChoiceControl.Listener()
       {
         public final SessionCountSelectorPanel m_panel;
         { bind( m_panel = SessionCountSelectorPanel.this ); }

@@ -139,7 +139,7 @@ public class Settings extends BaseRecord implements Identifiable, Flag, Sentinel
      *  @return the settings record's type, which is 68
      */
     @Override
-    public int typeCode() {
+    public int getObjectType() {
         return 68;
     }
 
@@ -157,7 +157,7 @@ public class Settings extends BaseRecord implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean full) {
         StringBuffer str = new StringBuffer(512);
         str.append("object=");
-        str.append(ObjectTypes.headerFor(typeCode()));
+        str.append(ObjectTypes.path(getObjectType()));
         str.append("&_iid=");
         // A -1 ID is sent as "_iid=" with no value.
         if(id != -1)
@@ -196,7 +196,7 @@ public class Settings extends BaseRecord implements Identifiable, Flag, Sentinel
         setMimicPollInterval(rec.getMimicPollInterval());
 
         // Listeners are notified after the copy.
-        notifyChanged();
+        fireChanged();
     }
 
 

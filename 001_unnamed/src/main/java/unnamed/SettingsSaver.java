@@ -25,7 +25,7 @@ public class SettingsSaver implements Sentinel, NumberConstants {
     public void applySettings() {
         // Success opens the form before the busy indicator is cleared; failure clears it first,
         // then reports any error except a DataFormatException.
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final SettingsSaver outer;
 
             {
@@ -34,16 +34,16 @@ public class SettingsSaver implements Sentinel, NumberConstants {
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 this.outer.saveSettings((AttackMitigationRecord) obj);
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
                 }
             }
 
@@ -51,7 +51,7 @@ public class SettingsSaver implements Sentinel, NumberConstants {
             }
         }, this.parent, 1);
         // Registered as cancelable so the dialog task can abort the pending load.
-        dialogTask.addCancelable(this.context.getServer().request(1, 24, dialogTask));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().fetchObject(1, 24, dialogTask));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

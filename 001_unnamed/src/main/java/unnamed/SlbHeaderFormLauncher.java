@@ -61,11 +61,11 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 			return;
 		}
 
-		// Both lists are filled by the queries below before onData runs.
+		// Both lists are filled by the queries below before onResult runs.
 		ArrayList requests = new ArrayList(8);
 		ArrayList services = new ArrayList(8);
-		BusyOperation op = new BusyOperation(connection, new Callback() {
-				public void onData(Object result) {
+		BackgroundTask op = new BackgroundTask(connection, new Callback() {
+				public void onResult(Object result) {
 					showForm(requests, services);
 					ResourceLoader.hideBusy(connection, parent);
 				}
@@ -73,7 +73,7 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 				public void onError(Throwable error) {
 					ResourceLoader.hideBusy(connection, parent);
 					if (!(error instanceof DataFormatException)) {
-						MessageDialogs.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
+						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
 														 0);
 					}

@@ -47,9 +47,9 @@ public class SlbSelectionFormLauncher implements Sentinel, NumberConstants, Laun
 	 */
 	public void launch() {
 		// The form opens whatever the list holds, even when it is empty.
-		BusyOperation op = new BusyOperation(connection, new Callback() {
+		BackgroundTask op = new BackgroundTask(connection, new Callback() {
 
-				public void onData(Object result) {
+				public void onResult(Object result) {
 					showForm((ArrayList)result);
 					ResourceLoader.hideBusy(connection, parent);
 				}
@@ -59,14 +59,14 @@ public class SlbSelectionFormLauncher implements Sentinel, NumberConstants, Laun
 				public void onError(Throwable error) {
 					ResourceLoader.hideBusy(connection, parent);
 					if (!(error instanceof DataFormatException))
-						MessageDialogs.showMessageDialog(parent, "Error: " + error.getMessage(),
+						OptionPane.showMessageDialog(parent, "Error: " + error.getMessage(),
 														 "Load Error", 0);
 				}
 
 			},
 			parent, 1);
 		// A single query, so op is its callback directly with no counter; the list is passed to
-		// onData as its result.
+		// onResult as its result.
 		op.addCancelable(connection.getRequestQueue().query(7, null, new ArrayList(16), 0, op));
 		ResourceLoader.showBusy(connection, parent);
 	}

@@ -45,11 +45,11 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 		ArrayList origins = new ArrayList(16);
 		ArrayList services = new ArrayList(16);
 
-		BusyOperation op = new BusyOperation(connection, new Callback() {
-				public void onData(Object result) {
+		BackgroundTask op = new BackgroundTask(connection, new Callback() {
+				public void onResult(Object result) {
 					// Services are checked before origins, matching the order of the messages.
 					if (services.size() == 0) {
-						MessageDialogs.showMessageDialog(parent, "Error: No service defined. Create a service first.",
+						OptionPane.showMessageDialog(parent, "Error: No service defined. Create a service first.",
 														 "Load Error",
 														 0);
 					} else if (origins.size() == 0) {
@@ -64,7 +64,7 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 								obj = "cache";
 								break;
 						}
-						MessageDialogs.showMessageDialog(parent, "Error: No " + obj + " defined. Create a "
+						OptionPane.showMessageDialog(parent, "Error: No " + obj + " defined. Create a "
 														 + obj + " first.",
 														 "Load Error",
 														 0);
@@ -77,7 +77,7 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 				public void onError(Throwable error) {
 					ResourceLoader.hideBusy(connection, parent);
 					if (!(error instanceof DataFormatException)) {
-						MessageDialogs.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
+						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
 														 0);
 					}

@@ -25,16 +25,16 @@ public class SlbServiceFormLauncher implements Sentinel, NumberConstants {
 		ArrayList groups = new ArrayList(16);
 
 		// Runs once both queries finish, when the lists have been filled.
-		BusyOperation op = new BusyOperation(connection, new Callback() {
-				public void onData(Object result) {
+		BackgroundTask op = new BackgroundTask(connection, new Callback() {
+				public void onResult(Object result) {
 					// Services are checked first, so with both lists empty only the service
 					// message shows.
 					if (services.size() == 0) {
-						MessageDialogs.showMessageDialog(parent, "Error: No service defined. Create a service first.",
+						OptionPane.showMessageDialog(parent, "Error: No service defined. Create a service first.",
 														 "Load Error",
 														 0);
 					} else if (groups.size() == 0) {
-						MessageDialogs.showMessageDialog(parent, "Error: No user group defined. Create a user group first.",
+						OptionPane.showMessageDialog(parent, "Error: No user group defined. Create a user group first.",
 														 "Load Error",
 														 0);
 					} else {
@@ -48,7 +48,7 @@ public class SlbServiceFormLauncher implements Sentinel, NumberConstants {
 					// No message is shown for a DataFormatException; the busy state is still
 					// cleared.
 					if (!(error instanceof DataFormatException)) {
-						MessageDialogs.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
+						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
 														 0);
 					}

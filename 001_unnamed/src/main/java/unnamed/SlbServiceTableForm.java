@@ -99,7 +99,7 @@ public class SlbServiceTableForm extends DataTableForm
 		if (nu == 0)
 			return;
 		Object[] args = new Object[]{new Integer(nu)};
-		int resp = MessageDialogs.showConfirmDialog(this,
+		int resp = OptionPane.showConfirmDialog(this,
 										  messages.getString("CONFIRM_DELETE_MESSAGE", args),
 										  messages.getString("CONFIRM_DELETE_TITLE"),
 										  0);

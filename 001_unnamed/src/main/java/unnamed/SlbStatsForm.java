@@ -97,7 +97,7 @@ public class SlbStatsForm implements SlbStatsBase {
 	 */
 	private class TableMonitor implements Callback {
 
-		public void onData(Object data) {
+		public void onResult(Object data) {
 
 			if (paused) {
 			}
@@ -199,7 +199,7 @@ public class SlbStatsForm implements SlbStatsBase {
 		DialogWindow dlg = new DialogWindow(connection, new ServiceTableForm(connection, table));
 		dlg.showFrame(parent, true);
 
-		Window window = ResourceLoader.createWindow(dlg);
+		Window window = ResourceLoader.getWindow(dlg);
 		window.toFront();
 
 		// The null test comes after toFront, so a null window fails before it is reached.
@@ -251,10 +251,10 @@ public class SlbStatsForm implements SlbStatsBase {
 	}
 
 	/**
-	 * The result arrives asynchronously in monitor.onData.
+	 * The result arrives asynchronously in monitor.onResult.
 	 */
 	private void fetchStats() {
-		connection.getRequestQueue().query(query, monitor);
+		connection.getRequestQueue().send(query, monitor);
 	}
 
 	/**

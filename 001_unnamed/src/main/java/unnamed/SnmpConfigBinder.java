@@ -3,19 +3,19 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Access to the fields of the SnmpConfig class. Used by the Query architecture.
+ * Access to the fields of the SnmpMain class. Used by the Query architecture.
  */
-public class SnmpConfigBinder extends TypedValueReader implements Copyable {
+public class SnmpConfigBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {
-        // The subject must be an SnmpConfig, otherwise the cast throws.
-        SnmpConfig target = (SnmpConfig) subject;
+        // The subject must be an SnmpMain, otherwise the cast throws.
+        SnmpMain target = (SnmpMain) subject;
         conn.getCache();
 
         // Simple properties.

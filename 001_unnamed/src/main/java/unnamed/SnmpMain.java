@@ -111,7 +111,7 @@ public class SnmpMain extends BaseRecord implements Identifiable, Flag, Sentinel
         return id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 5;
     }
 
@@ -127,7 +127,7 @@ public class SnmpMain extends BaseRecord implements Identifiable, Flag, Sentinel
      */
     public String toQueryString(boolean recursive) {
         StringBuffer qstr = new StringBuffer(512);
-        qstr.append("object=").append(RecordTypes.headerFor(getTypeCode()));
+        qstr.append("object=").append(ObjectTypes.path(getObjectType()));
         qstr.append("&_iid=");
         if(id!=-1) qstr.append(id);
         

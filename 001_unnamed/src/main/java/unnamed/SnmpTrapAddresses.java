@@ -63,7 +63,7 @@ public class SnmpTrapAddresses extends BaseRecord implements Identifiable, Flag,
     return id;
   }
 
-  public int getTypeCode()
+  public int getObjectType()
   {
     return 6;
   }
@@ -79,7 +79,7 @@ public class SnmpTrapAddresses extends BaseRecord implements Identifiable, Flag,
      */
     public String toQueryString(boolean recursive) {
         StringBuffer qstr = new StringBuffer(512);
-        qstr.append("object=").append(RecordTypes.headerFor(getTypeCode()));
+        qstr.append("object=").append(ObjectTypes.path(getObjectType()));
         qstr.append("&_iid=");
         if(id!=-1) qstr.append(id);
         qstr.append("&_nipAddress=").append(QueryEncoder.encode(ipAddress.toString()));

@@ -232,7 +232,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 25;
     }
 
@@ -242,7 +242,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         if (this.id != -1) {
             buf.append(this.id);
@@ -310,7 +310,7 @@ implements Identifiable, Flag, Sentinel
             setReceivedBytes(source.getReceivedBytes());
             setDirName(source.getDirName());
             setActiveOnReboot(source.isActiveOnReboot());
-            notifyChanged();
+            fireChanged();
         }
     }
 

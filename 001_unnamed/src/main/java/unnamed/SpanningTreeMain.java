@@ -499,7 +499,7 @@ public class SpanningTreeMain extends BaseRecord implements Identifiable, Flag, 
      *  @return the Spanning Tree's type, which is 67
      */
     @Override
-    public int typeCode() {
+    public int getObjectType() {
         return 67;
     }
 
@@ -517,7 +517,7 @@ public class SpanningTreeMain extends BaseRecord implements Identifiable, Flag, 
     public String toQueryString(boolean full) {
         StringBuffer str = new StringBuffer(512);
         str.append("object=");
-        str.append(ObjectTypes.headerFor(typeCode()));
+        str.append(ObjectTypes.path(getObjectType()));
         // A -1 ID is sent as an empty value.
         str.append("&_iid=");
         if(id != -1)
@@ -587,7 +587,7 @@ public class SpanningTreeMain extends BaseRecord implements Identifiable, Flag, 
         setBridgeForwardDelay(rec.getBridgeForwardDelay());
 
         // Listeners are notified once, after the whole copy.
-        notifyChanged();
+        fireChanged();
     }
 
 

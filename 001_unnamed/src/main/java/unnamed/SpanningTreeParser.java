@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public class SpanningTreeParser extends TypedValueReader implements Sentinel {
   public static void apply(AppContext context, Identifiable object,
-      ServerConnection connection, HashMap binding, final int iid) throws ServerIOException {
+      RecordLoader connection, HashMap binding, final int iid) throws ServerIOException {
 
     SpanningTreeMain record = (SpanningTreeMain) object;
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.HashMap;
 
 public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
-    SavableForm, SlbCopyable, Constants, NumberConstants {
+    SavableForm, Sentinel, Constants, NumberConstants {
 
   public SpanningTreeMain settings;
 
@@ -62,7 +62,7 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
    */
   public void validateInput() throws ValidationException {
     if (StringUtil.isEmpty(priorityField.getText())) {
-      throw new ValidationException(bundle.getMessage("MISSING_PRIORITY"));
+      throw new ValidationException(bundle.getString("MISSING_PRIORITY"));
     }
 
     try {
@@ -75,11 +75,11 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
     } catch (NumberFormatException e) {
       Object args[] = { priorityField.getText(), new Integer(minPriority),
           new Integer(maxPriority) };
-      throw new ValidationException(bundle.getMessage("INVALID_PRIORITY", args));
+      throw new ValidationException(bundle.getString("INVALID_PRIORITY", args));
     }
 
     if (StringUtil.isEmpty(maxAgeField.getText())) {
-      throw new ValidationException(bundle.getMessage("MISSING_BRIDGE_MAX_AGE"));
+      throw new ValidationException(bundle.getString("MISSING_BRIDGE_MAX_AGE"));
     }
 
     try {
@@ -90,12 +90,12 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
     } catch (NumberFormatException e) {
       Object args[] = { maxAgeField.getText(), new Integer(minMaxAge),
           new Integer(maxMaxAge) };
-      throw new ValidationException(bundle.getMessage("INVALID_BRIDGE_MAX_AGE",
+      throw new ValidationException(bundle.getString("INVALID_BRIDGE_MAX_AGE",
           args));
     }
 
     if (StringUtil.isEmpty(helloTimeField.getText())) {
-      throw new ValidationException(bundle.getMessage("MISSING_BRIDGE_HELLO_TIME"));
+      throw new ValidationException(bundle.getString("MISSING_BRIDGE_HELLO_TIME"));
     }
 
     try {
@@ -106,12 +106,12 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
     } catch (NumberFormatException e) {
       Object args[] = { helloTimeField.getText(), new Integer(minHelloTime),
           new Integer(maxHelloTime) };
-      throw new ValidationException(bundle.getMessage("INVALID_BRIDGE_HELLO_TIME", args));
+      throw new ValidationException(bundle.getString("INVALID_BRIDGE_HELLO_TIME", args));
     }
 
     if (StringUtil.isEmpty(forwardDelayField.getText())) {
       throw new ValidationException(bundle
-          .getMessage("MISSING_BRIDGE_FORWARD_DELAY"));
+          .getString("MISSING_BRIDGE_FORWARD_DELAY"));
     }
 
     try {
@@ -122,7 +122,7 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
     } catch (NumberFormatException e) {
       Object args[] = { forwardDelayField.getText(),
           new Integer(minForwardDelay), new Integer(maxForwardDelay) };
-      throw new ValidationException(bundle.getMessage(
+      throw new ValidationException(bundle.getString(
           "INVALID_BRIDGE_FORWARD_DELAY", args));
     }
   }
@@ -150,8 +150,8 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
 
     // Requires validateInput to have succeeded, because it saves the fields it set. Otherwise the
     // fields keep their defaults of 0.
-    Operation operation = new Operation(context, callback, this, 2);
-    operation.addCancelable(context.getService().startSave(newSettings, operation));
+    BackgroundTask operation = new BackgroundTask(context, callback, this, 2);
+    operation.addCancelable(context.getRequestQueue().apply(newSettings, operation));
   }
 
   public Component getComponent() {
@@ -159,7 +159,7 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
   }
 
   public String getTitle() {
-    return bundle.getMessage("SPANNING_TREE_SETUP_TITLE");
+    return bundle.getString("SPANNING_TREE_SETUP_TITLE");
   }
 
   public String getHelpId() {
@@ -171,7 +171,7 @@ public class SpanningTreeSetupForm extends SpanningTreeSetupPanel implements
     return true;
   }
 
-  public SpanningTreeSetupForm(SlbOwner newContext, HashMap args) {
+  public SpanningTreeSetupForm(AppContext newContext, HashMap args) {
     super(newContext);
     // If SPANNING_TREE is missing or has another type, the fields stay blank and settings stays
     // null.

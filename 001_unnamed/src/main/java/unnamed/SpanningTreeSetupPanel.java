@@ -10,7 +10,7 @@ import java.awt.TextField;
 public class SpanningTreeSetupPanel extends BorderedPanel implements
     ButtonStyle {
 
-  public SlbOwner context;
+  public AppContext context;
   public MessageBundle bundle;
 
   public TextField priorityField;
@@ -18,7 +18,7 @@ public class SpanningTreeSetupPanel extends BorderedPanel implements
   public TextField helloTimeField;
   public TextField forwardDelayField;
 
-  public SpanningTreeSetupPanel(SlbOwner newContext) {
+  public SpanningTreeSetupPanel(AppContext newContext) {
     context = newContext;
     bundle = new MessageBundle(
         "bundles.SpanningTreeSetupFormBundle", context.getLocale());
@@ -32,7 +32,7 @@ public class SpanningTreeSetupPanel extends BorderedPanel implements
     add(panel, BorderLayout.NORTH);
 
     MultiLineLabel instructions = new MultiLineLabel(bundle
-        .getMessage("INSTRUCTIONS"));
+        .getString("INSTRUCTIONS"));
     instructions.setMaxWidth(300);
     panel.add(instructions);
 
@@ -40,14 +40,14 @@ public class SpanningTreeSetupPanel extends BorderedPanel implements
     panel.setLayout(new TableLayout("cols=2, padx=2, pady=2"));
     add(panel, BorderLayout.CENTER);
 
-    panel.add(new LabelComponent(bundle.getMessage("PRIORITY")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("PRIORITY")), "halign=left");
     priorityField = new TextField("");
     // Six columns fit priorities up to 65535. The time fields use three columns for their
     // two-digit ranges.
     priorityField.setColumns(6);
     panel.add(priorityField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_MAX_AGE")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_MAX_AGE")),
         "halign=left");
 
     // Each time field shares one table cell with its seconds label, so the two-column pairing
@@ -56,30 +56,30 @@ public class SpanningTreeSetupPanel extends BorderedPanel implements
     maxAgeField = new TextField("");
     maxAgeField.setColumns(3);
     p.add(maxAgeField, "halign=left");
-    p.add(ImageLoader.createSpacer(5));
-    p.add(new LabelComponent(bundle.getMessage("SECONDS")));
+    p.add(ResourceLoader.createSpacer(5));
+    p.add(new LabelComponent(bundle.getString("SECONDS")));
     panel.add(p);
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_HELLO_TIME")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_HELLO_TIME")),
         "halign=left");
 
     p = new BorderedPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
     helloTimeField = new TextField("");
     helloTimeField.setColumns(3);
     p.add(helloTimeField, "halign=left");
-    p.add(ImageLoader.createSpacer(5));
-    p.add(new LabelComponent(bundle.getMessage("SECONDS")));
+    p.add(ResourceLoader.createSpacer(5));
+    p.add(new LabelComponent(bundle.getString("SECONDS")));
     panel.add(p);
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_FORWARD_DELAY")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_FORWARD_DELAY")),
         "halign=left");
 
     p = new BorderedPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
     forwardDelayField = new TextField("");
     forwardDelayField.setColumns(3);
     p.add(forwardDelayField, "halign=left");
-    p.add(ImageLoader.createSpacer(5));
-    p.add(new LabelComponent(bundle.getMessage("SECONDS")));
+    p.add(ResourceLoader.createSpacer(5));
+    p.add(new LabelComponent(bundle.getString("SECONDS")));
     panel.add(p);
 
   }

@@ -7,7 +7,7 @@ import java.util.HashMap;
  * A read-only view of spanning tree state. No input is checked here.
  */
 public class SpanningTreeSummaryForm extends SpanningTreeSummaryPanel implements
-    DialogContent, SlbCopyable, Constants, NumberConstants {
+    DialogContent, Sentinel, Constants, NumberConstants {
 
   public SpanningTreeMain settings;
 
@@ -28,14 +28,14 @@ public class SpanningTreeSummaryForm extends SpanningTreeSummaryPanel implements
       // followed by the seconds text.
       bridgeMaxAgeField.setText(new StringBuffer().append(
           Integer.toString(settings.getBridgeMaxAge().intValue() / 100)).append("  ").append(
-          bundle.getMessage("SECONDS")).toString());
+          bundle.getString("SECONDS")).toString());
       bridgeHelloTimeField.setText(new StringBuffer().append(
           Integer.toString(settings.getBridgeHelloTime().intValue() / 100))
-          .append("  ").append(bundle.getMessage("SECONDS")).toString());
+          .append("  ").append(bundle.getString("SECONDS")).toString());
       // The forward delay uses one space before the unit, while the other times use two.
       bridgeForwardDelayField.setText(new StringBuffer().append(
           Integer.toString(settings.getBridgeForwardDelay().intValue() / 100))
-          .append(" ").append(bundle.getMessage("SECONDS")).toString());
+          .append(" ").append(bundle.getString("SECONDS")).toString());
       // Assumes the cost, port and change count are non-null, because toString is called on each
       // of them.
       rootCostField.setText(settings.getRootCost().toString());
@@ -43,19 +43,19 @@ public class SpanningTreeSummaryForm extends SpanningTreeSummaryPanel implements
       topChangesField.setText(settings.getTopChanges().toString());
       timeSinceField.setText(new StringBuffer().append(
           Integer.toString(settings.getTimeSinceTopChange().intValue() / 100))
-          .append("  ").append(bundle.getMessage("SECONDS")).toString());
+          .append("  ").append(bundle.getString("SECONDS")).toString());
       holdTimeField.setText(new StringBuffer().append(
           Integer.toString(settings.getHoldTime().intValue() / 100)).append(
-          "  ").append(bundle.getMessage("SECONDS")).toString());
+          "  ").append(bundle.getString("SECONDS")).toString());
       maxAgeField.setText(new StringBuffer().append(
           Integer.toString(settings.getMaxAge().intValue() / 100)).append("  ").append(
-          bundle.getMessage("SECONDS")).toString());
+          bundle.getString("SECONDS")).toString());
       helloTimeField.setText(new StringBuffer().append(
           Integer.toString(settings.getHelloTime().intValue() / 100)).append(
-          "  ").append(bundle.getMessage("SECONDS")).toString());
+          "  ").append(bundle.getString("SECONDS")).toString());
       forwardDelayField.setText(new StringBuffer().append(
           Integer.toString(settings.getForwardDelay().intValue() / 100))
-          .append("  ").append(bundle.getMessage("SECONDS")).toString());
+          .append("  ").append(bundle.getString("SECONDS")).toString());
     }
   }
 
@@ -67,7 +67,7 @@ public class SpanningTreeSummaryForm extends SpanningTreeSummaryPanel implements
 
   
   public String getTitle() {
-    return bundle.getMessage("SPANNING_TREE_SUMMARY_TITLE");
+    return bundle.getString("SPANNING_TREE_SUMMARY_TITLE");
   }
 
   
@@ -80,7 +80,7 @@ public class SpanningTreeSummaryForm extends SpanningTreeSummaryPanel implements
     return true;
   }
 
-  public SpanningTreeSummaryForm(SlbOwner context, HashMap args) {
+  public SpanningTreeSummaryForm(AppContext context, HashMap args) {
     super(context);
     setData(args.get(SPANNING_TREE));
   }

@@ -11,7 +11,7 @@ public class SpanningTreeSummaryPanel extends BorderedPanel implements
 
   public final int width = 320;
 
-  public SlbOwner context;
+  public AppContext context;
   public MessageBundle bundle;
 
   public LabelComponent rootField;
@@ -28,7 +28,7 @@ public class SpanningTreeSummaryPanel extends BorderedPanel implements
   public LabelComponent helloTimeField;
   public LabelComponent forwardDelayField;
 
-  public SpanningTreeSummaryPanel(SlbOwner newContext) {
+  public SpanningTreeSummaryPanel(AppContext newContext) {
     
     context = newContext;
     bundle = new MessageBundle("bundles.SpanningTreeSummaryFormBundle",
@@ -42,7 +42,7 @@ public class SpanningTreeSummaryPanel extends BorderedPanel implements
     add(panel, BorderLayout.NORTH);
 
     MultiLineLabel instructions = new MultiLineLabel(bundle
-        .getMessage("INSTRUCTIONS"));
+        .getString("INSTRUCTIONS"));
     // The instructions are limited by a column count, whereas the setup panel uses a pixel maximum
     // width.
     instructions.setColumns(35);
@@ -54,61 +54,61 @@ public class SpanningTreeSummaryPanel extends BorderedPanel implements
     panel.setLayout(new TableLayout("cols=2, padx=2, pady=2"));
     add(panel, BorderLayout.CENTER);
 
-    panel.add(new LabelComponent(bundle.getMessage("ROOT")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("ROOT")), "halign=left");
     rootField = new LabelComponent("");
     panel.add(rootField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("PRIORITY")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("PRIORITY")), "halign=left");
     priorityField = new LabelComponent("");
     panel.add(priorityField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_MAX_AGE")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_MAX_AGE")),
         "halign=left");
     // Each value label starts empty. setData fills it only when it receives a SpanningTreeMain.
     bridgeMaxAgeField = new LabelComponent("");
     panel.add(bridgeMaxAgeField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_HELLO_TIME")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_HELLO_TIME")),
         "halign=left");
     bridgeHelloTimeField = new LabelComponent("");
     panel.add(bridgeHelloTimeField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("BRIDGE_FORWARD_DELAY")),
+    panel.add(new LabelComponent(bundle.getString("BRIDGE_FORWARD_DELAY")),
         "halign=left");
     bridgeForwardDelayField = new LabelComponent("");
     panel.add(bridgeForwardDelayField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("ROOT_COST")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("ROOT_COST")), "halign=left");
     rootCostField = new LabelComponent("");
     panel.add(rootCostField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("ROOT_PORT")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("ROOT_PORT")), "halign=left");
     rootPortField = new LabelComponent("");
     panel.add(rootPortField, "halign=left");
 
     panel
-        .add(new LabelComponent(bundle.getMessage("TOP_CHANGES")), "halign=left");
+        .add(new LabelComponent(bundle.getString("TOP_CHANGES")), "halign=left");
     topChangesField = new LabelComponent("");
     panel.add(topChangesField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("TIME_SINCE")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("TIME_SINCE")), "halign=left");
     timeSinceField = new LabelComponent("");
     panel.add(timeSinceField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("HOLD_TIME")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("HOLD_TIME")), "halign=left");
     holdTimeField = new LabelComponent("");
     panel.add(holdTimeField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("MAX_AGE")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("MAX_AGE")), "halign=left");
     maxAgeField = new LabelComponent("");
     panel.add(maxAgeField, "halign=left");
 
-    panel.add(new LabelComponent(bundle.getMessage("HELLO_TIME")), "halign=left");
+    panel.add(new LabelComponent(bundle.getString("HELLO_TIME")), "halign=left");
     helloTimeField = new LabelComponent("");
     panel.add(helloTimeField, "halign=left");
 
     panel
-        .add(new LabelComponent(bundle.getMessage("FORWARD_DELAY")), "halign=left");
+        .add(new LabelComponent(bundle.getString("FORWARD_DELAY")), "halign=left");
     forwardDelayField = new LabelComponent("");
     panel.add(forwardDelayField, "halign=left");
 

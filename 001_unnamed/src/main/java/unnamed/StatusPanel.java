@@ -78,7 +78,7 @@ public void addNotify()
 	// one callback is shared by both lists
 	final Callback loader = new Callback()
 		{
-		public void onSuccess(Object result)
+		public void onResult(Object result)
 			{
 			// Each list reports once; refreshStatus shows nothing until both have, so the count
 			// must reach 2.
@@ -90,7 +90,7 @@ public void addNotify()
 			}
 
 		// A failed load never counts, so the panel stays blank for good after one failure.
-		public void onFailure(Throwable error)
+		public void onError(Throwable error)
 			{
 			// Do nothing
 			}
@@ -427,7 +427,7 @@ public Component createMessage(String message, int severity)
  *
  * @param event The upgrade event being processed.
  */
-public void onStart(ChangeEvent event)
+public void onStart(EntityChangeEvent event)
 	{
 	// The old value carries the list type (13 or 15); other types only trigger a refresh.
 	switch (event.getOldValue())
@@ -444,7 +444,7 @@ public void onStart(ChangeEvent event)
  *
  * @param event The upgrade event being processed.
  */
-public void onStop(ChangeEvent event)
+public void onStop(EntityChangeEvent event)
 	{
 	switch (event.getOldValue())
 		{
@@ -461,7 +461,7 @@ public void onStop(ChangeEvent event)
  *
  * @param event The upgrade event being processed.
  */
-public void onProgress(ChangeEvent event)
+public void onProgress(EntityChangeEvent event)
 	{
 	refreshStatus();
 	}

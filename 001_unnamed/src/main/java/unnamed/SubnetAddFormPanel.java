@@ -73,7 +73,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		leftBorderPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 0));
 		addressPanel.add(leftBorderPanel, BorderLayout.NORTH);
 		
-		MultiLineLabel message = new MultiLineLabel(isRedundant() ? bundle.getMessage("PAGE1_INSTRUCTIONS_REDUNDANT") : bundle.getMessage("PAGE1_INSTRUCTIONS"));
+		MultiLineLabel message = new MultiLineLabel(isRedundant() ? bundle.getString("PAGE1_INSTRUCTIONS_REDUNDANT") : bundle.getString("PAGE1_INSTRUCTIONS"));
 		message.setMaxWidth(300);
 		leftBorderPanel.add(message);
 		
@@ -82,7 +82,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		addressPanel.add(subTablePanel, BorderLayout.CENTER);
 
 		// Subnet IP Address A Label and field
-		subTablePanel.add(new LabelComponent(isRedundant() ? bundle.getMessage("IP_ADDRESS_A_LABEL") : bundle.getMessage("IP_ADDRESS_LABEL")));
+		subTablePanel.add(new LabelComponent(isRedundant() ? bundle.getString("IP_ADDRESS_A_LABEL") : bundle.getString("IP_ADDRESS_LABEL")));
 		ipAddressA = new NumericDottedField();
 		subTablePanel.add(ipAddressA);
 
@@ -91,12 +91,12 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		peerIpAddress = new NumericDottedField();
 		if (isRedundant())
 		{
-			subTablePanel.add(new LabelComponent(bundle.getMessage("PEER_IP_ADDRESS_LABEL")));
+			subTablePanel.add(new LabelComponent(bundle.getString("PEER_IP_ADDRESS_LABEL")));
 			subTablePanel.add(peerIpAddress);
 		}
 		
 		// Subnet Mask Label and field
-		subTablePanel.add(new LabelComponent(bundle.getMessage("SUBNET_MASK_LABEL")));
+		subTablePanel.add(new LabelComponent(bundle.getString("SUBNET_MASK_LABEL")));
 		subnetMask = new NumericDottedField();
 		subTablePanel.add(subnetMask);
 
@@ -108,7 +108,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		topBorderPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 0));
 		floatingPanel.add(topBorderPanel, BorderLayout.NORTH);
 		
-		MultiLineLabel message2 = new MultiLineLabel(bundle.getMessage("PAGE2_INSTRUCTIONS"));
+		MultiLineLabel message2 = new MultiLineLabel(bundle.getString("PAGE2_INSTRUCTIONS"));
 		message2.setMaxWidth(300);
 		topBorderPanel.add(message2);
 
@@ -119,7 +119,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		floating2Panel.setLayout(new TableLayout("cols=2, padx=3, pady=2, halign=left"));
 		floatingPanel.add(floating2Panel, BorderLayout.CENTER);
 		// Subnet Floating A Label and field
-		floating2Panel.add(new LabelComponent(isRedundant() ? bundle.getMessage("FLOATING_ADDRESS_A_LABEL") : bundle.getMessage("FLOATING_ADDRESS_LABEL")));
+		floating2Panel.add(new LabelComponent(isRedundant() ? bundle.getString("FLOATING_ADDRESS_A_LABEL") : bundle.getString("FLOATING_ADDRESS_LABEL")));
 		floatingAddressAField = new NumericDottedField();
 		floating2Panel.add(floatingAddressAField);
 
@@ -131,7 +131,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		topPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 0));
 		floatingBPanel.add(topPanel, BorderLayout.NORTH);
 
-		MultiLineLabel message3 = new MultiLineLabel(bundle.getMessage("PAGE3_INSTRUCTIONS"));
+		MultiLineLabel message3 = new MultiLineLabel(bundle.getString("PAGE3_INSTRUCTIONS"));
 		message3.setMaxWidth(300);
 		topPanel.add(message3);
 
@@ -142,7 +142,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		floatingBPanel.add(defaultGatewayBInstructions, BorderLayout.CENTER);
 
 		// Subnet Floating B label and field
-		defaultGatewayBInstructions.add(new LabelComponent(bundle.getMessage("FLOATING_ADDRESS_B_LABEL")));
+		defaultGatewayBInstructions.add(new LabelComponent(bundle.getString("FLOATING_ADDRESS_B_LABEL")));
 		// Built for every redundancy type; the wizard shows this panel only when getNextPage
 		// routes to page 3.
 		floatingAddressBField = new NumericDottedField();

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizardPage {
 	/**
-	 * Set by the wizard through setContainer; save passes it to AsyncOperation, so it stays null
+	 * Set by the wizard through setContainer; save passes it to BackgroundTask, so it stays null
 	 * if setContainer was never called.
 	 */
 	public Container container = null;
@@ -52,7 +52,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		
 		// Make sure IP address is not empty
 		if (StringUtil.isEmpty(id))
-			throw new ValidationException(super.bundle.getMessage("MISSING_IP_ADDRESS"));
+			throw new ValidationException(super.bundle.getString("MISSING_IP_ADDRESS"));
 
 		IpAddress addressA;
 		try
@@ -61,7 +61,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new ValidationException(super.bundle.getMessage("INVALID_IP_ADDRESS") + e.getMessage());
+			throw new ValidationException(super.bundle.getString("INVALID_IP_ADDRESS") + e.getMessage());
 		}
 			
 		//For redundant mode, validate the peer IP address
@@ -73,7 +73,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 			
 			// Make sure peer IP address is not empty
 			if (StringUtil.isEmpty(id))
-				throw new ValidationException(super.bundle.getMessage("MISSING_PEER_IP_ADDRESS"));
+				throw new ValidationException(super.bundle.getString("MISSING_PEER_IP_ADDRESS"));
 
 			try
 			{
@@ -81,13 +81,13 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 			}
 			catch (IllegalArgumentException e2)
 			{
-				throw new ValidationException(super.bundle.getMessage("INVALID_PEER_IP_ADDRESS") + e2.getMessage());
+				throw new ValidationException(super.bundle.getString("INVALID_PEER_IP_ADDRESS") + e2.getMessage());
 			}
 		}
 		
 		//Validate the subnet mask value
 		if (StringUtil.isEmpty(super.subnetMask.getValue()))
-			throw new ValidationException(super.bundle.getMessage("MISSING_SUBNET_MASK"));
+			throw new ValidationException(super.bundle.getString("MISSING_SUBNET_MASK"));
 		
 		int prefix;
 		try
@@ -97,7 +97,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		}
 		catch (IllegalArgumentException e3)
 		{
-			throw new ValidationException(super.bundle.getMessage("INVALID_SUBNET_MASK") + e3.getMessage());
+			throw new ValidationException(super.bundle.getString("INVALID_SUBNET_MASK") + e3.getMessage());
 		}
 		
 		// Makes sure they are valid subnet value
@@ -124,7 +124,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	public void validateFloatingAddressA() throws ValidationException {
 		String id = floatingAddressAField.getValue();
 		if (StringUtil.isEmpty(id))
-			throw new ValidationException(super.bundle.getMessage("MISSING_FLOATING_ADDRESS_A"));
+			throw new ValidationException(super.bundle.getString("MISSING_FLOATING_ADDRESS_A"));
 		
 		try
 		{ 
@@ -132,7 +132,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new ValidationException(super.bundle.getMessage("INVALID_FLOATING_ADDRESS_A") + e.getMessage());
+			throw new ValidationException(super.bundle.getString("INVALID_FLOATING_ADDRESS_A") + e.getMessage());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	public void validateFloatingAddressB() throws ValidationException {
 		String id = floatingAddressBField.getValue();
 		if (StringUtil.isEmpty(id))
-			throw new ValidationException(super.bundle.getMessage("MISSING_FLOATING_ADDRESS_B"));
+			throw new ValidationException(super.bundle.getString("MISSING_FLOATING_ADDRESS_B"));
 
 		try
 		{
@@ -152,7 +152,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new ValidationException(super.bundle.getMessage("INVALID_FLOATING_ADDRESS_B") + e.getMessage());
+			throw new ValidationException(super.bundle.getString("INVALID_FLOATING_ADDRESS_B") + e.getMessage());
 		}
 
 	}
@@ -183,7 +183,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	public Object getPageContent(int page) {
 		switch (page) {
 			case 0 :
-				return super.bundle.getMessage("PAGE0_INSTRUCTIONS");
+				return super.bundle.getString("PAGE0_INSTRUCTIONS");
 			case 1 :
 				return super.addressPanel;
 			case 2 :
@@ -191,7 +191,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 			case 3 :
 				return floatingBPanel;
 			case 4 :
-				return super.bundle.getMessage("PAGE4_INSTRUCTIONS");
+				return super.bundle.getString("PAGE4_INSTRUCTIONS");
 		}
 		
 		// Any page outside 0 to 4 has no content.
@@ -207,15 +207,15 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	 */
 	public String getPageTitle(int page) {
 		
-		String pageTitle = super.bundle.getMessage("TITLE");
+		String pageTitle = super.bundle.getString("TITLE");
 		
 		switch (page) {
 			case 1 :
-				return pageTitle + " - " + super.bundle.getMessage("PAGE1_TITLE");
+				return pageTitle + " - " + super.bundle.getString("PAGE1_TITLE");
 			case 2 :
-				return pageTitle + " - " + (isRedundant() ? super.bundle.getMessage("PAGE2_TITLE_REDUNDANT") : super.bundle.getMessage("PAGE2_TITLE"));
+				return pageTitle + " - " + (isRedundant() ? super.bundle.getString("PAGE2_TITLE_REDUNDANT") : super.bundle.getString("PAGE2_TITLE"));
 			case 3 :
-				return pageTitle + " - " + super.bundle.getMessage("PAGE3_TITLE");
+				return pageTitle + " - " + super.bundle.getString("PAGE3_TITLE");
 		}
 		
 		return pageTitle;
@@ -268,8 +268,8 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		subnetRecord.setFloatingAddressA(floatingAddressA);
 		subnetRecord.setFloatingAddressB(floatingAddressB);
 				
-		AsyncOperation listener = new AsyncOperation(super.context, callback, container, 2);
-		Cancelable cancelable = super.context.getRecordService().createSubnet(subnetRecord, listener);
+		BackgroundTask listener = new BackgroundTask(super.context, callback, container, 2);
+		Marker cancelable = super.context.getRequestQueue().create(subnetRecord, listener);
 		listener.addCancelable(cancelable);
 	}
 
@@ -281,7 +281,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	 * @see unnamed.SpecWizardPage#getPageImage(int)
 	 */
 	public Image getPageImage(int page) {
-		return super.context.getPresentable().getIcon();
+		return super.context.getAppInfo().getIcon();
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	 * @see unnamed.SpecWizardPage#getPageBackground(int)
 	 */
 	public Color getPageBackground(int page) {
-		return super.context.getPresentable().getColor();
+		return super.context.getAppInfo().getColor();
 	}
 
 	/**
@@ -318,14 +318,14 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 		// directly and would throw if still null.
 		StringBuffer summary = new StringBuffer(256);
 
-		summary.append(super.bundle.getMessage("SUBNET"));
+		summary.append(super.bundle.getString("SUBNET"));
 		summary.append('\n');
 
 		summary.append("    ");
 		summary.append(subnet.toString());
 		summary.append('\n');
 
-		summary.append(isRedundant() ? super.bundle.getMessage("FLOATING_ADDRESS_A_LABEL") : super.bundle.getMessage("FLOATING_ADDRESS_LABEL"));
+		summary.append(isRedundant() ? super.bundle.getString("FLOATING_ADDRESS_A_LABEL") : super.bundle.getString("FLOATING_ADDRESS_LABEL"));
 		summary.append('\n');
 
 		summary.append("    ");
@@ -333,7 +333,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 
 		if (hasFloatingAddressB()) {
 			summary.append('\n');
-			summary.append(super.bundle.getMessage("FLOATING_ADDRESS_B_LABEL"));
+			summary.append(super.bundle.getString("FLOATING_ADDRESS_B_LABEL"));
 			summary.append('\n');
 			summary.append("    ");
 			summary.append(floatingAddressB.toString());

@@ -50,10 +50,10 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
          *
          * @param record Subnet list from server.
          */
-        public void onSuccess(Object record) {
+        public void onResult(Object record) {
           // The summary dialog opens before the loading indicator is hidden.
           submitModels((ArrayList) record);
-          ResourceLoader.hideLoading(context, parent);
+          ResourceLoader.hideBusy(context, parent);
         }
 
         /**
@@ -62,15 +62,15 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
          *
          * @param t Error or exception that occurred.
          */
-        public void onFailure(Throwable t) {
-          ResourceLoader.hideLoading(context, parent);
+        public void onError(Throwable t) {
+          ResourceLoader.hideBusy(context, parent);
 
           // A DataFormatException is silent; any other failure shows its message.
           if (!(t instanceof DataFormatException)) {
             StringBuffer b = new StringBuffer();
             b.append("Error: ");
             b.append(t.getMessage());
-            OptionDialogs.showMessageDialog(parent,
+            OptionPane.showMessageDialog(parent,
               b.toString(),
               "Load Error",
               0);
@@ -78,8 +78,8 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
         }
       };
 
-    OperationTask operation =
-      new OperationTask(
+    BackgroundTask operation =
+      new BackgroundTask(
         context,
         callback,
         parent,
@@ -88,14 +88,14 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
     // Request 14 fetches a list with no filter, starting at 0, into a new list sized for 256
     // entries.
     operation.addCancelable(
-      context.getBroker().fetchList(
+      context.getRequestQueue().query(
         14,
         null,
         new ArrayList(256),
         0,
         operation));
 
-    ResourceLoader.showLoading(context, parent);
+    ResourceLoader.showBusy(context, parent);
   }
 
   /**

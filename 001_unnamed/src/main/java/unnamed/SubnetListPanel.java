@@ -37,7 +37,7 @@ public class SubnetListPanel implements Sentinel, NumberConstants, Reloadable {
     public void loadSubnets() {
         // On success the window is opened first, then the busy indicator is cleared; the window is
         // modal, so clearing waits until it closes.
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final SubnetListPanel outer;
 
             {
@@ -46,16 +46,16 @@ public class SubnetListPanel implements Sentinel, NumberConstants, Reloadable {
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 this.outer.saveSubnets((ArrayList) obj);
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
                 }
             }
 
@@ -64,7 +64,7 @@ public class SubnetListPanel implements Sentinel, NumberConstants, Reloadable {
         }, this.parent, 1);
         // The subnets field is handed to the request as its result list and is reused by every
         // load.
-        dialogTask.addCancelable(this.context.getServer().request(10, null, this.subnets, 0, dialogTask));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().query(10, null, this.subnets, 0, dialogTask));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

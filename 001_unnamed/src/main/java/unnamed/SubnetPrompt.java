@@ -44,7 +44,7 @@ public class SubnetPrompt
         {
           submitEntry(entries, formType);
         }
-        else if (MessageBox.showOptionDialog(owner, createSubnetMessage(formType),
+        else if (OptionPane.showOptionDialog(owner, createSubnetMessage(formType),
                                              "No Subnet Defined",
                                              0,
                                              3) == 0)
@@ -67,16 +67,16 @@ public class SubnetPrompt
         }
 
         // The wait indicator is cleared whichever branch ran, including when the user declines.
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
       }
 
 
       public void onError(Throwable ex)
       {
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
         if (!(ex instanceof DataFormatException))
         {
-          MessageBox.showMessageDialog(owner,
+          OptionPane.showMessageDialog(owner,
                                        "Error: "
                                        + ex.getMessage(),
                                        "Load Error",
@@ -85,17 +85,17 @@ public class SubnetPrompt
       }
 
     };
-    OperationTask handleTask = new OperationTask(session, handler, owner, 1);
+    BackgroundTask handleTask = new BackgroundTask(session, handler, owner, 1);
 
     // make the request to the device for the current values
-    Marker hostRequest = session.getRequestQueue().queueDeviceJob(11, midFilter,
+    Marker hostRequest = session.getRequestQueue().query(11, midFilter,
         entries, 0,
         handleTask);
 
     handleTask.addCancelable(hostRequest);
 
     // let the user know we're in the middle of something
-    ResourceLoader.startWait(session, owner);
+    ResourceLoader.showBusy(session, owner);
 
   }
 

@@ -187,7 +187,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
         MultiLineLabel      l =
             new MultiLineLabel(message);
         l.setMaxWidth(400);
-        int result = OptionDialogs.showConfirmDialog(this, l, bundle.getString("CONFIRM_DELETE_TITLE"), 0);
+        int result = OptionPane.showConfirmDialog(this, l, bundle.getString("CONFIRM_DELETE_TITLE"), 0);
 
         // A result of 0 is treated as confirmation, and only then are the rows deleted.
         if (result == 0) deleteSelected();

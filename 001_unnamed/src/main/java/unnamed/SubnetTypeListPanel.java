@@ -40,7 +40,7 @@ public class SubnetTypeListPanel implements Sentinel, NumberConstants, Reloadabl
     public void loadSubnetTypes() {
         // Failure clears the busy indicator and reports any error except a DataFormatException as
         // a load error.
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final SubnetTypeListPanel outer;
 
             {
@@ -49,16 +49,16 @@ public class SubnetTypeListPanel implements Sentinel, NumberConstants, Reloadabl
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 this.outer.saveSubnetTypes((ArrayList) obj);
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
                 }
             }
 
@@ -66,7 +66,7 @@ public class SubnetTypeListPanel implements Sentinel, NumberConstants, Reloadabl
             }
         }, this.parent, 1);
         // Each load gets a fresh list, so results from an earlier load are not kept.
-        dialogTask.addCancelable(this.context.getServer().request(9, null, new ArrayList(14), 0, dialogTask));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().query(9, null, new ArrayList(14), 0, dialogTask));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

@@ -49,7 +49,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
     }
 
     public void applySubnetType(int i) {
-        DialogTask dialogTask = new DialogTask(this.context, new Callback() {
+        BackgroundTask dialogTask = new BackgroundTask(this.context, new Callback() {
             public final int type;
             public final SubnetTypeSaver outer;
 
@@ -62,7 +62,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(Object obj) {
+            public void onResult(Object obj) {
                 SystemRecord systemRecord = null;
                 AsLanPortGroup asLanPortGroup = null;
                 // The two replies arrive as one array in no fixed order, so each element is
@@ -78,15 +78,15 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
                     }
                     length--;
                 }
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 this.outer.saveSubnet(systemRecord, asLanPortGroup, this.type);
             }
 
             @Override // unnamed.Callback
-            public void onFailure(Throwable th) {
-                ImageLoader.hideBusy(this.outer.context, this.outer.parent);
+            public void onError(Throwable th) {
+                ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    MessageDialog.showMessageDialog(this.outer.parent, ResultUtil.buildErrorMessage("Error: ", th), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, ResultUtil.buildErrorMessage("Error: ", th), "Load Error", 0);
                 }
             }
 
@@ -96,7 +96,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
         // Counts to two: one reply for the system record and one for the port group; the task
         // completes only after both.
         CountingCallback countingCallback = new CountingCallback(dialogTask, 2);
-        dialogTask.addCancelable(this.context.getServer().request(1, 1, countingCallback));
+        dialogTask.addCancelable(this.context.getRequestQueue().fetchObject(1, 1, countingCallback));
         int i2;
         // Maps subnet type to the role requested from the server: type 0 asks for role 2, type 1
         // for role 3.
@@ -112,7 +112,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
                 // unknown type leaves that request pending on the task.
                 throw new IllegalArgumentException(new StringBuffer().append("Unknown subnet type:").append(i).toString());
         }
-        dialogTask.addCancelable(this.context.getServer().request(42, new StringBuffer().append("_irole=").append(i2).toString(), countingCallback));
-        ImageLoader.showBusy(this.context, this.parent);
+        dialogTask.addCancelable(this.context.getRequestQueue().query(42, new StringBuffer().append("_irole=").append(i2).toString(), countingCallback));
+        ResourceLoader.showBusy(this.context, this.parent);
     }
 }

@@ -5,12 +5,12 @@ package unnamed;
  * positions. Boxed fields and fields set to null or Integer.MIN_VALUE are optional; the primitive
  * and unset fields are expected to be filled by the populator.
  */
-public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable, SlbCopyable {
+public class SubsystemInfo extends BaseRecord implements Identifiable, Flag, Sentinel {
 
     /**
      * Fixed at construction; copyFrom never changes it.
      */
-    public final SlbOwner owner;
+    public final AppContext owner;
 
     public int id;
     public int redundancyType;
@@ -407,8 +407,8 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
 
         buf = new StringBuffer(512);
 
-        // The path comes from TypeRegistry keyed by this record's type code.
-        buf.append("object=" + TypeRegistry.path(getObjectType()));
+        // The path comes from ObjectTypes keyed by this record's type code.
+        buf.append("object=" + ObjectTypes.path(getObjectType()));
 
         buf.append("&_iid=");
         // An id of -1 sends an empty value instead of "-1".
@@ -422,24 +422,24 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
         buf.append("&_NprimaryIpA=");
         // primaryIpA, primaryMacA and deviceNameA are not null-checked. They must be set before
         // this is called, or a NullPointerException is thrown.
-        buf.append(FormEncoder.encode(this.primaryIpA.toString()));
+        buf.append(QueryEncoder.encode(this.primaryIpA.toString()));
 
         buf.append("&_NprimaryIpB=");
         if (this.primaryIpB != null) {
-            buf.append(FormEncoder.encode(this.primaryIpB.toString()));
+            buf.append(QueryEncoder.encode(this.primaryIpB.toString()));
         }
 
         buf.append("&_ndefaultRouter=");
         if (this.defaultRouter != null) {
-            buf.append(FormEncoder.encode(this.defaultRouter.toString()));
+            buf.append(QueryEncoder.encode(this.defaultRouter.toString()));
         }
 
         buf.append("&_aprimaryMacA=");
-        buf.append(FormEncoder.encode(this.primaryMacA.toString()));
+        buf.append(QueryEncoder.encode(this.primaryMacA.toString()));
 
         buf.append("&_aprimaryMacB=");
         if (this.primaryMacB != null) {
-            buf.append(FormEncoder.encode(this.primaryMacB.toString()));
+            buf.append(QueryEncoder.encode(this.primaryMacB.toString()));
         }
 
         buf.append("&_bnatEnabled=");
@@ -448,20 +448,20 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
 
         buf.append("&_nnatAliasA=");
         if (this.natAliasA != null) {
-            buf.append(FormEncoder.encode(this.natAliasA.toString()));
+            buf.append(QueryEncoder.encode(this.natAliasA.toString()));
         }
 
         buf.append("&_nnatAliasB=");
         if (this.natAliasB != null) {
-            buf.append(FormEncoder.encode(this.natAliasB.toString()));
+            buf.append(QueryEncoder.encode(this.natAliasB.toString()));
         }
 
         buf.append("&_WdeviceNameA=");
-        buf.append(FormEncoder.encode(this.deviceNameA));
+        buf.append(QueryEncoder.encode(this.deviceNameA));
 
         buf.append("&_WdeviceNameB=");
         if (this.deviceNameB != null) {
-            buf.append(FormEncoder.encode(this.deviceNameB));
+            buf.append(QueryEncoder.encode(this.deviceNameB));
         }
 
         buf.append("&_iconfigSequence=");
@@ -475,27 +475,27 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
 
         buf.append("&_WsysName=");
         if (this.sysName != null) {
-            buf.append(FormEncoder.encode(this.sysName));
+            buf.append(QueryEncoder.encode(this.sysName));
         }
 
         buf.append("&_WsysContact=");
         if (this.sysContact != null) {
-            buf.append(FormEncoder.encode(this.sysContact));
+            buf.append(QueryEncoder.encode(this.sysContact));
         }
 
         buf.append("&_WsysLocation=");
         if (this.sysLocation != null) {
-            buf.append(FormEncoder.encode(this.sysLocation));
+            buf.append(QueryEncoder.encode(this.sysLocation));
         }
 
         buf.append("&_Wlocale=");
         if (this.locale != null) {
-            buf.append(FormEncoder.encode(this.locale));
+            buf.append(QueryEncoder.encode(this.locale));
         }
 
         buf.append("&_Wnotepad=");
         if (this.notepad != null) {
-            buf.append(FormEncoder.encode(this.notepad));
+            buf.append(QueryEncoder.encode(this.notepad));
         }
 
         // Only the optional boxed values are checked for null. Null sends an empty value.
@@ -517,7 +517,7 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
 
         buf.append("&_Wpassword=");
         if (this.password != null) {
-            buf.append(FormEncoder.encode(this.password));
+            buf.append(QueryEncoder.encode(this.password));
         }
 
         // myPosition, sysUpTime, bootSequence, swVersion, hwType, serialNumber, masterA and
@@ -584,7 +584,7 @@ public class SubsystemInfo extends SlbObject implements SlbEntity, SlbQueryable,
      * Only owner and id are set. The remaining fields keep their declared defaults until a
      * populator or copyFrom fills them.
      */
-    public SubsystemInfo(SlbOwner owner, int id) {
+    public SubsystemInfo(AppContext owner, int id) {
         this.owner = owner;
         this.id = id;
     }

@@ -38,35 +38,35 @@ public class SummaryPageLoader
         }
 
         submitSummary(device, instanceSubs, linkSubs);
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
 
       }
 
       public void onError(Throwable ex)
       {
-        ResourceLoader.endWait(session, owner);
+        ResourceLoader.hideBusy(session, owner);
         if (!(ex instanceof DataFormatException))
         {
-          MessageBox.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
+          OptionPane.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
                                        "Load Error",
                                        0);
         }
       }
     };
-    OperationTask opHandler = new OperationTask(session, ioHandler, owner, 1);
+    BackgroundTask opHandler = new BackgroundTask(session, ioHandler, owner, 1);
     // Three matches the register read and two device jobs queued below.
     CountingCallback listener = new CountingCallback(opHandler, 3);
 
     // make the request to the device for the current values
-    Marker physicalPortSub = session.getRequestQueue().readRegister(1,
+    Marker physicalPortSub = session.getRequestQueue().fetchObject(1,
                                                               1,
                                                               listener);
 
-    Marker iAmSub = session.getRequestQueue().queueDeviceJob(28, null,
+    Marker iAmSub = session.getRequestQueue().query(28, null,
                                                       instanceSubs, 0,
                                                       listener);
 
-    Marker linkTest = session.getRequestQueue().queueDeviceJob(2, null,
+    Marker linkTest = session.getRequestQueue().query(2, null,
                                                        linkSubs, 0,
                                                        listener);
 
@@ -75,7 +75,7 @@ public class SummaryPageLoader
     opHandler.addCancelable(linkTest);
 
     // let the user know we're in the middle of something
-    ResourceLoader.startWait(session, owner);
+    ResourceLoader.showBusy(session, owner);
 
   }
 

@@ -85,9 +85,9 @@ public class SystemAction extends BaseRecord implements Identifiable, Flag, Sent
     }
 
     /**
-     * Code 3 selects this record's header in RecordTypes.headerFor.
+     * Code 3 selects this record's header in ObjectTypes.path.
      */
-    public int getTypeCode() {
+    public int getObjectType() {
         return 3;
     }
 
@@ -103,7 +103,7 @@ public class SystemAction extends BaseRecord implements Identifiable, Flag, Sent
      */
     public String toQueryString(boolean recursive) {
         StringBuffer qstr = new StringBuffer(512);
-        qstr.append("object=").append(RecordTypes.headerFor(getTypeCode()));
+        qstr.append("object=").append(ObjectTypes.path(getObjectType()));
         qstr.append("&_iid=");
         if(id!=-1) qstr.append(id);
         if(warmReset) qstr.append("&_bwarmReset=1");

@@ -5,12 +5,12 @@ import java.util.HashMap;
 /**
  * Access to the fields of the PeerDevice class. Used by the Query architecture.
  */
-public class SystemConfigBinder extends TypedValueReader implements Copyable {
+public class SystemConfigBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {

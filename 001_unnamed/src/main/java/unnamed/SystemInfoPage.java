@@ -43,8 +43,8 @@ public class SystemInfoPage extends SystemInfoPanel implements SavableForm, Cons
         deviceSettings.setSysContact(contact);
         deviceSettings.setSysLocation(location);
         
-        BackgroundOperation backgroundOperation = new BackgroundOperation(super.app, callback, this, 2);
-        backgroundOperation.addCancelable(super.app.getService().apply(deviceSettings, backgroundOperation));
+        BackgroundTask backgroundOperation = new BackgroundTask(super.app, callback, this, 2);
+        backgroundOperation.addCancelable(super.app.getRequestQueue().apply(deviceSettings, backgroundOperation));
     }
     
     public boolean isPadded() {
@@ -57,7 +57,7 @@ public class SystemInfoPage extends SystemInfoPanel implements SavableForm, Cons
     public final DeviceSettings settings;
     public final String originalName;
     
-    public SystemInfoPage(AppOwner owner, HashMap map) {
+    public SystemInfoPage(AppContext owner, HashMap map) {
         super(owner);
         settings = (DeviceSettings)map.get(DEVICE_SETTINGS);
         loadSettings(settings);

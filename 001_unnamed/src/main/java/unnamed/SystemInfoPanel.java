@@ -6,7 +6,7 @@ import java.awt.TextField;
 
 public class SystemInfoPanel extends BorderedPanel implements ButtonStyle {
     
-    public SystemInfoPanel(AppOwner app) {
+    public SystemInfoPanel(AppContext app) {
         this.app = app;
         bundle = new MessageBundle("bundles.GettingStartedWizardFormBundle", app.getLocale());
         setLayout(new BorderLayout(0, 8));
@@ -50,7 +50,7 @@ public class SystemInfoPanel extends BorderedPanel implements ButtonStyle {
         layoutPanel.add(locationField, "colspan=2");
     }
     
-    public final AppOwner app;
+    public final AppContext app;
     public final MessageBundle bundle;
     public TextField nameField;
     public TextField contactField;

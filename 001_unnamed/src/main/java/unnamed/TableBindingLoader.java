@@ -13,14 +13,14 @@ public class TableBindingLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadTableBinding( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
         // The caller must pass a ListenerRegistration, otherwise ClassCastException is thrown.
         ListenerRegistration rec = (ListenerRegistration)obj;
-        ReferenceCache cache = host.getCache();
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 

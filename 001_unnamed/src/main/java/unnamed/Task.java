@@ -7,11 +7,11 @@ public abstract class Task implements Constants {
     /**
      * The owner given when the task was built. execute receives its session separately.
      */
-    public final SlbOwner connection;
+    public final AppContext connection;
     public final Marker owner;
     public final Callback context;
 
-    public Task(SlbOwner service, Marker owner, Callback context) {
+    public Task(AppContext service, Marker owner, Callback context) {
         this.connection = service;
         this.owner = owner;
         this.context = context;
@@ -23,6 +23,6 @@ public abstract class Task implements Constants {
      * Runs the work and reports the outcome through context; exceptions are handed to the
      * callback, not thrown.
      */
-    public abstract void execute(SlbOwner session, ServerClient ssp)
+    public abstract void execute(AppContext session, RecordLoader ssp)
             throws InterruptedException;
 }

@@ -5,13 +5,13 @@ import java.util.HashMap;
 /**
 * Decodes values of TimeSettings. 
 **/
-public class TimeSettingsDecoder extends TypedValueReader implements Copyable {
+public class TimeSettingsDecoder extends TypedValueReader implements Sentinel {
 	/**
 	* Decodes values of TimeSettings. 
 	**/
-	public static void decodeTimeSettings(Owner owner, Entity entity, ServerContext context, HashMap row, int res)
+	public static void decodeTimeSettings(AppContext owner, Identifiable entity, RecordLoader context, HashMap row, int res)
 		throws ServerIOException {
-		TimeSettingsRecord temp0 = (TimeSettingsRecord) entity;
+		CurrentTimeRecord temp0 = (CurrentTimeRecord) entity;
 
 		// Cache for converting records into objects
 		RecordCache cache = context.getCache();

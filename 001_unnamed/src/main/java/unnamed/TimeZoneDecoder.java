@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
 * Decodes values of TimeZone. 
 **/
-public class TimeZoneDecoder extends TypedValueReader implements Copyable {
+public class TimeZoneDecoder extends TypedValueReader implements Sentinel {
 	/**
 	* Decodes values of TimeZone. 
 	**/
-	public static void decodeTimeZone(Owner owner, Entity entity, ServerContext context, HashMap row, int res)
+	public static void decodeTimeZone(AppContext owner, Identifiable entity, RecordLoader context, HashMap row, int res)
 		throws ServerIOException {
 		// The caller must pass a TimeZoneRecord, otherwise the cast throws ClassCastException.
 		TimeZoneRecord temp0 = (TimeZoneRecord) entity;

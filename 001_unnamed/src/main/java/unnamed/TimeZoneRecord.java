@@ -56,7 +56,7 @@ implements Identifiable, Flag, Sentinel
         return this.id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 21;
     }
 
@@ -67,7 +67,7 @@ implements Identifiable, Flag, Sentinel
     public String toQueryString(boolean includeInsert) {
         StringBuffer buf = new StringBuffer(512);
         buf.append("object=");
-        buf.append(RecordFactory.headerFor(getTypeCode()));
+        buf.append(RecordFactory.headerFor(getObjectType()));
         buf.append("&_iid=");
         if (this.id != -1) {
             buf.append(this.id);
@@ -76,7 +76,7 @@ implements Identifiable, Flag, Sentinel
     }
 
     /**
-     * Copies name and utcOffset but keeps this record's id. notifyChanged fires only when a copy
+     * Copies name and utcOffset but keeps this record's id. fireChanged fires only when a copy
      * actually happened.
      */
     public void copyFrom(Object aSource) {
@@ -86,7 +86,7 @@ implements Identifiable, Flag, Sentinel
             TimeZoneRecord source = (TimeZoneRecord)aSource;
             setName(source.getName());
             setUtcOffset(source.getUtcOffset());
-            notifyChanged();
+            fireChanged();
         }
     }
 

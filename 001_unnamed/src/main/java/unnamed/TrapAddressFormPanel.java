@@ -29,7 +29,7 @@ public class TrapAddressFormPanel extends BorderedPanel implements ButtonStyle {
 		headerPanel.setLayout(new FlowLayout(0, 2, 0));
 		add(headerPanel, BorderLayout.NORTH);
 
-		MultiLineLabel instructions = new MultiLineLabel(bundle.getMessage("INSTRUCTIONS"));
+		MultiLineLabel instructions = new MultiLineLabel(bundle.getString("INSTRUCTIONS"));
 		instructions.setMaxWidth(350);
 		headerPanel.add(instructions);
 
@@ -40,7 +40,7 @@ public class TrapAddressFormPanel extends BorderedPanel implements ButtonStyle {
 		add(bodyPanel, BorderLayout.CENTER);
 
 		// Trap community label
-		bodyPanel.add(new LabelComponent(bundle.getMessage("TRAPS_COMMUNITY")));
+		bodyPanel.add(new LabelComponent(bundle.getString("TRAPS_COMMUNITY")));
 		// Communitystring field
 		communityField = new TextField();
 		communityField.setColumns(19);
@@ -49,10 +49,10 @@ public class TrapAddressFormPanel extends BorderedPanel implements ButtonStyle {
 		// spacer
 		bodyPanel.add(ResourceLoader.createSpacer(5));
 		// Character range
-		bodyPanel.add(new LabelComponent(bundle.getMessage("32_CHARS_MAX")), "halign=left");
+		bodyPanel.add(new LabelComponent(bundle.getString("32_CHARS_MAX")), "halign=left");
 
 		// receiver address label
-		bodyPanel.add(new LabelComponent(bundle.getMessage("TRAPS_RECEIVER_ADDRESS")));
+		bodyPanel.add(new LabelComponent(bundle.getString("TRAPS_RECEIVER_ADDRESS")));
 		
 		// Capture the Trap Address 
 		receiverAddressField = new NumericDottedField();

@@ -41,12 +41,12 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 		//Trap Community String 
 		//Do not allow empty string
 		if (StringUtil.isEmpty(communityField.getText())) {
-			throw new ValidationException(super.bundle.getMessage("MISSING_TRAP_COMMUNITY_STRING"));
+			throw new ValidationException(super.bundle.getString("MISSING_TRAP_COMMUNITY_STRING"));
 		} 
 		
 		//Do not exceed 32 characters
 		if (communityField.getText().length() > 32	) {
-			throw new ValidationException(super.bundle.getMessage("TRAP_COMMUNITY_STRING_TOO_LONG"));
+			throw new ValidationException(super.bundle.getString("TRAP_COMMUNITY_STRING_TOO_LONG"));
 		}
 
 		//Trap address only if it is set
@@ -59,7 +59,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new ValidationException(super.bundle.getMessage("INVALID_TRAP_ADDRESS") + e.getMessage());
+			throw new ValidationException(super.bundle.getString("INVALID_TRAP_ADDRESS") + e.getMessage());
 		}
 	}
 
@@ -67,7 +67,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	 * @see unnamed.SavableForm#save(Callback)  
 	 */
 	public void save(Callback callback) {
-		Cancelable cancelable = null;
+		Marker cancelable = null;
 		TrapRecord record = new TrapRecord(super.context, settings.getId());
 		// Copying first keeps fields this form does not edit.
 		record.copyFrom(settings);
@@ -76,8 +76,8 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 		if (trapAddress != null)
 			record.setIpAddress(trapAddress);
 		
-		AsyncOperation listener = new AsyncOperation(super.context, callback, this, 2);
-		cancelable = super.context.getRecordService().saveTrap(record, listener);
+		BackgroundTask listener = new BackgroundTask(super.context, callback, this, 2);
+		cancelable = super.context.getRequestQueue().apply(record, listener);
 		listener.addCancelable(cancelable);
 	}
 
@@ -94,7 +94,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	 *  
 	 */
 	public String getTitle() {
-		return super.bundle.getMessage("TRAP_ADDRESS_TITLE");
+		return super.bundle.getString("TRAP_ADDRESS_TITLE");
 	}
 
 	/**

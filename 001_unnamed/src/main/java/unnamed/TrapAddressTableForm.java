@@ -148,7 +148,7 @@ public class TrapAddressTableForm extends DataTableForm
 	{
 		super(context, (ActionModel[]) params.get(PARAM_ACTIONS), 6, null);
 
-		this.bundle = new MessageBundle("bundles.TrapAddressesTableFormBundle", context.getUserLocale());
+		this.bundle = new MessageBundle("bundles.TrapAddressesTableFormBundle", context.getLocale());
 
 		String[] cols = { bundle.getString("COL_1"), bundle.getString("COL_2"), bundle.getString("COL_3"), };
 		int[] widths = { 100, 120, 100 };

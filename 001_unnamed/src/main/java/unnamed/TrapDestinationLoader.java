@@ -36,14 +36,14 @@ public class TrapDestinationLoader implements Sentinel, NumberConstants {
 		Callback callback = new Callback() {
 			public void onResult(Object result) {
 				parent.apply((SpanningTreeMain) result);
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
 			public void onError(Throwable t) {
-				ResourceLoader.clearBusy(parent.context, parent.view);
+				ResourceLoader.hideBusy(parent.context, parent.view);
 				if (t instanceof DataFormatException == false) {
 
-					Dialogs.showMessageDialog(
+					OptionPane.showMessageDialog(
 						parent.view,
 						"Error: " + t.getMessage(),
 						"Load Error",
@@ -56,12 +56,12 @@ public class TrapDestinationLoader implements Sentinel, NumberConstants {
 			new BackgroundTask(this.context, callback, this.view, 1);
 
 		// Fetch the spanning tree configuration
-		task.addCancelable(this.context.getDataManager().fetchObject(
+		task.addCancelable(this.context.getRequestQueue().fetchObject(
 				1,
 				67,
 				task));
 
-		ResourceLoader.setBusy(this.context, this.view);
+		ResourceLoader.showBusy(this.context, this.view);
 	}
 
 	public void apply(SpanningTreeMain assignedMasterBridge) {

@@ -3,19 +3,19 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Access to the fields of the TrapTarget class. Used by the Query architecture.
+ * Access to the fields of the SnmpTrapAddresses class. Used by the Query architecture.
  */
-public class TrapTargetBinder extends TypedValueReader implements Copyable {
+public class TrapTargetBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {
-        // The subject must be a TrapTarget, otherwise the cast throws.
-        TrapTarget target = (TrapTarget) subject;
+        // The subject must be a SnmpTrapAddresses, otherwise the cast throws.
+        SnmpTrapAddresses target = (SnmpTrapAddresses) subject;
         conn.getCache();
 
         // Simple properties.

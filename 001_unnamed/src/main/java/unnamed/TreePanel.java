@@ -299,7 +299,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
         // append the request count to URLs that don't start with
         // http:// - as a "count" parameter if the URL already has
         // parameters, otherwise as the query string
-        requestCount = context.getRequestCount();
+        requestCount = context.nextInstanceId();
 
         if (!url.startsWith("http://"))
           {
@@ -310,7 +310,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
           }
 
         // open the URL in the specified HTML frame
-        context.openUrl(url, stringPair.getSecond());
+        context.showPage(url, stringPair.getSecond());
         }
       }
     }
@@ -385,7 +385,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("CACHE_PROFILE_SUMMARY"))
       (new TableFormLauncher(context, this)).select(1);
     else if (actionName.equals("RT_SERVICE_GRAPH"))
-      (new ServiceChart(context, this)).shutdown();
+      (new ServiceChart(context, this)).startRefresh();
     else if (actionName.equals("SERVICE_TABLE"))
       new SlbStatsForm(context, "SLB Virtual Service Statistics", this).refresh();
     else if (actionName.equals("SERVER_TABLE"))
@@ -393,14 +393,14 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("CACHE_TABLE"))
       new SlbStatsForm(context, "SLB Physical Cache Statistics", this).refresh();
     else if (actionName.equals("UNIT_NAME_FORM"))
-      new UnitNameForm(context, this).applyAddress();
+      new AddressSaver(context, this).applyAddress();
     else if (actionName.equals("UNIT_NOTEPAD"))
-      new UnitNotepad(context, this).applyNetwork();
+      new NetworkSaver(context, this).applyNetwork();
     else if (actionName.equals("PORT_STATS"))
       {
       // PORT_STATS sends a command action named after the DETAILS_ACTION resource string.
       CommandAction action = new CommandAction(0);
-      action.putProperty("Name", context.getResources().getString("DETAILS_ACTION"));
+      action.putProperty("Name", context.getUiBundle().getString("DETAILS_ACTION"));
       new SubnetsLoader(context, action, this).loadSubnets();
       }
     else if (actionName.equals("PORT_SETUP"))
@@ -412,7 +412,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("D_SYSTEM_CONTROL_REBOOT"))
       (new RebootConfirmAction(context, this)).confirm();
     else if (actionName.equals("D_SYSTEM_CONTROL_SOFTWARE_UPGRADE"))
-      (new SoftwareUpgradeConfirmAction(context, this)).confirm();
+      (new UpgradeConfirmAction(context, this)).confirm();
     else if (actionName.equals("D_SYSTEM_MANAGEMENT_SETUP"))
       (new DeviceLoader(context, this)).loadDevices();
     else if (actionName.equals("IP_SETUP"))

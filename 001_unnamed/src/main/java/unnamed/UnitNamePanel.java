@@ -9,12 +9,12 @@ import java.awt.TextField;
  */
 public class UnitNamePanel extends BorderedPanel implements ButtonStyle
 {
-    public SlbOwner context;
+    public AppContext context;
     public LabelComponent nameLabel;
     public TextField nameField;
     public MessageBundle bundle;
     
-    public UnitNamePanel(SlbOwner ownerReference)
+    public UnitNamePanel(AppContext ownerReference)
     {
         super();
         context = ownerReference;

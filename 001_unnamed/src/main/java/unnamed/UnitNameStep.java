@@ -43,9 +43,9 @@ public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel
         
         // The save runs asynchronously, and the returned handle is registered so the operation can
         // be cancelled.
-        AsyncOperation op = new AsyncOperation(super.context, 
+        BackgroundTask op = new BackgroundTask(super.context, 
             callback, this, 2);
-        op.addCancelable(super.context.getAppService().saveUnit(dataObject, op));
+        op.addCancelable(super.context.getRequestQueue().apply(dataObject, op));
     }    
     
     public Component getComponent() { return this; }
@@ -53,7 +53,7 @@ public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel
     public String getHelpId() { return null; }
     public boolean isPadded() { return true; }
     
-    public UnitNameStep(SlbOwner ownerReference, HashMap parameterMap)
+    public UnitNameStep(AppContext ownerReference, HashMap parameterMap)
     {
         super(ownerReference);
         setValue(parameterMap.get(VALUE_4));

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Collects an image path and server address, then asks the device to upgrade with automatic reset.
  */
-public class UpgradeForm extends UpgradeFormPanel implements SavableForm, Constants, Sentinel {
+public class UpgradeForm extends SystemControlPanel implements SavableForm, Constants, Sentinel {
     public IpAddress ipAddress;
     public String pathname;
 
@@ -41,8 +41,8 @@ public class UpgradeForm extends UpgradeFormPanel implements SavableForm, Consta
         softwareUpgradeRecord.setServerIp(this.ipAddress);
         softwareUpgradeRecord.setVersionName(this.pathname);
         softwareUpgradeRecord.setAutoReset(true);
-        DialogTask dialogTask = new DialogTask(super.context, callback, this, 2);
-        dialogTask.addCancelable(super.context.getServer().submitUpgrade(softwareUpgradeRecord, dialogTask));
+        BackgroundTask dialogTask = new BackgroundTask(super.context, callback, this, 2);
+        dialogTask.addCancelable(super.context.getRequestQueue().create(softwareUpgradeRecord, dialogTask));
     }
 
     @Override // unnamed.SavableForm

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.EventListener;
 
 /**
- * Receives upgrade start, stop and progress notifications carrying an UpgradeChange.
+ * Receives upgrade start, stop and progress notifications carrying an EntityChangeEvent.
  */
 public interface UpgradeListener extends EventListener {
-  public void onStart(UpgradeChange event);
-  public void onStop(UpgradeChange event);
-  public void onProgress(UpgradeChange event);
+  public void onStart(EntityChangeEvent event);
+  public void onStop(EntityChangeEvent event);
+  public void onProgress(EntityChangeEvent event);
 }

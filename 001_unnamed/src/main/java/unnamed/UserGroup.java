@@ -60,7 +60,7 @@ public class UserGroup extends BaseRecord implements Identifiable, Flag, Sentine
         return id;
     }
 
-    public int getTypeCode() {
+    public int getObjectType() {
         return 7;
     }
 
@@ -75,7 +75,7 @@ public class UserGroup extends BaseRecord implements Identifiable, Flag, Sentine
      */
     public String toQueryString(boolean recursive) {
         StringBuffer qstr = new StringBuffer(512);
-        qstr.append("object=").append(RecordTypes.headerFor(getTypeCode()));
+        qstr.append("object=").append(ObjectTypes.path(getObjectType()));
         qstr.append("&_iid=");
         if(id!=-1) qstr.append(id);
         if(recursive){

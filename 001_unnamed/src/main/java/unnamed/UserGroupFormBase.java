@@ -33,7 +33,7 @@ public class UserGroupFormBase extends BorderedPanel implements ButtonStyle
     // validateForm.
     nameField.setColumns(15);
     cont.add(nameField);
-    cont.add(ResourceLoader.createGap(5));
+    cont.add(ResourceLoader.createSpacer(5));
 
     cont.add(new LabelComponent(bundle.getString("20_CHARS_MAX")));
   }

@@ -43,7 +43,7 @@ implements ResettableNameForm, Sentinel, Constants
     // The callback comes from FormDialog, which ends the busy state and resets or closes the form
     // when the save finishes.
     BackgroundTask task = new BackgroundTask(context, cb, this, 2);
-    task.addCancelable(context.getDataService().create(data, task));
+    task.addCancelable(context.getRequestQueue().create(data, task));
   }
 
   /**

@@ -73,7 +73,7 @@ implements Sentinel, NumberConstants
 
     Object[] params = new Object[]{new Integer(nSelect)};
 
-    int option = MessageBoxes.showConfirmDialog(this, bundle.getString(
+    int option = OptionPane.showConfirmDialog(this, bundle.getString(
       "CONFIRM_DELETE_MESSAGE", params),
       bundle.getString("CONFIRM_DELETE_TITLE"),
       0);

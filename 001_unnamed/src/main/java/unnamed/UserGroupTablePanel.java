@@ -145,9 +145,9 @@ public class UserGroupTablePanel extends BaseListPanel
          if (selectedCount == 0) return;
 
          MessageBundle messages = new MessageBundle("bundles.UserGroupTableFormBundle", context.getLocale());
-         String text = messages.getMessage("CONFIRM_DELETE_MESSAGE", new Object[] {new Integer(selectedCount)});
-         String title = messages.getMessage("CONFIRM_DELETE_TITLE");
-         int choice = MessageDialogs.showConfirmDialog(ResourceLoader.getFrame(this), text, title, 0);
+         String text = messages.getString("CONFIRM_DELETE_MESSAGE", new Object[] {new Integer(selectedCount)});
+         String title = messages.getString("CONFIRM_DELETE_TITLE");
+         int choice = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this), text, title, 0);
          // Deletes only for choice 0 of the confirm dialog.
          if (choice == 0)
             deleteSelected();

@@ -31,8 +31,8 @@ public class ViewPanel extends BorderedPanel implements ButtonStyle {
 		this.model = _model;
 		this.setBorder( Borders.createInsets(10,10,10,10) );
 		this.setLayout( new BorderLayout(0,20) );
-		this.setFont(this.model.d().d());
-		this.bundle = new MessageBundle("bundles.ViewPanelBundle", model.h());
+		this.setFont(this.model.getAppInfo().getFont());
+		this.bundle = new MessageBundle("bundles.ViewPanelBundle", model.getLocale());
 		
 		// content panel
 		this.contentPanel = new BorderedPanel();

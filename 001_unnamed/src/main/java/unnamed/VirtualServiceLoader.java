@@ -13,14 +13,14 @@ public class VirtualServiceLoader extends TypedValueReader
      * Loads the provided record from raw schema raw data.
      */
     static public void loadVirtualService( AppContext session,
-                                       Identifiable obj, ServerConnection host,
+                                       Identifiable obj, RecordLoader host,
                                        HashMap row,
                                        int index )
         throws ServerIOException
     {
         // The caller must pass an ApplicationService, otherwise ClassCastException is thrown.
         ApplicationService rec = (ApplicationService)obj;
-        ReferenceCache cache = host.getCache();
+        RecordCache cache = host.getCache();
 
         Integer vi; 
                 
@@ -28,11 +28,11 @@ public class VirtualServiceLoader extends TypedValueReader
             
                 rec.setServiceType( readInteger( row.get( "serviceType" ), index ).intValue() );
             
-                 // Reference types: 14 is ApplicationProfile, 13 is IpRange, 16 is BalanceSpec and
+                 // Reference types: 14 is Application, 13 is Host, 16 is BalanceSpec and
                  // 15 is another ApplicationService.
-                 vi = readInteger(row.get( "applicationRef" ), index); if ( vi != null) rec.setApplication( (ApplicationProfile)cache.loadRecord(14, vi.intValue(), host) );
+                 vi = readInteger(row.get( "applicationRef" ), index); if ( vi != null) rec.setApplication( (Application)cache.loadRecord(14, vi.intValue(), host) );
                 
-                 vi = readInteger(row.get( "hostRef" ), index); if ( vi != null) rec.setHost( (IpRange)cache.loadRecord(13, vi.intValue(), host) );
+                 vi = readInteger(row.get( "hostRef" ), index); if ( vi != null) rec.setHost( (Host)cache.loadRecord(13, vi.intValue(), host) );
                 
                 rec.setActualCodepoint( readInteger( row.get( "actualCodepoint" ), index ).intValue() );
             
@@ -47,7 +47,7 @@ public class VirtualServiceLoader extends TypedValueReader
             
                 rec.setOperStatus( readInteger( row.get( "operStatus" ), index ).intValue() );
             
-                // downReason is read as an integer here, unlike IpRange, which reads it as a
+                // downReason is read as an integer here, unlike Host, which reads it as a
                 // string.
                 rec.setDownReason( readInteger( row.get( "downReason" ), index ).intValue() );
             

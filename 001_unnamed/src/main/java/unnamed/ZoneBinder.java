@@ -3,19 +3,19 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Access to the fields of the Zone class. Used by the Query architecture.
+ * Access to the fields of the UserGroup class. Used by the Query architecture.
  */
-public class ZoneBinder extends TypedValueReader implements Copyable {
+public class ZoneBinder extends TypedValueReader implements Sentinel {
 
     public static void populate(
             AppContext context,
             Identifiable subject,
-            QueryConnection conn,
+            RecordLoader conn,
             HashMap recordSet,
             int recordIndex)
             throws ServerIOException {
-        // The subject must be a Zone, otherwise the cast throws.
-        Zone target = (Zone) subject;
+        // The subject must be a UserGroup, otherwise the cast throws.
+        UserGroup target = (UserGroup) subject;
         conn.getCache();
 
         // Simple properties.

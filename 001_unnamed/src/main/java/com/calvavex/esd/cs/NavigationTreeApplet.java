@@ -3,7 +3,7 @@ package com.calvavex.esd.cs;
 import java.awt.Component;
 
 import unnamed.AppletSupport;
-import unnamed.NavigationTree;
+import unnamed.TreePanel;
 import unnamed.ApplicationTheme;
 import unnamed.Presentable;
 
@@ -20,7 +20,7 @@ public class NavigationTreeApplet extends AppletSupport
 
    public Component createContent()
    {
-      return new NavigationTree(engine, this);
+      return new TreePanel(engine, this);
    }
 
    /**

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.text.MessageFormat;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The strings of one bundles.*Bundle class for the session's locale. A key the bundle lacks reads
+ * as the key itself, so a missing string shows where it is used instead of stopping the screen.
+ */
+public class MessageBundle extends ResourceBundle {
+
+  public final ResourceBundle strings;
+
+  public MessageBundle(String name, Locale locale) {
+    this.strings = ResourceBundle.getBundle(name, locale != null ? locale : Locale.getDefault());
+  }
+
+  protected Object handleGetObject(String key) {
+    try {
+      return strings.getObject(key);
+    } catch (MissingResourceException e) {
+      return key;
+    }
+  }
+
+  public Enumeration getKeys() {
+    return strings.getKeys();
+  }
+
+  /**
+   * The string under key with {0}, {1}, ... replaced by args.
+   */
+  public String format(String key, Object[] args) {
+    return MessageFormat.format(getString(key), args);
+  }
+}
