@@ -317,8 +317,8 @@ public abstract class ActionListPanel extends TableFormPanel
         this.view.setPopupProvider(this);
         // The grid and its header are placed in the scroller built by the TableFormPanel
         // constructor, so the superclass must be set up first.
-        super.scroller.getView().setView(this.view);
-        super.scroller.getColumnHeader().setView(this.view.getHeader());
+        super.scroller.getView().setContent(this.view);
+        super.scroller.getColumnHeader().setContent(this.view.getHeader());
 
         if (initialActions != null) {
             for (int i = 0; i < initialActions.length; ++i) {

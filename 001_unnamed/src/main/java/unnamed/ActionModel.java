@@ -19,7 +19,8 @@ public interface ActionModel extends ActionListener {
    */
   int getType ();
 
-  void addStateListener (StateListener l);
+  void addStateListener (UpgradeEventListener l);
+  void setOwner (ActionContainer owner);
   void addActionListener (ActionListener l);
   void fireActionPerformed ();
 }

@@ -33,11 +33,11 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 		Callback callback = new Callback() {
 			public void onResult(Object result) {
 				Object[] results = (Object[]) result;
-				RedundancySettings rSet = null;
+				SubsystemInfo rSet = null;
 
 				for (int n = results.length - 1; n >= 0; n--) {
-					if (results[n] instanceof RedundancySettings) {
-						rSet = (RedundancySettings) results[n];
+					if (results[n] instanceof SubsystemInfo) {
+						rSet = (SubsystemInfo) results[n];
 					}
 				}
 
@@ -81,7 +81,7 @@ public class ActiveActiveAllocator implements Sentinel, NumberConstants {
 		ResourceLoader.showBusy(this.context, this.view);
 	}
 
-	public void apply(RedundancySettings dev, ArrayList newRoles) {
+	public void apply(SubsystemInfo dev, ArrayList newRoles) {
 		// Prepare the source data for the panel:
 		HashMap params = new HashMap(5);
 		params.put(PARAM_ROLES, newRoles);

@@ -45,7 +45,7 @@ public class AddressRangeAddForm extends AddressRangeForm implements
 	 * Selecting nothing or the placeholder fails; each address failure is reported with its own
 	 * field label prefixed to the parse message.
 	 */
-	public void validateForm() throws ValidationException {
+	public void validateInput() throws ValidationException {
 		if (userGroupChoice.getSelectedIndex() == -1 ||
 				userGroupChoice.getSelectedIndex() == 0) {
 			throw new ValidationException(bundle
@@ -66,12 +66,12 @@ public class AddressRangeAddForm extends AddressRangeForm implements
 	}
 
 	/**
-	 * Must follow a successful validateForm(), which sets first and last and ensures the index is
+	 * Must follow a successful validateInput(), which sets first and last and ensures the index is
 	 * at least 1.
 	 */
 	public void save(Callback callback) {
 		// -1 marks a range not yet saved.
-		AddressRange addressrange = new AddressRange(context, -1);
+		Host addressrange = new Host(context, -1);
 		UserGroup usergroup =
 			(UserGroup) groups.get(userGroupChoice.getSelectedIndex() - 1);
 		addressrange.setUserGroup(usergroup);

@@ -24,8 +24,8 @@ public class AddressRangePrompt {
     FormDialog dlg = new FormDialog(context, form);
     dlg.showDialog(parent);
 
-    // status 0 means at least one user group was added
-    if (dlg.status == 0) {
+    // result 0 means at least one user group was added
+    if (dlg.result == 0) {
 
       MultiLineLabel msg = new MultiLineLabel("A user group should be " +
           "made up of at least one IP address range. Would you like to " +

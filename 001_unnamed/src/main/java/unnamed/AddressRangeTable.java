@@ -27,7 +27,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
      * @param obj address range object.
      */
     public ItemModel createRow(Identifiable obj) {
-        AddressRange range = (AddressRange) obj;
+        Host range = (Host) obj;
 
         // Only ranges with origin 1 get a row; returning null skips the others, which matches the
         // "_iorigin=1" filter used in the query.
@@ -36,7 +36,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         }
 
         ItemModel item = new ItemModel(
-                grid,
+                view,
                 new Object[] {
                     range.getFirstIp().toString(),
                     range.getLastIp().toString()
@@ -54,7 +54,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
      * @param item grid item.
      */
     public void updateRow(ItemModel item) {
-        AddressRange range = (AddressRange) item.getSelected();
+        Host range = (Host) item.getSelected();
         Object[] values = item.getItems();
 
         // Refreshes the row in place from its range; the cells are overwritten, not replaced.
@@ -102,7 +102,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         }
 
         if (s != null) {
-            setInstructions(s);
+            setSearchText(s);
         }
     }
 
@@ -111,7 +111,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
      * action.
      */
     public void onDeleteAction() {
-        int n = grid.getSelectedCount();
+        int n = view.getSelectedCount();
         // With nothing selected, no dialog is shown.
         if (n == 0) {
             return;
@@ -141,7 +141,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         UserGroup group = applyPendingChanges();
         if (group != null) {
             // The query is limited to origin 1 and the chosen group's id.
-            setQueryFilter("_iorigin=1&_iuserGroupRef="
+            setInstructions("_iorigin=1&_iuserGroupRef="
                     + group.getId());
 
             super.loadItems();
@@ -150,7 +150,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
             // With no group chosen the table is emptied locally and no query is sent, and action
             // states are refreshed to match the empty rows.
             super.items.clear();
-            grid.clearRows();
+            view.clearRows();
             updateActionStates();
         }
     }
@@ -195,12 +195,12 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         bundle = new MessageBundle(
                 "bundles.AddressRangeTableFormBundle", context.getLocale());
 
-        grid.setColumns(new Segment[] {
+        view.setColumns(new Segment[] {
             new Segment(bundle.getString("FIRST_IP"), 125),
             new Segment(bundle.getString("LAST_IP"), 125)
         });
 
-        grid.setFixedSize(new Dimension(290, 120));
+        view.setFixedSize(new Dimension(290, 120));
 
 
         // create user domain combo box
@@ -239,7 +239,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
 
         panel.add(rangeChoice);
 
-        instructionsLabel.setWidth(290);
+        searchField.setMaxWidth(290);
         // Sets the instructions now, before any action is pending.
         updateInstructions();
     }

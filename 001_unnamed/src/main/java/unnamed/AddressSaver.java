@@ -10,7 +10,7 @@ public class AddressSaver implements Sentinel, NumberConstants {
     public final AppContext context;
     public final Component parent;
 
-    public void saveAddress(SystemRecord systemRecord) {
+    public void saveAddress(SubsystemInfo systemRecord) {
         HashMap hashMap = new HashMap(5);
         hashMap.put(SYSTEM_RECORD, systemRecord);
         new FormDialog(this.context, new UnitNameStep(this.context, hashMap)).showDialog(this.parent);
@@ -34,7 +34,7 @@ public class AddressSaver implements Sentinel, NumberConstants {
 
             @Override // unnamed.Callback
             public void onResult(Object obj) {
-                this.outer.saveAddress((SystemRecord) obj);
+                this.outer.saveAddress((SubsystemInfo) obj);
                 ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 

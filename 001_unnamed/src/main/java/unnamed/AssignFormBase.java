@@ -31,11 +31,11 @@ public class AssignFormBase
 
     // Return the selected server, or null if there's no selection
     //
-    public SlbServer getSelectedServer() {
+    public Host getSelectedServer() {
 	int x = serverChoice.getSelectedIndex();
 	// Index 0 of each choice is the "select one" prompt, so entry i of the list sits at choice
 	// index i + 1.
-	return x == 0 ? null : (SlbServer)serverEntries.get(x - 1);
+	return x == 0 ? null : (Host)serverEntries.get(x - 1);
     }
 
 
@@ -100,7 +100,7 @@ public class AssignFormBase
 	// The prompt is added first so that the offset of one in the getters holds.
 	serverChoice.add(context.getUiBundle().getString("SELECT_ONE_CHOICE"));
 	for (int i = 0, n=serverEntries.size(); i < n; i++)
-	    serverChoice.add(((SlbServer)serverEntries.get(i))
+	    serverChoice.add(((Host)serverEntries.get(i))
 		.getDisplayName());
 	container.add(serverChoice, "halign=fill");
 

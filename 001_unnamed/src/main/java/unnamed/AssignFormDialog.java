@@ -22,22 +22,22 @@ public class AssignFormDialog
 
     // User choices
     //
-    public SlbServer selectedServer = null;
+    public Host selectedServer = null;
     public ApplicationService selectedCache = null;
 
 
     // Basic input validation.
     //
-    public void validateInput() throws InputException
+    public void validateInput() throws ValidationException
     {
         // Both choices must hold a real selection; index 0 is the prompt entry and reads as null.
         selectedServer = getSelectedServer();
         if (selectedServer == null)
-            throw new InputException(bundle.getString("E0"));
+            throw new ValidationException(bundle.getString("E0"));
 
         selectedCache = getSelectedCache();
         if (selectedCache == null)
-            throw new InputException(bundle.getString("E1"));
+            throw new ValidationException(bundle.getString("E1"));
     }
 
 

@@ -16,9 +16,9 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
 
    public final AppContext context;
    public final UserGroupTablePanel userGroupPanel;
-   public final ServerTablePanel serverPanel;
-   public final CacheTablePanel cachePanel;
-   public final ServiceGroupTablePanel serviceGroupPanel;
+   public final ServiceListPanel serverPanel;
+   public final CacheListPanel cachePanel;
+   public final ServerListPanel serviceGroupPanel;
    public final ImagePanel leftArrowLabel;
    public final ImagePanel rightArrowLabel;
    public final ImagePanel arrowLabel;
@@ -30,8 +30,8 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
    public final StatusPanel statusPanel;
 
    /**
-    * Each action button needs rows on both sides it links. Cache assignment counts only servers
-    * whose application is enabled.
+    * Each action button needs rows on both sides it links. Cache assignment counts only services
+    * whose application is cacheable.
     */
    public void updateButtonStates() {
       
@@ -55,14 +55,14 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
       int count = 0;
       for (int i = serverList.size() - 1; i >= 0; i--) {
          ApplicationService entry = (ApplicationService)serverList.get(i);
-         if (entry.getApplication().isEnabled())
+         if (entry.getApplication().isCacheable())
             count++;
       }
       return (count);
    }
 
    /**
-    * Keeps the table order of enabled entries. The result is a new list the caller may change.
+    * Keeps the table order of the services whose application is cacheable. The result is a new list the caller may change.
     */
    public ArrayList getActiveEntries() {
       ArrayList serverList = serverPanel.getRowsCopy();
@@ -71,7 +71,7 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
       ArrayList serviceList = new ArrayList(serverCount);
       for (int i = 0; i < serverCount; i++) {
          ApplicationService entry = (ApplicationService)serverList.get(i);
-         if (entry.getApplication().isEnabled())
+         if (entry.getApplication().isCacheable())
             serviceList.add(entry);
       }
       return (serviceList);
@@ -150,19 +150,19 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
       leftArrowLabel = new ImagePanel(flowArrowIcon);
       add(leftArrowLabel);
       
-      serverPanel = new ServerTablePanel(context, this);
+      serverPanel = new ServiceListPanel(context, this);
       add(serverPanel);
       
       arrowLabel = new ImagePanel(upDownIcon);
       add(arrowLabel);
       
-      cachePanel = new CacheTablePanel(context, this);
+      cachePanel = new CacheListPanel(context, this);
       add(cachePanel);
       
       rightArrowLabel = new ImagePanel(flowArrowIcon);
       add(rightArrowLabel);
       
-      serviceGroupPanel = new ServiceGroupTablePanel(context, this);
+      serviceGroupPanel = new ServerListPanel(context, this);
       add(serviceGroupPanel);
       
       panelLayout = new StrutLayout();
@@ -195,9 +195,9 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
             new StrutLayout.StrutConstraint(serverAssignButton, 6, 0, 101, 1));
 
       StrutLayout.SizeGroup sizer = panelLayout.createSizeGroup();
-      sizer.addComponent(permissionsButton,    3);
-      sizer.addComponent(serverAssignButton,   3);
-      sizer.addComponent(cacheAssignButton,    3);
+      sizer.add(permissionsButton,    3);
+      sizer.add(serverAssignButton,   3);
+      sizer.add(cacheAssignButton,    3);
       
       // Runs before the child panels have loaded any rows, so the buttons start disabled. Each
       // panel's updateTitle refreshes the states again once its rows arrive.

@@ -16,6 +16,23 @@ public class BevelButton extends ImageButton {
    /** Area inside the bevel edge, recorded on each paint for the focus frame */
    public final Rectangle bounds = new Rectangle();
 
+   /** Whether the bevelled frame is drawn */
+   public boolean borderPainted = true;
+
+   public void setBorderPainted(boolean painted) {
+      borderPainted = painted;
+      repaint();
+   }
+
+   /**
+    * Let the button carry out action: a click performs it, and the button is enabled as the
+    * action is.
+    */
+   public void setAction(ActionModel action) {
+      addActionListener(action);
+      setEnabled(action.isEnabled());
+   }
+
    /**
     * Constructor for a button without text or image.
     */
@@ -133,7 +150,9 @@ public class BevelButton extends ImageButton {
       }
 
       // Draw bevelled frame using system colors
-      if ( isPressed() ) {
+      if ( !borderPainted ) {
+      }
+      else if ( isPressed() ) {
          BevelPainter.drawBevelFrame(
             graphics, 0, 0, size.width, size.height,
             SystemColor.controlShadow, SystemColor.controlDkShadow,

@@ -34,7 +34,7 @@ public class CommunityStringsLoader implements Sentinel, NumberConstants
 		{
 			public void onResult(Object result) 
 			{
-				apply((CommunitySettings) result);
+				apply((SnmpMain) result);
 				ResourceLoader.hideBusy(parent.context, parent.view);
 			}
 
@@ -60,7 +60,7 @@ public class CommunityStringsLoader implements Sentinel, NumberConstants
 		ResourceLoader.showBusy(this.context, view);
 	}
 
-	public void apply(CommunitySettings target) 
+	public void apply(SnmpMain target) 
 	{
 		HashMap params = new HashMap(5);
 		params.put(PARAM_COMMUNITY_SETTINGS, target);

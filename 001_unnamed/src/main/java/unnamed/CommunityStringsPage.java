@@ -14,7 +14,7 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 * Null until loadSettings receives a CommunityRecord; save reads its id and would throw
 	 * without it.
 	 */
-	public CommunityRecord settings; 
+	public SnmpMain settings; 
 	/**
 	 * Mirrors the checkbox state and is updated both by the listener and on load.
 	 */
@@ -34,8 +34,8 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 */
 	public void loadSettings(Object info) {
 		// A null or non-CommunityRecord value leaves the fields empty and adds no listener.
-		if (info != null && info instanceof CommunityRecord) {
-			this.settings = (CommunityRecord) info;
+		if (info != null && info instanceof SnmpMain) {
+			this.settings = (SnmpMain) info;
 			
 			// Adding the listener here means each further loadSettings call with a record adds
 			// another one; the handlers repeat the same work.
@@ -88,9 +88,9 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	}
 
 	/**
-	 * @see unnamed.SavableForm#validateForm()
+	 * @see unnamed.SavableForm#validateInput()
 	 */
-	public void validateForm() throws ValidationException {
+	public void validateInput() throws ValidationException {
 		//Gets Community String 
 		//Do not allow empty string
 		if (StringUtil.isEmpty(getsCommunityField.getText())) {
@@ -119,7 +119,7 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 */
 	public void save(Callback callback) {
 		Marker cancelable = null;
-		CommunityRecord record = new CommunityRecord(super.context, settings.getId());
+		SnmpMain record = new SnmpMain(super.context, settings.getId());
 		// Copying first keeps every field of the loaded record that this form does not edit.
 		record.copyFrom(settings);
 		

@@ -56,7 +56,7 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                 public void onResult(Object data) {
                     // Here the configuration dialog opens before the loading indicator is hidden.
                     // If the dialog is modal, the indicator stays up until the dialog closes.
-                    submitConfig((DeviceRecord) data);
+                    submitConfig((SubsystemInfo) data);
                     ResourceLoader.hideBusy(context, parent);
                 }
 
@@ -96,7 +96,7 @@ public class ConfigLoader implements Sentinel, NumberConstants {
      *
      * @param record Redundancy configuration from server.
      */
-    public void submitConfig(DeviceRecord record) {
+    public void submitConfig(SubsystemInfo record) {
         // Create configuration panel.
         HashMap context =
             new HashMap(5);

@@ -601,7 +601,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
                 return;
             }
         }
-        SystemConfigRecord configRecord = new SystemConfigRecord(super.context, super.config.getId());
+        SubsystemInfo configRecord = new SubsystemInfo(super.context, super.config.getId());
         configRecord.copyFrom(super.config);
         configRecord.setSysName(super.nameField.getText());
         configRecord.setSysContact(super.contactField.getText());

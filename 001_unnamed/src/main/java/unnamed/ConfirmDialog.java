@@ -36,7 +36,7 @@ public class ConfirmDialog
 	{
 		ClearLogPanel panel = new ClearLogPanel(context);
 		FormDialog dialog = new FormDialog(context, panel);
-		dialog.setConfirmLabel(this.context.getUiBundle().getString("YES_BUTTON"));
+		dialog.showStatus(this.context.getUiBundle().getString("YES_BUTTON"));
 		dialog.showDialog(view);
 	}
 }

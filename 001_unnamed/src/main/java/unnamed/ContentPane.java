@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 /**
  * Holds a single child component and moves it by a scroll offset under a host ScrollContainer.
  */
-public class ContentPane extends BaseContainer {
+public class ContentPane extends BorderedPanel {
 
     public final ScrollContainer host;
     public Component     content = null;

@@ -209,7 +209,7 @@ implements UpgradeListener
         ResourceLoader.hideBusy(context, DataTableForm.this);
         if (t instanceof DataFormatException)
           return;
-        String msgText = ResultUtil.buildErrorMessage("Error: ", t);
+        Object msgText = ResultUtil.buildErrorMessage("Error: ", t);
         OptionPane.showMessageDialog(DataTableForm.this, msgText,
             "Delete Error", 0);
       }

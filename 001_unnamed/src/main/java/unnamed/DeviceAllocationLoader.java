@@ -40,11 +40,11 @@ public class DeviceAllocationLoader implements Sentinel, NumberConstants {
 		Callback callback = new Callback() {
 			public void onResult(Object result) {
 				Object[] results = (Object[]) result;
-				RedundancySettings rSet = null;
+				SubsystemInfo rSet = null;
 
 				for (int n = results.length - 1; n >= 0; n--) {
-					if (results[n] instanceof RedundancySettings) {
-						rSet = (RedundancySettings) results[n];
+					if (results[n] instanceof SubsystemInfo) {
+						rSet = (SubsystemInfo) results[n];
 						break;
 					}
 				}
@@ -98,13 +98,13 @@ public class DeviceAllocationLoader implements Sentinel, NumberConstants {
 	public void apply(
 		ArrayList model,
 		ArrayList values,
-		RedundancySettings rSet) {
+		SubsystemInfo rSet) {
 		// Show-up the device allocation page:
 		HashMap params = new HashMap(5);
 		params.put(PARAM_ITEMS, model);
 		params.put(PARAM_VALUES, values);
 		params.put(PARAM_REDUNDANCY_SETTINGS, rSet);
 		LanPortRolesPage form = new LanPortRolesPage(this.context, params);
-		new DialogWindow(this.context, form).showDialog(view, true);
+		new DialogView(this.context, form).showDialog(view, true);
 	}
 }

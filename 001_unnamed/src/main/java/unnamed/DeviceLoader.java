@@ -55,7 +55,7 @@ public class DeviceLoader implements NumberConstants, Sentinel {
                     // The loading indicator is hidden before the summary dialog opens, so it does
                     // not stay up behind that dialog.
                     ResourceLoader.hideBusy(context, parent);
-                    onDevicesLoaded((DeviceRecord) item);
+                    onDevicesLoaded((SubsystemInfo) item);
                 }
 
                 /**
@@ -93,7 +93,7 @@ public class DeviceLoader implements NumberConstants, Sentinel {
      *
      * @param record Loaded device data.
      */
-    public void onDevicesLoaded(DeviceRecord record) {
+    public void onDevicesLoaded(SubsystemInfo record) {
         // This local map shadows the context field, which is why the application context is
         // reached through this.context below.
         HashMap context = new HashMap(5);

@@ -144,7 +144,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     panelFrame.add(deviceView, BorderLayout.CENTER);
     add(panelFrame);
 
-    StrutLayout strut = new StrutLayout(); strut.setSpacing(3);
+    StrutLayout strut = new StrutLayout(); strut.setGap(3);
 
     Container buttonPanel = new BorderedPanel();
     buttonPanel.setLayout(strut);

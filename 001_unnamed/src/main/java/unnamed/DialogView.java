@@ -38,8 +38,8 @@ public class DialogView extends ViewPanel {
 				}
 			}
 		};
-		closeButton.a(actionListener);
-		helpButton.a(actionListener);
+		closeButton.addActionListener(actionListener);
+		helpButton.addActionListener(actionListener);
 		
 	}
 	
@@ -89,7 +89,7 @@ public class DialogView extends ViewPanel {
 	public void showDialog(Component parent, boolean is_modal) {
 		final DialogView view = this;
 		Frame frame = ResourceLoader.getFrame(parent, true);
-		FormDialog dialog = new FormDialog(frame, content.getTitle(), true);
+		ModalDialog dialog = new ModalDialog(frame, content.getTitle(), true);
 		dialog.getContentPane().setLayout(new BorderLayout());
 		dialog.getContentPane().add(this, BorderLayout.CENTER);
 		dialog.addWindowListener(new WindowAdapter() {

@@ -71,8 +71,8 @@ public class EditableTextCanvas extends Canvas implements Runnable, Serializable
 		if (text == null) text = "";
 
 		bounds = computeBounds ();
-		FramePainter.drawCornerMarks (g, bounds, getBorderColor (), getParent ().getBackground (), getShadowX (), getShadowY ());
-		FramePainter.drawBevel (g, bounds, lineHeight, getShadowColor ());	
+		BevelPainter.drawCornerMarks (g, bounds, getBorderColor (), getParent ().getBackground (), getShadowX (), getShadowY ());
+		BevelPainter.drawBevel (g, bounds, lineHeight, getShadowColor ());	
 		
 		renderOffscreen (g);
 		if (disposeG) g.dispose ();
@@ -587,8 +587,8 @@ public class EditableTextCanvas extends Canvas implements Runnable, Serializable
 	public void layoutBounds (Rectangle bounds)
 		{
 		charWidth = 0;
-		FramePainter.drawCornerMarks (null, bounds, null, null, getShadowX (), getShadowY ());
-		FramePainter.drawBevel (null, bounds, lineHeight, null);
+		BevelPainter.drawCornerMarks (null, bounds, null, null, getShadowX (), getShadowY ());
+		BevelPainter.drawBevel (null, bounds, lineHeight, null);
 		}
 
 
@@ -650,7 +650,7 @@ public class EditableTextCanvas extends Canvas implements Runnable, Serializable
 				}
 
 			int borderWidth = getBorderWidth ();
-			if (borderWidth > 0) BoxPainter.paintBox (g, 0, 0, bounds.width, bounds.height, getSafeBackground (), borderWidth);
+			if (borderWidth > 0) BevelPainter2.paintBevel (g, 0, 0, bounds.width, bounds.height, getSafeBackground (), borderWidth);
 			else {
 				g.setColor (getSafeBackground ());
 				g.fillRect (0, 0, bounds.width, bounds.height);

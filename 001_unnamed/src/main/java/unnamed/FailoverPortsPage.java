@@ -46,7 +46,7 @@ public class FailoverPortsPage implements ButtonStyle, Sentinel,
     ArrayList newPorts = new ArrayList();
 
     for (int i = 0; i < ports.size(); i++) {
-      Port port = (Port) ports.get(i);
+      LanPort port = (LanPort) ports.get(i);
 
       // Type 3 marks a LAG port itself; a port with a non-null memberOf already belongs to a LAG.
       // Either one is left out.
@@ -88,7 +88,7 @@ public class FailoverPortsPage implements ButtonStyle, Sentinel,
     mainPanel.add(panel);
 
     BorderedPanel table = new BorderedPanel();
-    table.setBorder(ButtonStyle.RAISED);
+    table.setBorder(ButtonStyle.RAISED_BORDER);
     table.setLayout(new BorderLayout(0, 0));
     panel.add(table);
 
@@ -113,7 +113,7 @@ public class FailoverPortsPage implements ButtonStyle, Sentinel,
     if ((ports != null) && (ports.size() > 0)) {
       ItemModel[] items = new ItemModel[ports.size()];
       for (int i = 0; i < items.length; i++) {
-        Port port = (Port) ports.get(i);
+        LanPort port = (LanPort) ports.get(i);
         items[i] = new ItemModel(portTable, new Object[] {
             Integer.toString(port.getId()),
           port.getName(),
@@ -147,7 +147,7 @@ public class FailoverPortsPage implements ButtonStyle, Sentinel,
             selectedPortsField.setText(label);
             for (int i = 0; i < selectedIndicies.length; i++) {
               index = selectedIndicies[i];
-              Port port = (Port) portTable.getRow(index).getSelected();
+              LanPort port = (LanPort) portTable.getRow(index).getSelected();
               label = Integer.toString(port.getId());
               if (StringUtil.isEmpty(selectedPortsField.getText())) {
                 selectedPortsField.setText(label);

@@ -53,7 +53,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
 
     // Add children
     for (int i = 0; i < items.size(); i++) {
-      Port item = (Port) items.get(i);
+      LanPort item = (LanPort) items.get(i);
       // Only type 3 ports (LAGs) become nodes under the root. Their member ports appear only as
       // children of those nodes.
       if (item.getPortType() == 3) {
@@ -64,7 +64,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
         // current LAG port.
         ArrayList children = findChildren(item, items);
         for (int j = 0; j < children.size(); j++) {
-          Port lagMember = (Port) children.get(j);
+          LanPort lagMember = (LanPort) children.get(j);
           TreeNode laggedPort = null;
           // The LAG's primary member gets index -2 for both images. The other members are added as
           // named nodes.
@@ -96,7 +96,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
    * @param items - the list being filtered
    * @return An array of Ports that were filters members.
    */
-  public ArrayList findChildren(Port port, ArrayList items) {
+  public ArrayList findChildren(LanPort port, ArrayList items) {
     ArrayList children = new ArrayList();
     // A type 1 port never has children here, so the list scan is skipped.
     if (port.getPortType() == 1) {
@@ -105,7 +105,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
 
     // Find each child for this parent
     for (int i = 0; i < items.size(); i++) {
-      Port current = (Port) items.get(i);
+      LanPort current = (LanPort) items.get(i);
       if (ResultUtil.equalsNullSafe(port, current.getMemberOf())) {
         children.add(current);
       }
@@ -161,7 +161,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
             0);
       } else {
         nodes.add(treeItem);
-        Port nextPort = (Port) treeItem.getUserData();
+        LanPort nextPort = (LanPort) treeItem.getUserData();
         ports.add(nextPort);
         // namesString starts as null, not "", so this test only passes if a name list was
         // explicitly set to empty. Normally the else branch runs and the text starts with "null,
@@ -207,14 +207,14 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
       // service did not delete stays in the tree.
       public void onResult(Object result) {
         ArrayList deletedList = (ArrayList) result;
-        Port deletedItem;
+        LanPort deletedItem;
         TreeNode treeItem;
 
         for (int i = 0; i < deletedList.size(); ++i) {
-          deletedItem = (Port) deletedList.get(i);
+          deletedItem = (LanPort) deletedList.get(i);
           for (int j = 0; j < nodes.size(); ++j) {
             treeItem = (TreeNode) nodes.get(j);
-            if (ResultUtil.equalsNullSafe((Port) treeItem.getUserData(),
+            if (ResultUtil.equalsNullSafe((LanPort) treeItem.getUserData(),
                 deletedItem)) {
               tree.removeFromSelection(treeItem);
               tree.removeNode(treeItem);
@@ -297,7 +297,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
     bundle = new MessageBundle("bundles.FailoverTreeFormBundle", newContext
         .getLocale());
 
-    helpLabel.setMaxWidth(290);
+    searchField.setMaxWidth(290);
 
     if (items.size() == 0) {
       setTitle(bundle.getString("SUMMARY_HELP_TEXT"));

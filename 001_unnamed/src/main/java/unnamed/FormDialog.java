@@ -14,26 +14,49 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Presents a form content in a dialog to allow the user to enter
- * multiple name values in a loop.  This dialog use the 
- * MultipleAddPanel to provide this functionality.
+ * Hosts a savable form in a modal dialog.  A form that can reset itself
+ * (ResettableNameForm) is shown over the Add, Done and Cancel row of the
+ * MultipleAddPanel, so the user can enter multiple name values in a loop;
+ * any other form is shown over the OK and Cancel row of the EditPanel.
  *
  * @see MultipleAddPanel
+ * @see EditPanel
  */
-public class FormDialog extends MultipleAddPanel implements Constants
+public class FormDialog extends BorderedPanel implements Callback, Constants
 {
-  public final ResettableNameForm form;
+  public final AppContext context;
+
+  public final MessageBundle bundle;
+
+  public final SavableForm form;
+
+  /**
+   * The button row and content area the form is shown in: a MultipleAddPanel or an EditPanel.
+   */
+  public final BorderedPanel panel;
+
+  public BorderedPanel contentPanel;
+
+  public BevelButton okButton;
+
+  public BevelButton addButton;
+
+  public BevelButton doneButton;
+
+  public BevelButton cancelButton;
+
+  public BevelButton helpButton;
 
   /**
    * Status field to allow invoker to determine the reason
    * the dialog was closed.  FormDialog#showDialog is a modal
    * call and will not return until this dialog is closed.
    * Callers should check this field after showDialog returns:
-   * it starts at 1 and is set to 0 once an entry has been added.
+   * it starts at 1 and is set to 0 once an entry has been saved.
    *
    * @see #showDialog
    */
-  public int status = 1;
+  public int result = 1;
 
   /**
    * Set while a validate-and-save is in progress; window close and Escape are ignored while it is
@@ -41,34 +64,38 @@ public class FormDialog extends MultipleAddPanel implements Constants
    */
   public boolean working = false;
 
+  public void showStatus(String str) {
+    this.okButton.setText(str);
+  }
+
   /**
    * Performs the add operation by validating and saving the
    * form.  This method is called from the actionPerformed method.
    */
-  public void submit ()
+  public void add ()
   {
     // Every path after this point clears working, in the callback or in one of the catch blocks.
     working = true;
 
     Callback cb = new Callback() {
-      public void onResult(Object obj) {
+      public void onResult (Object obj) {
         ResourceLoader.hideBusy(context, FormDialog.this);
         // The status changes only on success, so the caller's check after showDialog reflects
         // saved entries even if the dialog was later cancelled.
-        status = 0;
+        result = 0;
         working = false;
         // After a successful add the form is reset so that another name can be entered without
         // closing the dialog.
-        form.reset();
+        ((ResettableNameForm) form).reset();
       }
 
-      public void onError(Throwable t) {
+      public void onError (Throwable t) {
         ResourceLoader.hideBusy(context, FormDialog.this);
         working = false;
         if (t instanceof DataFormatException)
           return;
         String titleText = bundle.getString("ERROR");
-        String errMsg = ResultUtil.buildErrorMessage(titleText, t);
+        Object errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
         OptionPane.showMessageDialog(FormDialog.this, errMsg, 
             caption, 0);
@@ -79,7 +106,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
 
     try {
       // validate and save
-      form.validateForm();
+      form.validateInput();
       form.save(cb);
     } catch (ValidationException ex) {
       ResourceLoader.hideBusy(context, this);
@@ -88,7 +115,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
         return;
 
       String titleText = bundle.getString("ERROR");
-      String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
+      Object errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
       OptionPane.showMessageDialog(FormDialog.this, errMsg,
           caption, 0);  
@@ -97,6 +124,48 @@ public class FormDialog extends MultipleAddPanel implements Constants
       working = false;
     }
 
+  }
+
+  /**
+   * Validation runs before save, so an invalid form never reaches the server.
+   */
+  public void submit() {
+    this.working = true;
+    try {
+      ResourceLoader.showBusy(this.context, this);
+      this.form.validateInput();
+      this.form.save(this);
+    } catch (ValidationException e) {
+      ResourceLoader.hideBusy(this.context, this);
+      this.working = false;
+      if (!(e instanceof DataFormatException)) {
+        OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), e), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+      }
+    } catch (Throwable th) {
+      ResourceLoader.hideBusy(this.context, this);
+      this.working = false;
+    }
+  }
+
+  /**
+   * Called when the save started by submit succeeds; records result 0 and closes the dialog.
+   */
+  public void onResult(Object obj) {
+    ResourceLoader.hideBusy(this.context, this);
+    this.working = false;
+    this.result = 0;
+    closeDialog();
+  }
+
+  /**
+   * On failure the dialog stays open so the user can correct and retry.
+   */
+  public void onError(Throwable th) {
+    ResourceLoader.hideBusy(this.context, this);
+    this.working = false;
+    if (!(th instanceof DataFormatException)) {
+      OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), th), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+    }
   }
 
   /*
@@ -113,7 +182,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
    */
   public void finish () {
     // check for empty form
-    if (!form.hasName()) {
+    if (!((ResettableNameForm) form).hasName()) {
       closeDialog();
       return;
     }
@@ -121,22 +190,22 @@ public class FormDialog extends MultipleAddPanel implements Constants
     working = true;
 
     Callback cb = new Callback() {
-      public void onResult(Object obj) {
+      public void onResult (Object obj) {
         ResourceLoader.hideBusy(context, FormDialog.this);
-        status = 0;
+        result = 0;
         working = false;
         // The dialog closes only after the save succeeds; on failure it stays open so the name can
         // be corrected.
         closeAfterSave(FormDialog.this);
       }
 
-      public void onError(Throwable t) {
+      public void onError (Throwable t) {
         ResourceLoader.hideBusy(context, FormDialog.this);
         working = false;
         if (t instanceof DataFormatException)
           return;
         String titleText = bundle.getString("ERROR");
-        String errMsg = ResultUtil.buildErrorMessage(titleText, t);
+        Object errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
         OptionPane.showMessageDialog(FormDialog.this, errMsg, 
             caption, 0);
@@ -147,7 +216,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
 
     try {
       // validate and save
-      form.validateForm();
+      form.validateInput();
       form.save(cb);
     } catch (ValidationException ex) {
       ResourceLoader.hideBusy(context, this);
@@ -156,7 +225,7 @@ public class FormDialog extends MultipleAddPanel implements Constants
         return;
 
       String titleText = bundle.getString("ERROR");
-      String errMsg = ResultUtil.buildErrorMessage(titleText, ex);
+      Object errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
       OptionPane.showMessageDialog(FormDialog.this, errMsg, 
           caption, 0);  
@@ -236,8 +305,8 @@ public class FormDialog extends MultipleAddPanel implements Constants
     dlg.setSize(d.width+i.left+i.right,d.height+i.top+i.bottom);
 
     dlg.setResizable(resizable);
-    dlg.positionRelativeTo(parent);
-    // show blocks here because the dialog is modal, which is why callers can read status right
+    dlg.setLocationRelativeTo(parent);
+    // show blocks here because the dialog is modal, which is why callers can read result right
     // after showDialog returns.
     dlg.show();
   }
@@ -251,10 +320,31 @@ public class FormDialog extends MultipleAddPanel implements Constants
     dlg.closeDialog();
   }
 
-  public FormDialog (AppContext ctx, ResettableNameForm form)
+  public FormDialog (AppContext ctx, SavableForm form)
   {
-    super(ctx);
+    super(new BorderLayout());
+    this.context = ctx;
     this.form = form;
+
+    if (form instanceof ResettableNameForm) {
+      MultipleAddPanel p = new MultipleAddPanel(ctx);
+      this.bundle = p.bundle;
+      this.contentPanel = p.contentPanel;
+      this.addButton = p.addButton;
+      this.doneButton = p.doneButton;
+      this.cancelButton = p.cancelButton;
+      this.helpButton = p.helpButton;
+      this.panel = p;
+    } else {
+      EditPanel p = new EditPanel(ctx);
+      this.bundle = p.bundle;
+      this.contentPanel = p.contentPanel;
+      this.okButton = p.okButton;
+      this.cancelButton = p.cancelButton;
+      this.helpButton = p.helpButton;
+      this.panel = p;
+    }
+    add(panel, BorderLayout.CENTER);
 
     Component c = form.getComponent();
     if (form.isPadded())
@@ -268,6 +358,8 @@ public class FormDialog extends MultipleAddPanel implements Constants
         // The commands are compared with ==, which works only if the buttons use these same
         // interned literals.
         if (cmd == "add")
+          add();
+        else if (cmd == "ok")
           submit();
         else if (cmd == "cancel")
           cancel();
@@ -278,9 +370,13 @@ public class FormDialog extends MultipleAddPanel implements Constants
       }
     };
 
-    addButton.addActionListener(listener);
+    if (addButton != null)
+      addButton.addActionListener(listener);
+    if (doneButton != null)
+      doneButton.addActionListener(listener);
+    if (okButton != null)
+      okButton.addActionListener(listener);
     cancelButton.addActionListener(listener);
-    doneButton.addActionListener(listener);
     helpButton.addActionListener(listener);
   }
 }

@@ -20,7 +20,7 @@ public class GettingStartedWizard
 
     public final AppContext context;
     public final MessageBundle bundle;
-    public final RedundancyConfig config;
+    public final SubsystemInfo config;
 
     /**
      * Every page's instruction label wraps at this width, so changing it reflows all ten pages
@@ -96,7 +96,7 @@ public class GettingStartedWizard
 
         // The configuration comes from the shared content map under VALUE_4; a missing entry
         // leaves it null, and a different type there fails the cast here.
-        config = (RedundancyConfig) map.get(NumberConstants.VALUE_4);
+        config = (SubsystemInfo) map.get(NumberConstants.VALUE_4);
 
         // *** Page 1 **** //
         namePage = new BorderedPanel();

@@ -209,6 +209,13 @@ public class ImageButton extends SizedComponent {
    }
 
    /**
+    * The command string sent with action events of this button.
+    */
+   public String getActionCommand() {
+      return actionCommand;
+   }
+
+   /**
     * Indicate that this components should be a focal point for keyboard input.
     * @return <code>true</code> to indicate focusability.
     */

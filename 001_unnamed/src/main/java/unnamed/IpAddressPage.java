@@ -85,7 +85,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
                 return;
             }
         }
-        DeviceSettings deviceSettings = new DeviceSettings(super.app, settings.getId());
+        SubsystemInfo deviceSettings = new SubsystemInfo(super.app, settings.getId());
         deviceSettings.copyFrom(settings);
         deviceSettings.setPrimaryIpA(address);
         if(hasPeer)

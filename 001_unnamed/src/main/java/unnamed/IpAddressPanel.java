@@ -8,7 +8,7 @@ public class IpAddressPanel extends BorderedPanel implements ButtonStyle, Number
     
     public final AppContext app;
     public final MessageBundle bundle;
-    public final DeviceSettings settings;
+    public final SubsystemInfo settings;
     public final boolean hasPeer;
     public NumericDottedField ipField;
     public NumericDottedField peerIpField;
@@ -18,7 +18,7 @@ public class IpAddressPanel extends BorderedPanel implements ButtonStyle, Number
     public IpAddressPanel(AppContext owner, HashMap map) {
         this.app = owner;
         this.bundle = new MessageBundle("bundles.GettingStartedWizardFormBundle", owner.getLocale());
-        this.settings = (DeviceSettings)map.get(NumberConstants.DEVICE_SETTINGS);
+        this.settings = (SubsystemInfo)map.get(NumberConstants.DEVICE_SETTINGS);
         if(this.settings.getRedundancyType() == 1)
             hasPeer = false;
         else

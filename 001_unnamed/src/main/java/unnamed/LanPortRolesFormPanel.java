@@ -13,7 +13,7 @@ public class LanPortRolesFormPanel extends BorderedPanel implements ButtonStyle,
 	public final AppContext context;
 	public final HashMap settings;
 	public final MessageBundle bundle;
-	public DeviceRecord redundancyState;
+	public SubsystemInfo redundancyState;
 	public boolean redundantMode;
 	
 	public BorderedPanel accessPanel;
@@ -27,7 +27,7 @@ public class LanPortRolesFormPanel extends BorderedPanel implements ButtonStyle,
 		settings = map;
 		bundle = new MessageBundle("bundles.LanPortRolesFormBundle", context.getLocale());
 		// The DeviceRecord under VALUE_4 must be present, or the next line throws.
-		redundancyState = (DeviceRecord)(map.get(VALUE_4));
+		redundancyState = (SubsystemInfo)(map.get(VALUE_4));
 		// Redundancy type 1 is single (no redundancy)
 		if (redundancyState.getRedundancyType() == 1)
 			redundantMode = false;	

@@ -11,7 +11,7 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
      * and refresh share one layout.
      */
     public ItemModel createRow(Identifiable identifiable) {
-        SubnetRecord subnetRecord = (SubnetRecord) identifiable;
+        LocalIpSubnet subnetRecord = (LocalIpSubnet) identifiable;
         ItemModel itemModel = new ItemModel(view, new Object[3], subnetRecord);
         updateRow(itemModel);
         return itemModel;
@@ -19,7 +19,7 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
 
     public void updateRow(ItemModel itemModel) {
         Object[] itemArr = itemModel.getItems();
-        SubnetRecord subnetRecord = (SubnetRecord) itemModel.getSelected();
+        LocalIpSubnet subnetRecord = (LocalIpSubnet) itemModel.getSelected();
         Subnet addressA = subnetRecord.getAddressA();
         // The mask is derived from the prefix length, so a prefix of 24 shows as 255.255.255.0.
         IpAddress mask = Subnet.maskFromPrefix(addressA.getPrefixLength());
@@ -30,7 +30,7 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
     }
 
     public void applyPendingChanges() {
-        setInstructions(this.bundle.getString("SUMMARY_INSTRUCTIONS"));
+        setSearchText(this.bundle.getString("SUMMARY_INSTRUCTIONS"));
     }
 
     /**
@@ -57,9 +57,9 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
         // null to the base form.
         super(appContext, (ActionModel[]) hashMap.get(ACTION_MODELS), 11, null);
         this.bundle = new MessageBundle("bundles.LocalSubnetTableFormBundle", appContext.getLocale());
-        view.setSegments(new Segment[]{new Segment(this.bundle.getString("IP_ADDRESS_COL"), 100), new Segment(this.bundle.getString("SUBNET_MASK_COL"), 100), new Segment(this.bundle.getString("ROLE_COL"), 100)});
+        view.setColumns(new Segment[]{new Segment(this.bundle.getString("IP_ADDRESS_COL"), 100), new Segment(this.bundle.getString("SUBNET_MASK_COL"), 100), new Segment(this.bundle.getString("ROLE_COL"), 100)});
         view.setPreferredSize(new Dimension(340, 120));
-        instructionLabel.setMaxWidth(340);
+        searchField.setMaxWidth(340);
         // Called last so the instruction label exists and has its width limit before text is set.
         applyPendingChanges();
     }

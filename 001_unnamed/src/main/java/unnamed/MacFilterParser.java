@@ -12,7 +12,7 @@ public class MacFilterParser extends TypedValueReader implements Sentinel {
 
     MacToZoneAdmin record = (MacToZoneAdmin) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
     Integer intValue;

@@ -11,7 +11,7 @@ public class ManagementUserParser extends TypedValueReader implements Sentinel {
 
     ManagementUserRecord record = (ManagementUserRecord) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
 

@@ -33,7 +33,7 @@ public class MessageBundle extends ResourceBundle {
   /**
    * The string under key with {0}, {1}, ... replaced by args.
    */
-  public String format(String key, Object[] args) {
+  public String getString(String key, Object[] args) {
     return MessageFormat.format(getString(key), args);
   }
 }

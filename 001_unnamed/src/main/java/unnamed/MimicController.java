@@ -20,7 +20,7 @@ public class MimicController implements ActionListener {
 
 			public void onResult(Object object) {
 				ArrayList arraylist = new ArrayList();
-				arraylist.add((PortStats) object);
+				arraylist.add((LanPortStatistics) object);
 				HashMap hashmap = new HashMap(4);
 				// The wait indicator is cleared before the stats view opens, on both success and
 				// failure.
@@ -48,7 +48,7 @@ public class MimicController implements ActionListener {
 		// Adding the query to the task lets the task cancel it.
 		backgroundtask.addCancelable(model.game.getRequestQueue().query(10,
 			new StringBuffer().append("_iportNumber=").append(
-				model.selected.getIfIndex()).toString(),
+				model.selected.getPortNumber()).toString(),
 			backgroundtask));
 		ResourceLoader.showBusy(model.game, model);
 	}

@@ -42,7 +42,7 @@ public class MimicPanel extends BorderedPanel
     public List       tiles;
     public ArrayList  tileBounds = null;
     public PopupMenu  popupMenu = null;
-    public Port       selected = null;
+    public LanPort       selected = null;
     public boolean    pressed = false;
     public final int  constA = 0;
     public final int  constB = 1;
@@ -123,7 +123,7 @@ public class MimicPanel extends BorderedPanel
         int onSeq = 1;
 
         for (ListIterator list = this.tiles.listIterator(); list.hasNext(); ) {
-            Port imageVar = (Port)list.next();
+            LanPort imageVar = (LanPort)list.next();
 
             // Only type-1 ports take slots, and each one uses the next bounds entry in list order,
             // so a thirteenth such port would draw in the first footer slot.
@@ -352,7 +352,7 @@ public class MimicPanel extends BorderedPanel
                     // order matches list order.
                     if (rectangle.contains(cursorX, cursorY)) {
                         this.selected =
-                            (Port)this.tiles.get(onSeq);
+                            (LanPort)this.tiles.get(onSeq);
                         this.selected.setHighlighted(true);
                         this.showPopupMenu(cursorX, cursorY, 1);
                     }

@@ -11,7 +11,7 @@ public class MimicPollParser extends TypedValueReader implements Sentinel {
 
     Settings record = (Settings) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
 

@@ -99,7 +99,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 		helpButton.setMaximumSize(BUTTON_MAX_SIZE);
 
 		// One size group keeps the three visible buttons the same width.
-		StrutLayout.SizeGroup buttonGroup = buttonLayout.getSizeGroup();
+		StrutLayout.SizeGroup buttonGroup = buttonLayout.createSizeGroup();
 		buttonGroup.add(addButton, 3);
 		buttonGroup.add(doneButton, 3);
 		buttonGroup.add(cancelButton, 3);

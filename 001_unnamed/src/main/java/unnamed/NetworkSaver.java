@@ -10,7 +10,7 @@ public class NetworkSaver implements NumberConstants, Sentinel {
     public final AppContext context;
     public final Component parent;
 
-    public void saveNetwork(SystemRecord systemRecord) {
+    public void saveNetwork(SubsystemInfo systemRecord) {
         HashMap hashMap = new HashMap(5);
         hashMap.put(SYSTEM_RECORD, systemRecord);
         new FormDialog(this.context, new NotepadStep(this.context, hashMap)).showDialog(this.parent);
@@ -34,7 +34,7 @@ public class NetworkSaver implements NumberConstants, Sentinel {
 
             @Override // unnamed.Callback
             public void onResult(Object obj) {
-                this.outer.saveNetwork((SystemRecord) obj);
+                this.outer.saveNetwork((SubsystemInfo) obj);
                 ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
             }
 

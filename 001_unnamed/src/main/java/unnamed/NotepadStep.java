@@ -6,16 +6,16 @@ import java.util.HashMap;
 public class NotepadStep extends NotepadPanel
 implements SavableForm, Sentinel, NumberConstants, Constants
 {
-    public UnitSettings unit;
+    public SubsystemInfo unit;
     
     /**
      * Non-UnitSettings values are ignored, keeping the current text.
      */
     public void setValue(Object dataObject)
     { 
-        if ((dataObject != null) && (dataObject instanceof UnitSettings))
+        if ((dataObject != null) && (dataObject instanceof SubsystemInfo))
         {
-            unit = (UnitSettings)dataObject;
+            unit = (SubsystemInfo)dataObject;
             textArea.setText(unit.getNotepad());
         }
     }
@@ -37,7 +37,7 @@ implements SavableForm, Sentinel, NumberConstants, Constants
         
         // Starts from a copy of the existing unit so only the notepad text changes; id -1 is used
         // when there is none.
-        UnitSettings dataObject = new UnitSettings(super.context, id);
+        SubsystemInfo dataObject = new SubsystemInfo(super.context, id);
         if (unit != null)
             dataObject.copyFrom(unit);
         dataObject.setNotepad(textArea.getText());

@@ -148,9 +148,9 @@ public class ObjectTypes implements Sentinel {
 
     /**
      * Routes a fetched value map to the populator for the entity's own type. The switch reads
-     * entity.getObjectType(), not the entityType argument. entityType is only passed through
-     * unchanged, so a mismatch between the two is not caught here. A ServerIOException from a
-     * populator propagates to the caller.
+     * entity.getObjectType(); the last argument is the index of the entity's record in the value
+     * map (RecordLoader.fillRecord passes it) and is only passed through to the populator. A
+     * ServerIOException from a populator propagates to the caller.
      */
     public static void dispatch(AppContext owner, Identifiable entity, RecordLoader context, HashMap values, int entityType) throws ServerIOException {
         // Each case must name the populator written for the class that create() builds for the

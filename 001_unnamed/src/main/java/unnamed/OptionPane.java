@@ -247,7 +247,7 @@ public class OptionPane extends Container implements ButtonStyle {
 					new StrutLayout.StrutConstraint(yesButton, 3, 7, 102, 5);
 				container.add(noButton, strutconstraint);
 				// Grouped buttons share one size so a row of labels looks even.
-				sizegroup = strutlayout.getSizeGroup();
+				sizegroup = strutlayout.createSizeGroup();
 				sizegroup.add(yesButton, 3);
 				sizegroup.add(noButton, 3);
 				break;
@@ -259,7 +259,7 @@ public class OptionPane extends Container implements ButtonStyle {
 				strutconstraint =
 					new StrutLayout.StrutConstraint(noButton, 3, 7, 102);
 				container.add(cancelButton, strutconstraint);
-				sizegroup = strutlayout.getSizeGroup();
+				sizegroup = strutlayout.createSizeGroup();
 				sizegroup.add(yesButton, 3);
 				sizegroup.add(noButton, 3);
 				sizegroup.add(cancelButton, 3);
@@ -270,7 +270,7 @@ public class OptionPane extends Container implements ButtonStyle {
 				strutconstraint =
 					new StrutLayout.StrutConstraint(okButton, 3, 7, 102);
 				container.add(cancelButton, strutconstraint);
-				sizegroup = strutlayout.getSizeGroup();
+				sizegroup = strutlayout.createSizeGroup();
 				sizegroup.add(okButton, 3);
 				sizegroup.add(cancelButton, 3);
 				break;

@@ -26,7 +26,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    */
   public Object columnValue (Identifiable obj)
   {
-    UserGroupEntry ugrp = (UserGroupEntry)obj;
+    UserGroup ugrp = (UserGroup)obj;
     return ugrp.getName();
   }
 
@@ -38,7 +38,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    */
   public Object cellImage (Identifiable obj)
   {
-    AccessRule rule = (AccessRule)obj;
+    AccessMap rule = (AccessMap)obj;
     Image img = null;
 
     // Only levels 1 and 2 have icons; any other access level leaves the cell without an image.
@@ -62,13 +62,13 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    */
   public Point cellPosition (Identifiable obj)
   {
-    AccessRule rule = (AccessRule)obj;
+    AccessMap rule = (AccessMap)obj;
     // indexOf returns -1 when the service or group is not in the grid, so the point can hold -1
     // for either coordinate.
     int row = rows.indexOf(rule.getService());
     int col = columns.indexOf(rule.getUserGroup());
     // The row goes in x and the column goes in y, the same layout createPopupMenu reads back from
-    // getLastSelectedIndex.
+    // the grid focus.
     return new Point(row, col);
   }
 
@@ -78,11 +78,11 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    *
    * @param rule
    */
-  public void allow (AccessRule rule)
+  public void allow (AccessMap rule)
   {
     // The selected rule is copied into a fresh instance with the same id, so the grid's own rule
     // is not changed before the save succeeds.
-    AccessRule r = new AccessRule(session, rule.getId());
+    AccessMap r = new AccessMap(session, rule.getId());
     r.copyFrom(rule);
     r.setAccessLevel(1);
     saveEntry(r);
@@ -94,9 +94,9 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    *
    * @param rule
    */
-  public void deny (AccessRule rule)
+  public void deny (AccessMap rule)
   {
-    AccessRule r = new AccessRule(session, rule.getId());
+    AccessMap r = new AccessMap(session, rule.getId());
     r.copyFrom(rule);
     r.setAccessLevel(2);
     saveEntry(r);
@@ -105,7 +105,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
   /**
    * Saves the given rule in a background task.
    */
-  public void saveEntry (AccessRule rule)
+  public void saveEntry (AccessMap rule)
   {
     Callback cb = new Callback() {
       /**
@@ -128,7 +128,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
         if (t instanceof DataFormatException)
           return;
 
-        String msgText = ResultUtil.buildErrorMessage("Error: ", t);
+        Object msgText = ResultUtil.buildErrorMessage("Error: ", t);
         OptionPane.showMessageDialog(PermissionsForm.this, msgText,
             "Save Error", 0);
       }
@@ -149,18 +149,18 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
    */
   public PopupMenu createPopupMenu ()
   {
-    Point index = grid.getLastSelectedIndex();
+    Point index = grid.getFocus();
     
     // Nothing is selected when either coordinate is -1, so no menu is shown.
     if ((index.x == -1) || (index.y == -1))
       return null;
 
-    Pair cell = grid.rowAt(index);
+    Pair cell = grid.getCell(index);
     if (cell == null)
       return null;
 
     // else, a cell is selected
-    final AccessRule rule = (AccessRule)cell.getSecond();
+    final AccessMap rule = (AccessMap)cell.getSecond();
     PopupMenu popup = new PopupMenu();
 
     // create the action listener, which is passed to each of 

@@ -62,7 +62,7 @@ public class PollingIntervalBasePanel extends BorderedPanel
       };
 
       MultiLineLabel l =
-        new MultiLineLabel(bundle.format("POLLING_INTERVAL_INSTRUCTIONS", args));
+        new MultiLineLabel(bundle.getString("POLLING_INTERVAL_INSTRUCTIONS", args));
 
       l.setColumns(35);
       p.add(l);

@@ -102,7 +102,7 @@ public class PollingIntervalPanel extends PollingIntervalBasePanel implements Sa
         };
 
         throw new ValidationException(
-          bundle.format("INVALID_POLLING_INTERVAL", args));
+          bundle.getString("INVALID_POLLING_INTERVAL", args));
       }
     }
   }

@@ -11,7 +11,7 @@ public class PortConfigParser extends TypedValueReader implements Sentinel {
 
     AsLanPortGroup record = (AsLanPortGroup) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
 

@@ -47,9 +47,9 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           ListIterator iterator = ports.listIterator();
           while(iterator.hasNext()) {
                if (count == 0)
-                    selectedPortsLabel.setText(selectedPortsLabel.getText() + "   " + ((PortRecord) iterator.next()).getId() );
+                    selectedPortsLabel.setText(selectedPortsLabel.getText() + "   " + ((LanPort) iterator.next()).getId() );
                else
-                    selectedPortsLabel.setText(selectedPortsLabel.getText() + ", " + ((PortRecord) iterator.next()).getId() );
+                    selectedPortsLabel.setText(selectedPortsLabel.getText() + ", " + ((LanPort) iterator.next()).getId() );
                count++;
           }
 
@@ -68,7 +68,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           // the selection decides which modes are offered.
           for( int i = 0 ; i < ports.size() ; i++)
           {
-               switch( ((PortRecord) ports.get(i)).getPortKind())
+               switch( ((LanPort) ports.get(i)).getPortKind())
                {
                     case 1: adminModeChoice.removeAll();
                                                    adminModeChoice.addItem(bundle.getString("DISABLED"));
@@ -103,10 +103,10 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
 
           // if the ports have different admin modes, an empty item will be added
           if(i.hasNext()) {
-               state = ((PortRecord) i.next()).getAdminMedia();
+               state = ((LanPort) i.next()).getAdminMedia();
           }
           while(i.hasNext()) {
-               if (state != ((PortRecord) i.next()).getAdminMedia()) {
+               if (state != ((LanPort) i.next()).getAdminMedia()) {
                     state = -1;
                     break;
                }
@@ -125,7 +125,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
 
           // determine checkbox state
           for(ListIterator j = ports.listIterator(); j.hasNext();) {
-               if (((PortRecord) j.next()).isSpanningTreeEnabled() == false) {
+               if (((LanPort) j.next()).isSpanningTreeEnabled() == false) {
                     allEnabled = false;
                     break;
                }
@@ -235,10 +235,10 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           // iterate through all selected ports
           for (ListIterator i = ports.listIterator(); i.hasNext(); ) {
                // create a new record to be committed
-               PortRecord podi = (PortRecord) i.next();
+               LanPort podi = (LanPort) i.next();
                // Copies are edited instead of the loaded records, so the originals stay unchanged
                // if the save fails or is cancelled.
-               PortRecord temp = new PortRecord(context, podi.getId());
+               LanPort temp = new LanPort(context, podi.getId());
                // copy contents to temp from podi
                temp.copyFrom((Object) podi);
                // set the mode and span tree parameters from panel

@@ -13,7 +13,7 @@ public class PortStatsStep extends ActionListPanel implements
     Sentinel, Constants, NumberConstants
 {
     public final MessageBundle bundle;
-    public ArrayList ports; // A collection of PortStats objects
+    public ArrayList ports; // A collection of LanPortStatistics objects
     public ArrayList selection;
     
     public void setValue(Object dataObject)
@@ -32,12 +32,12 @@ public class PortStatsStep extends ActionListPanel implements
             int nitems = ports.size();
             ItemModel[] items = new ItemModel[nitems];
             
-            PortStats stats = null;
+            LanPortStatistics stats = null;
             for (int i = 0; i < nitems; i++)
             {
                 // Each element must be a PortStats; the stats object is attached to its row so a
                 // selection maps back to it.
-                stats = (PortStats)ports.get(i);
+                stats = (LanPortStatistics)ports.get(i);
                 items[i] = new ItemModel(view, new Object[] 
                 {
                     Integer.toString(stats.getPortNumber()),
@@ -52,7 +52,7 @@ public class PortStatsStep extends ActionListPanel implements
                 });
                 items[i].setSelected(stats);
             }
-            view.setItems(items);
+            view.addRows(items);
         }
     }
     
@@ -60,25 +60,25 @@ public class PortStatsStep extends ActionListPanel implements
      * Totals add the in and out unicast and non-unicast counts as longs; very large counters can
      * wrap silently.
      */
-    public long getTotalPackets(PortStats stats)
+    public long getTotalPackets(LanPortStatistics stats)
     {
         return stats.getIfInUcastPkts() + stats.getIfInNUcastPkts() + 
             stats.getIfOutUcastPkts() + stats.getIfOutNUcastPkts();
     }
     
-    public long getTotalOctets(PortStats stats)
+    public long getTotalOctets(LanPortStatistics stats)
     { return stats.getIfInOctets() + stats.getIfOutOctets(); }
     
-    public long getBroadcastPackets(PortStats stats)
+    public long getBroadcastPackets(LanPortStatistics stats)
     { return stats.getRxBroadcast() + stats.getTxBroadcast(); }
     
-    public long getMulticastPackets(PortStats stats)
+    public long getMulticastPackets(LanPortStatistics stats)
     { return stats.getRxMulticast() + stats.getTxMulticast(); }
     
-    public long getCollisions(PortStats stats)
+    public long getCollisions(LanPortStatistics stats)
     { return stats.getTxOneCollision() + stats.getTxMultCollision(); }
     
-    public long getTotalErrors(PortStats stats)
+    public long getTotalErrors(LanPortStatistics stats)
     { return stats.getIfInErrors() + stats.getIfOutErrors(); }
     
     /**
@@ -103,10 +103,10 @@ public class PortStatsStep extends ActionListPanel implements
         selection = new ArrayList();
         
         int count = view.getSelectedIndices().length;
-        PortStats stats = null;
+        LanPortStatistics stats = null;
         for (int i = 0; i < selectedIndices.length; i++)
         {
-            stats = (PortStats)view.getRow(selectedIndices[i]).getSelected();
+            stats = (LanPortStatistics)view.getRow(selectedIndices[i]).getSelected();
             selection.add(stats);
         }
     
@@ -153,13 +153,13 @@ public class PortStatsStep extends ActionListPanel implements
         });
         
         view.setPreferredSize(new Dimension(540, 250));
-        layout.setWidth(540);
+        searchField.setMaxWidth(540);
                 
         if (actions.size() == 1)
         {
             switch (((ActionModel)this.actions.get(0)).getType())
             {
-                case 0: setInstructions(bundle.getString("DETAILS_INSTRUCTIONS")); break;
+                case 0: setSearchText(bundle.getString("DETAILS_INSTRUCTIONS")); break;
             }
         }
         

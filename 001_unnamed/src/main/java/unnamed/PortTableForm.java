@@ -32,7 +32,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         ItemModel[] portItems = new ItemModel[filteredPorts.size()];
         ListIterator i = filteredPorts.listIterator();
         for(int x=0;i.hasNext();x++) {
-            PortEntry port = (PortEntry)i.next();
+            LanPort port = (LanPort)i.next();
             ItemModel tempRow = portItems[x] = new ItemModel(view, new Object[] {
                 port.getName(),
                 port.getLanPortGroupMember().getName(),
@@ -44,7 +44,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         view.addRows(portItems);
     }
     
-    public String describeOperMode(PortEntry port) {
+    public String describeOperMode(LanPort port) {
         String operMode = null;
         
         switch(port.getOperDuplex()) {
@@ -75,7 +75,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         return operMode;
     }
     
-    public String describeAdminMode(PortEntry port) {
+    public String describeAdminMode(LanPort port) {
         String adminMode = null;
         
         switch(port.getAdminMedia()) {
@@ -110,7 +110,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         
         ArrayList result = new ArrayList();
         for(int index = 0; index < portList.size(); index++) {
-            PortEntry port = (PortEntry)portList.get(index);
+            LanPort port = (LanPort)portList.get(index);
             //In summary display mode, take every port that is not a member of another.
             if(actions.size() == 0) {
                 if(port.getMemberOf() == null) {
@@ -152,7 +152,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         int editCount = view.getSelectedIndices().length;
         for(int index = 0; index < selected.length; index++) {
             ItemModel row = view.getRow(selected[index]);
-            PortEntry port = (PortEntry)row.getSelected();
+            LanPort port = (LanPort)row.getSelected();
             selectedPorts.add(port);
         }
         
@@ -168,7 +168,7 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
     }
     
     public void refreshRow(ItemModel row) {
-        PortEntry port = (PortEntry)row.getSelected();
+        LanPort port = (LanPort)row.getSelected();
         Object[] columns = row.getItems();
         columns[2] = describeAdminMode(port);
         columns[4] = port.isSpanningTreeEnabled() ? bundle.getString("ENABLED") : bundle.getString("DISABLED");
@@ -204,14 +204,14 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         
         view.setFixedSize(new Dimension(530, 120));
         
-        helpLabel.setMaxWidth(400);
+        searchField.setMaxWidth(400);
         if(actions.size() == 0) {
-            setHelpText(bundle.getString("SUMMARY_HELP_TEXT"));
+            setSearchText(bundle.getString("SUMMARY_HELP_TEXT"));
         } else if(actions.size() == 1) {
             ActionModel actionModel = (ActionModel)actions.get(0);
             switch(actionModel.getType()) {
                 case 3:
-                    setHelpText(bundle.getString("MODIFY_HELP_TEXT"));
+                    setSearchText(bundle.getString("MODIFY_HELP_TEXT"));
                     break;
                 default:
                     break;

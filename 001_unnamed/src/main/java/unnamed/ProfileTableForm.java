@@ -101,7 +101,7 @@ public class ProfileTableForm extends DataTableForm
         }
 
         if (text != null) {
-            setMessage(text);
+            setSearchText(text);
         }
 
     }
@@ -131,7 +131,7 @@ public class ProfileTableForm extends DataTableForm
 
     public void onViewEditAction() {
         // get the selected item from the table
-        int select = view.getSelectedIndex();
+        int select = view.getLastSelectedIndex();
         if (select == -1) {
             return;
         }
@@ -199,8 +199,8 @@ public class ProfileTableForm extends DataTableForm
                         new Segment("Timing", 100),
                         new Segment("Cookie", 100),
         });
-        view.setViewSize(new Dimension(500, 150));
-        messageLabel.setMaxWidth(500);
+        view.setFixedSize(new Dimension(500, 150));
+        searchField.setMaxWidth(500);
 
         // Runs last because it needs formBundle, which is set only a few lines above.
         applyPendingChanges();

@@ -71,7 +71,7 @@ public class ProfileTableLoader
     args.put(KEY_BALANCE_PROFILES, routeTable);
     args.put(KEY_CACHE_PROFILES, serviceTable);
     ServicePortEditPanel panel = new ServicePortEditPanel(session, args);
-    SubmitDialog dialog = new SubmitDialog(session, panel);
+    FormDialog dialog = new FormDialog(session, panel);
     dialog.showDialog(owner, false);
 
   }

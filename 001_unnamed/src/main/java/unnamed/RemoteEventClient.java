@@ -316,7 +316,7 @@ public class RemoteEventClient implements Runnable, Constants {
     try {
       this.socket =
         new Socket(config.getHost(),
-          this.endpoint.getPort());
+          this.endpoint.getTcpPort());
       reader = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
     } catch (UnknownHostException e) {
     } catch (IOException e) {

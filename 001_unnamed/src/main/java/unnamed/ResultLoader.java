@@ -37,13 +37,13 @@ public class ResultLoader implements Sentinel, NumberConstants  {
          // The delegate receives the five results in the order they arrived. Only the device info
          // is taken from that array, and the lists are filled in place by the fetch calls.
          public void onResult(final Object result) {
-            DeviceInfo deviceInfo = null;
+            SubsystemInfo deviceInfo = null;
             Object[] results = (Object[])result;
 
             // The last DeviceInfo in the array is used. If there is none, null is passed on.
             for (int i = results.length - 1; i >= 0; i--) {
-               if (results[i] instanceof DeviceInfo) {
-                  deviceInfo = (DeviceInfo)(results[i]);
+               if (results[i] instanceof SubsystemInfo) {
+                  deviceInfo = (SubsystemInfo)(results[i]);
                   break;
                }
             }
@@ -112,7 +112,7 @@ public class ResultLoader implements Sentinel, NumberConstants  {
                               final ArrayList headers,
                               final ArrayList trailers,
                               final ArrayList origins,
-                              final DeviceInfo info) {
+                              final SubsystemInfo info) {
       HashMap table = new HashMap(7);
       table.put(VALUE_1, records);
       table.put(VALUE_2, headers);

@@ -91,7 +91,7 @@ public class RowListLoader implements Sentinel, NumberConstants, Refreshable
 		params.put(PARAM_ITEMS, vItems);
 
 		FailoverTreeForm form = new FailoverTreeForm(this.context, params);
-		DialogWindow window = new DialogWindow(this.context, form);
+		DialogView window = new DialogView(this.context, form);
 
 		window.showModal(this.view);
 	}

@@ -83,7 +83,7 @@ public class RowLoader implements Sentinel, NumberConstants, Refreshable {
 		params.put(PARAM_ITEMS, vItems);
 
 		AggregateTreeForm form = new AggregateTreeForm(this.context, params);
-		DialogWindow window = new DialogWindow(this.context, form);
+		DialogView window = new DialogView(this.context, form);
 
 		window.showModal(this.view);
 	}

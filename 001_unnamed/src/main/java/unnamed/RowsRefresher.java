@@ -46,7 +46,7 @@ public class RowsRefresher implements NumberConstants, Refreshable
 		params.put(PARAM_ACTIONS, this.rows);
 
 		TrapAddressTableForm form = new TrapAddressTableForm(this.context, params);
-		DialogWindow window = new DialogWindow(this.context, form);
+		DialogView window = new DialogView(this.context, form);
 		window.showModal(this.view);
 	}
 }

@@ -14,7 +14,7 @@ public interface SavableForm extends DialogContent {
    * @throws ValidationException - if the form contains any
    *            invalid information.
    */
-  public void validateForm () throws ValidationException;
+  public void validateInput () throws ValidationException;
 
   /**
    * Saves this form.  This method is called if the form

@@ -56,8 +56,8 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     searchButton.setText("Search Now");
     searchButton.setActionCommand("search");
     searchButton.setMargin(buttonInsets);
-    searchButton.setMinSize(buttonMinSize);
-    searchButton.setMaxSize(buttonMaxSize);
+    searchButton.setMinimumSize(buttonMinSize);
+    searchButton.setMaximumSize(buttonMaxSize);
     p_form.add(searchButton, new StrutLayout.StrutConstraint(searchField, 3, 7, 102, 10));
 
     clearButton = new BevelButton();
@@ -65,8 +65,8 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     clearButton.setText("Clear Search");
     clearButton.setActionCommand("clear");
     clearButton.setMargin(buttonInsets);
-    clearButton.setMinSize(buttonMinSize);
-    clearButton.setMaxSize(buttonMaxSize);
+    clearButton.setMinimumSize(buttonMinSize);
+    clearButton.setMaximumSize(buttonMaxSize);
     p_form.add(clearButton, new StrutLayout.StrutConstraint(searchButton, 3, 7, 102, 5));
     
     // The two buttons share a size group so they are given matching sizes.
@@ -75,7 +75,7 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     p_sizer.add(clearButton,3);
 
     BorderedPanel p_gridPanel = new BorderedPanel();
-    p_gridPanel.setBorder(BUTTON_RAISED);
+    p_gridPanel.setBorder(RAISED_BORDER);
     p_gridPanel.setLayout(new BorderLayout ( 0,0 ));
     add(p_gridPanel, "Center");
 
@@ -93,7 +93,7 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     // Search filtering looks at all four columns, so a match in the port text also keeps a row.
     table.setFilterColumns ( new int[]{0,1,2,3} );
     table.setFixedSize(new Dimension(320, 150));
-    scroller.getView().setTable(table);
-    scroller.getColumnHeader().setHeader(table.getHeader());
+    scroller.getView().setContent(table);
+    scroller.getColumnHeader().setContent(table.getHeader());
   }
 }

@@ -1113,7 +1113,7 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
                 if(nextRow.isFlagged()) {
                     // draw a dotted frame to indicate which item we have focus on
                     g.setColor(nextRow.isEnabled() ? SELECTED_OUTLINE_COLOR : Color.black);
-                    SmartPainter.drawDottedFrame(g, 0, y, x, cellheight0);
+                    BevelPainter.drawDottedFrame(g, 0, y, x, cellheight0);
                 }
             }
             y += cellheight0;

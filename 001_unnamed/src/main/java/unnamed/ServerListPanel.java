@@ -122,7 +122,7 @@ public class ServerListPanel extends BaseListPanel implements
 			final MessageBundle bundle = new MessageBundle(
 				"bundles.SLBServerTableFormBundle", context.getLocale());
 
-			String message = bundle.format("CONFIRM_DELETE_MESSAGE",
+			String message = bundle.getString("CONFIRM_DELETE_MESSAGE",
 				new Object[] { new Integer(count) });
 			String title = bundle.getString("CONFIRM_DELETE_TITLE");
 			int answer = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this),

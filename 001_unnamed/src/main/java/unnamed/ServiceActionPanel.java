@@ -29,7 +29,7 @@ public class ServiceActionPanel extends AssignmentPanel
          parameters.put(KEY_ASSIGNMENT_TARGETS, serviceGroupPanel.getRowsCopy());
          
          ServiceAssignForm form = ServiceAssignForm.create(context, parameters, 0);
-         DialogHost dialog = new DialogHost(context, form);
+         DialogView dialog = new DialogView(context, form);
          dialog.showDialog(this, true);
          
          return;
@@ -42,7 +42,7 @@ public class ServiceActionPanel extends AssignmentPanel
          parameters.put(KEY_USER_GROUPS, userGroupPanel.getRowsCopy());
          
          PermissionsForm form = new PermissionsForm(context, parameters);
-         DialogHost dialog = new DialogHost(context, form);
+         DialogView dialog = new DialogView(context, form);
          dialog.showDialog(this, true);
          
          return;
@@ -50,13 +50,13 @@ public class ServiceActionPanel extends AssignmentPanel
 
       if (actionCommand == "cacheAssign") {
          HashMap parameters = new HashMap(5);
-         // Cache assignment gets only the enabled servers, matching the rule for when its button
+         // Cache assignment gets only the services with a cacheable application, matching the rule for when its button
          // is enabled.
          parameters.put(KEY_SERVERS, getActiveEntries());
          parameters.put(KEY_ASSIGNMENT_TARGETS, cachePanel.getRowsCopy());
          
          ServiceAssignForm form = ServiceAssignForm.create(context, parameters, 1);
-         DialogHost dialog = new DialogHost(context, form);
+         DialogView dialog = new DialogView(context, form);
          dialog.showDialog(this, true);
 
          return;

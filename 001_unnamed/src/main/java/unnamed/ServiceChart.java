@@ -332,7 +332,7 @@ public class ServiceChart implements Constants, ChartControl
         chartPanel.setPadding(new PaddingBorder(margins));
         chartPanel.setChartType(0);
         chartPanel.setVisible(true);
-        chart = new ContentDialog(database, chartPanel);
+        chart = new DialogView(database, chartPanel);
         chart.addComponentListener(new ComponentAdapter() {
 
             public void componentResized(ComponentEvent e)
@@ -552,7 +552,7 @@ public class ServiceChart implements Constants, ChartControl
         return owner.metric;
     }
 
-    public static ContentDialog getChart(ServiceChart owner)
+    public static DialogView getChart(ServiceChart owner)
     {
         return owner.chart;
     }
@@ -717,7 +717,7 @@ public class ServiceChart implements Constants, ChartControl
     public String physicalNames[];
     public long physicalValues[];
     public String metric;
-    public ContentDialog chart;
+    public DialogView chart;
     public boolean enabled;
     public boolean autoResize;
     public boolean resizePending;

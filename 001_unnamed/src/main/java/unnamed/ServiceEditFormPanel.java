@@ -129,20 +129,20 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     balanceChoice = new Choice();
     for ( int i = 0, p_stop = m_balanceSpecs.size(); i < p_stop; i++ )
     {
-      balanceChoice.add( ((BalanceSpec)m_balanceSpecs.get(i)).getLabel() );
+      balanceChoice.add( ((BalanceSpec)m_balanceSpecs.get(i)).getName() );
     }
     // Selection is by label; when no entry carries the service's label, the choice keeps its
     // default selection.
-    balanceChoice.select( service.getBalanceSpec().getLabel() );
+    balanceChoice.select( service.getBalanceSpec().getName() );
     p_bottomPanel.add( balanceChoice, "halign=fill" );
 
     p_bottomPanel.add( new LabelComponent( m_strs.getString("CACHE_SPEC") ) );
     cacheChoice = new Choice();
     for ( int i = 0, p_stop = m_cacheSpecs.size(); i < p_stop; i++ )
     {
-      cacheChoice.add( ((BalanceSpec)m_cacheSpecs.get(i)).getLabel() );
+      cacheChoice.add( ((BalanceSpec)m_cacheSpecs.get(i)).getName() );
     }
-    cacheChoice.select( service.getCacheSpec().getLabel() );
+    cacheChoice.select( service.getCacheSpec().getName() );
     p_bottomPanel.add( cacheChoice, "halign=fill" );
   }
 }

@@ -77,7 +77,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
   public final ArrayList cacheSpecs;
   public final ArrayList cacheSpecList;
   public final ArrayList vips;
-  public final DeviceConfig defaults;
+  public final SubsystemInfo defaults;
 
   /**
    * Enables the widgets of the selected VIP mode and greys out the others, using control and
@@ -184,7 +184,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     cacheSpecs = (ArrayList) datamap.get(VALUE_2);
     cacheSpecList = (ArrayList) datamap.get(VALUE_26);
     vips = (ArrayList) datamap.get(VALUE_6);
-    defaults = (DeviceConfig) datamap.get(VALUE_4);
+    defaults = (SubsystemInfo) datamap.get(VALUE_4);
 
     //--prep some data for display
     Collections.sort(cacheSpecs);
@@ -347,7 +347,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     ipField = new NumericDottedField();
     // The IP field is pre-filled from the device's primary address when one is known.
     if (defaults.getPrimaryIpA() != null)
-      ipField.setValue(defaults.getPrimaryIpA().getId());
+      ipField.setValue(defaults.getPrimaryIpA().getAddress());
     vipSub.add(ipField);
 
     vipSub.add( new LabelComponent(strings.getString("HOST")) );
@@ -434,7 +434,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     StrutLayout strut;
 
     strut = new StrutLayout();
-    strut.setDefaultGap(0);
+    strut.setGap(0);
 
     page6 = new BorderedPanel();
     page6.setLayout(strut);
@@ -450,7 +450,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     // line up.
     count = cacheSpecs.size();
     for (int i = 0; i < count; i++)
-      balanceChoice.add(((BalanceSpec)cacheSpecs.get(i)).getLabel());
+      balanceChoice.add(((BalanceSpec)cacheSpecs.get(i)).getName());
     ap2.add(balanceChoice, BorderLayout.CENTER);
 
     label = new LabelComponent(strings.getString("SELECT_CACHE_SPEC"));
@@ -462,7 +462,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     cacheChoice = new Choice();
     count = cacheSpecList.size();
     for (int i = 0; i < count; i++)
-      cacheChoice.add(((BalanceSpec)cacheSpecList.get(i)).getLabel());
+      cacheChoice.add(((BalanceSpec)cacheSpecList.get(i)).getName());
     ap3.add(cacheChoice, BorderLayout.CENTER);
 
     // Both choice panels are placed in one size group so they lay out at the same size.

@@ -164,7 +164,7 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 				return;
 			final MessageBundle bundle = new MessageBundle(
 				"bundles.SLBServiceTableFormBundle", context.getLocale());
-			String message = bundle.format("CONFIRM_DELETE_MESSAGE",
+			String message = bundle.getString("CONFIRM_DELETE_MESSAGE",
 				new Object[] { new Integer(count) });
 			String title = bundle.getString("CONFIRM_DELETE_TITLE");
 			int answer = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this),
@@ -175,7 +175,7 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 		}
 		else if (command == "modify")
 		{
-			int[] selected = table.getSelectedIndexes();
+			int[] selected = table.getSelectedIndices();
 			// Modify acts on a single row only; multiple or no selection is ignored.
 			if (selected.length == 1)
 			{
@@ -188,7 +188,7 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 		}
 		else if (command == "status")
 		{
-			int[] selected = table.getSelectedIndexes();
+			int[] selected = table.getSelectedIndices();
 			if (selected.length == 1)
 				showStatus(selected[0]);
 		}
@@ -217,8 +217,8 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 			{
 				if (e.getClickCount() == 2)
 				{
-					int row = table.getRowAt(e.getPoint());
-					// getRowAt returns -1 for a click outside any row, which must not open a
+					int row = table.rowAt(e.getPoint());
+					// rowAt returns -1 for a click outside any row, which must not open a
 					// status dialog.
 					if (row != -1)
 						showStatus(row);

@@ -371,12 +371,12 @@ public class ServiceWizardForm extends ServiceFormBase implements SpecWizardPage
       b.append(strings.getString("BALANCE_SPEC"));
       b.append('\n');
       b.append("    ");
-      b.append(balanceSpec.getLabel());
+      b.append(balanceSpec.getName());
       b.append("\n");
       b.append(strings.getString("CACHE_SPEC"));
       b.append('\n');
       b.append("    ");
-      b.append(cacheSpec.getLabel());
+      b.append(cacheSpec.getName());
       b.append("\n");
     }
     if (advanced || port != application.getDefaultCodepoint()) {

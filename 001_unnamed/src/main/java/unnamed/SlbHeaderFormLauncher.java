@@ -100,7 +100,7 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 		appData.put(VALUE_2, requests);
 		appData.put(VALUE_26, services);
 		SlbServiceTableForm form = new SlbServiceTableForm(connection, appData);
-		DialogWindow dlg = new DialogWindow(connection, form);
+		DialogView dlg = new DialogView(connection, form);
 		dlg.showModal(parent);
 	}
 

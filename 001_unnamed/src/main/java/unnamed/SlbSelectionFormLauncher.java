@@ -80,7 +80,7 @@ public class SlbSelectionFormLauncher implements Sentinel, NumberConstants, Laun
 		appData.put(VALUE_8, selections);
 		appData.put(VALUE_17, addressRanges);
 		AddressRangeTable form = new AddressRangeTable(connection, appData);
-		DialogWindow dlg = new DialogWindow(connection, form);
+		DialogView dlg = new DialogView(connection, form);
 		// Modal, so the parent stays disabled until the dialog closes.
 		dlg.showModal(parent);
 	}

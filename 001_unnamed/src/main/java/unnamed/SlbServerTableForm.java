@@ -35,13 +35,13 @@ public class SlbServerTableForm extends DataTableForm
 		}
 
 		// Limits the query to the chosen origin, e.g. formType 1 gives "&_iorigin=4".
-		this.setQueryFilter("&_iorigin=" + origin);
+		this.setInstructions("&_iorigin=" + origin);
 
 		messages = new MessageBundle(bundle, connection.getLocale());
 		this.view.setColumns(new Segment[]{new Segment("IP Address", 100),
 										   new Segment("Name", 150)});
 		this.view.setFixedSize(new Dimension(300, 120));
-		headerPanel.setWidth(300);
+		searchField.setMaxWidth(300);
 		applyPendingChanges();
 	}
 
@@ -87,7 +87,7 @@ public class SlbServerTableForm extends DataTableForm
 			}
 		}
 		if (instructions != null) {
-			setInstructions(instructions);
+			setSearchText(instructions);
 		}
 	}
 

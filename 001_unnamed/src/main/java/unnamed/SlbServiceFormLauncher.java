@@ -71,7 +71,7 @@ public class SlbServiceFormLauncher implements Sentinel, NumberConstants {
 		appData.put(VALUE_11, services);
 		appData.put(VALUE_17, groups);
 		PermissionsForm form = new PermissionsForm(connection, appData);
-		DialogWindow dlg = new DialogWindow(connection, form);
+		DialogView dlg = new DialogView(connection, form);
 		dlg.showDialog(parent, false);
 	}
 

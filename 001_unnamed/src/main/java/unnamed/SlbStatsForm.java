@@ -196,7 +196,7 @@ public class SlbStatsForm implements SlbStatsBase {
 
 		populateRows();
 
-		DialogWindow dlg = new DialogWindow(connection, new ServiceTableForm(connection, table));
+		DialogView dlg = new DialogView(connection, new ServiceTableForm(connection, table));
 		dlg.showFrame(parent, true);
 
 		Window window = ResourceLoader.getWindow(dlg);

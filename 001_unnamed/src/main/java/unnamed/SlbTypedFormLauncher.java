@@ -54,7 +54,7 @@ public class SlbTypedFormLauncher implements Sentinel, NumberConstants, Launchab
 		// Only the selections are passed; the form queries its own rows.
 		appData.put(VALUE_8, selections);
 		SlbServerTableForm form = new SlbServerTableForm(connection, appData, formType);
-		DialogWindow dlg = new DialogWindow(connection, form);
+		DialogView dlg = new DialogView(connection, form);
 		dlg.showModal(parent);
 	}
 

@@ -12,7 +12,7 @@ public class SpanningTreeParser extends TypedValueReader implements Sentinel {
 
     SpanningTreeMain record = (SpanningTreeMain) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
     Integer intValue;

@@ -28,7 +28,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 	public BorderedPanel addressPanel;
 	public BorderedPanel floatingPanel;
 	public BorderedPanel floatingBPanel;
-	public final DeviceRecord redundancyState;
+	public final SubsystemInfo redundancyState;
 
 
 	public boolean isRedundant() {
@@ -49,7 +49,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 		this.subnetType = subnetType;
 		// The DeviceRecord under VALUE_4 must be present; isRedundant is called during
 		// construction below and would fail on null.
-		redundancyState = (DeviceRecord)(map.get(VALUE_4));
+		redundancyState = (SubsystemInfo)(map.get(VALUE_4));
 
 		// Load message
 		switch (subnetType) {

@@ -261,7 +261,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	public void save(Callback callback) {
 		// An id of -1 marks a record that does not yet exist; the service's createSubnet is used
 		// for it.
-		SubnetRecord subnetRecord = new SubnetRecord(super.context, -1);
+		LocalIpSubnet subnetRecord = new LocalIpSubnet(super.context, -1);
 		subnetRecord.setAddressA(subnet);
 		subnetRecord.setAddressB(peerAddress);
 		subnetRecord.setLanPortGroup(settings);

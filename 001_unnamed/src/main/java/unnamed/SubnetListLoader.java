@@ -113,7 +113,7 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
       subnets);
     ApplicationSummaryPanel summary =
       new ApplicationSummaryPanel(this.context, context);
-    (new ModalDialog(
+    (new DialogView(
       this.context,
       summary)).showModal(parent);
   }

@@ -18,7 +18,7 @@ public class SubnetListPanel implements Sentinel, NumberConstants, Reloadable {
         HashMap hashMap = new HashMap(5);
         hashMap.put(ACTION_MODELS, this.types);
         hashMap.put(SUBNET_LIST, arrayList);
-        FormWindow formWindow = new FormWindow(this.context, new PortStatsStep(this.context, hashMap));
+        DialogView formWindow = new DialogView(this.context, new PortStatsStep(this.context, hashMap));
         formWindow.showModal(this.parent);
     }
 

@@ -97,7 +97,7 @@ public class SubnetTableLauncher implements Sentinel, NumberConstants,
     // Open panel in a modal dialog window attached to parent.
     SubnetTablePanel summary =
       new SubnetTablePanel(this.context, context, subnetType);
-    (new ModalDialog(
+    (new DialogView(
       this.context,
       summary)).showModal(parent);
   }

@@ -62,7 +62,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
           });
         // Five columns of 125 pixels total 625 pixels, wider than the 480-pixel viewport, so the
         // table scrolls horizontally.
-        view.setViewportSize(new Dimension(480, 120));
+        view.setFixedSize(new Dimension(480, 120));
 
         searchField.setMaxWidth(480);
 
@@ -81,7 +81,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
      * row ItemModel to display the table.
      */
     public ItemModel createRow(Identifiable item) {
-        RouteRecord model = (RouteRecord) item;
+        LocalIpSubnet model = (LocalIpSubnet) item;
 
         // Exit if model is not of correct type.
         switch (subnetType) {
@@ -116,7 +116,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
         // Obtain underlying data model and fill out row's display
         // columns.
         Object[]    values  = row.getItems();
-        RouteRecord model   = (RouteRecord) row.getSelected();
+        LocalIpSubnet model   = (LocalIpSubnet) row.getSelected();
         Subnet      address = model.getAddressA();
         IpAddress   peer    = model.getAddressB();
         // The mask comes from the prefix length, for example a prefix of 24 gives 255.255.255.0.
@@ -183,7 +183,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
         Object[] args = {
             new Integer(count)
         };
-        String   message = bundle.format("CONFIRM_DELETE_MESSAGE", args);
+        String   message = bundle.getString("CONFIRM_DELETE_MESSAGE", args);
         MultiLineLabel      l =
             new MultiLineLabel(message);
         l.setMaxWidth(400);

@@ -17,7 +17,7 @@ public class SubnetTypeListPanel implements Sentinel, NumberConstants, Reloadabl
         HashMap hashMap = new HashMap(5);
         hashMap.put(ACTION_MODELS, this.types);
         hashMap.put(SUBNET_TYPE_LIST, arrayList);
-        FormWindow formWindow = new FormWindow(this.context, new PortTableForm(this.context, hashMap));
+        DialogView formWindow = new DialogView(this.context, new PortTableForm(this.context, hashMap));
         formWindow.showModal(this.parent);
     }
 

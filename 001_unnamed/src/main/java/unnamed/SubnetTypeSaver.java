@@ -12,7 +12,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
     public final Component parent;
     public final boolean updateStatus;
 
-    public void saveSubnet(SystemRecord systemRecord, AsLanPortGroup asLanPortGroup, int i) {
+    public void saveSubnet(SubsystemInfo systemRecord, AsLanPortGroup asLanPortGroup, int i) {
         HashMap hashMap = new HashMap(5);
         hashMap.put(SYSTEM_RECORD, systemRecord);
         hashMap.put(LAN_PORT_GROUP, asLanPortGroup);
@@ -63,15 +63,15 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
 
             @Override // unnamed.Callback
             public void onResult(Object obj) {
-                SystemRecord systemRecord = null;
+                SubsystemInfo systemRecord = null;
                 AsLanPortGroup asLanPortGroup = null;
                 // The two replies arrive as one array in no fixed order, so each element is
                 // matched by type; a missing one stays null.
                 Object[] objArr = (Object[]) obj;
                 int length = objArr.length - 1;
                 while (length >= 0) {
-                    if (objArr[length] instanceof SystemRecord) {
-                        systemRecord = (SystemRecord) objArr[length];
+                    if (objArr[length] instanceof SubsystemInfo) {
+                        systemRecord = (SubsystemInfo) objArr[length];
                     }
                     if (objArr[length] instanceof AsLanPortGroup) {
                         asLanPortGroup = (AsLanPortGroup) objArr[length];

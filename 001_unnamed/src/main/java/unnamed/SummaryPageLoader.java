@@ -24,15 +24,15 @@ public class SummaryPageLoader
 
       public void onResult(Object event)
       {
-        NodeSettings device = null;
+        SubsystemInfo device = null;
         Object[] settings = (Object[]) event;
         // The scan runs backwards and keeps the last NodeSettings in the result array; if none is
         // present, null is passed on.
         for (int ii = settings.length - 1; ii >= 0; ii--)
         {
-          if (settings[ii] instanceof NodeSettings)
+          if (settings[ii] instanceof SubsystemInfo)
           {
-            device = (NodeSettings) settings[ii];
+            device = (SubsystemInfo) settings[ii];
             break;
           }
         }
@@ -80,7 +80,7 @@ public class SummaryPageLoader
   }
 
 
-  public void submitSummary(NodeSettings settings, ArrayList instanceSubs, ArrayList linkSubs)
+  public void submitSummary(SubsystemInfo settings, ArrayList instanceSubs, ArrayList linkSubs)
   {
     HashMap args = new HashMap(5);
     args.put(KEY_NODE_SETTINGS, settings);

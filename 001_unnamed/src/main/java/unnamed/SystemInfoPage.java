@@ -9,7 +9,7 @@ public class SystemInfoPage extends SystemInfoPanel implements SavableForm, Cons
         return !StringUtil.equalsNullSafe(originalName, super.nameField.getText());
     }
     
-    public void loadSettings(DeviceSettings deviceSettings) {
+    public void loadSettings(SubsystemInfo deviceSettings) {
         super.nameField.setText(deviceSettings.getSysName());
         super.contactField.setText(deviceSettings.getSysContact());
         super.locationField.setText(deviceSettings.getSysLocation());
@@ -37,7 +37,7 @@ public class SystemInfoPage extends SystemInfoPanel implements SavableForm, Cons
     }
     
     public void save(Callback callback) {
-        DeviceSettings deviceSettings = new DeviceSettings(super.app, settings.getId());
+        SubsystemInfo deviceSettings = new SubsystemInfo(super.app, settings.getId());
         deviceSettings.copyFrom(settings);
         deviceSettings.setSysName(systemName);
         deviceSettings.setSysContact(contact);
@@ -54,12 +54,12 @@ public class SystemInfoPage extends SystemInfoPanel implements SavableForm, Cons
     public String systemName;
     public String contact;
     public String location;
-    public final DeviceSettings settings;
+    public final SubsystemInfo settings;
     public final String originalName;
     
     public SystemInfoPage(AppContext owner, HashMap map) {
         super(owner);
-        settings = (DeviceSettings)map.get(DEVICE_SETTINGS);
+        settings = (SubsystemInfo)map.get(DEVICE_SETTINGS);
         loadSettings(settings);
         originalName = settings.getSysName();
     }

@@ -24,7 +24,7 @@ public class TableFormLauncher implements Sentinel, NumberConstants, Selector
     args.put(KEY_FORM_TYPE, new Integer(formType));
     ProfileTableForm panel = new ProfileTableForm(session, args);
 
-    ModalDialog dialog = new ModalDialog(session, panel);
+    DialogView dialog = new DialogView(session, panel);
     dialog.showModal(owner);
 
   }

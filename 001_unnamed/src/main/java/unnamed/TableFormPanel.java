@@ -50,7 +50,7 @@ public class TableFormPanel extends BorderedPanel implements ButtonStyle {
         button.setMaximumSize(maxSize);
 
         // Keep the button in step with the action's name, image and state.
-        action.addUpgradeEventListener(new UpgradeEventListener() {
+        action.addStateListener(new UpgradeEventListener() {
                 public void onEvent(UpgradeEvent e) {
                     button.setText((String) action.getProperty("Name"));
                     button.setImage((Image) action.getProperty("SmallImage"));

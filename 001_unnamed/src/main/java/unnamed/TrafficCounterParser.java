@@ -11,7 +11,7 @@ public class TrafficCounterParser extends TypedValueReader implements Sentinel {
 
     PortCCGroupRecord record = (PortCCGroupRecord) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
 

@@ -7,7 +7,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	/**
 	 * Null until loadSettings receives a TrapRecord; save reads its id.
 	 */
-	public TrapRecord settings; 
+	public SnmpTrapAddresses settings; 
 	/**
 	 * Set only by a successful validateForm; while null, save keeps the receiver address from the
 	 * loaded record.
@@ -26,8 +26,8 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	 * @see unnamed.SavableForm#loadSettings(Object)
 	 */
 	public void loadSettings(Object info) {
-		if (info != null && info instanceof TrapRecord) {
-			this.settings = (TrapRecord) info;
+		if (info != null && info instanceof SnmpTrapAddresses) {
+			this.settings = (SnmpTrapAddresses) info;
 			communityField.setText(settings.getTrapCommString());
 			// Assumes the loaded record has a non-null address.
 			receiverAddressField.setValue(settings.getIpAddress().getText());
@@ -35,9 +35,9 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	}
 
 	/**
-	 * @see unnamed.SavableForm#validateForm()
+	 * @see unnamed.SavableForm#validateInput()
 	 */
-	public void validateForm() throws ValidationException {
+	public void validateInput() throws ValidationException {
 		//Trap Community String 
 		//Do not allow empty string
 		if (StringUtil.isEmpty(communityField.getText())) {
@@ -68,7 +68,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	 */
 	public void save(Callback callback) {
 		Marker cancelable = null;
-		TrapRecord record = new TrapRecord(super.context, settings.getId());
+		SnmpTrapAddresses record = new SnmpTrapAddresses(super.context, settings.getId());
 		// Copying first keeps fields this form does not edit.
 		record.copyFrom(settings);
 		

@@ -25,7 +25,7 @@ public class TrapAddressTableForm extends DataTableForm
 	 */
 	public ItemModel createRow(Identifiable identifiable) 
 	{
-		TrapAddress address = (TrapAddress) identifiable;
+		SnmpTrapAddresses address = (SnmpTrapAddresses) identifiable;
 
 		ItemModel row = new ItemModel(this.view, new Object[3], address);
 
@@ -39,7 +39,7 @@ public class TrapAddressTableForm extends DataTableForm
 	 */
 	public void updateRow(ItemModel row) 
 	{
-		TrapAddress address = (TrapAddress) row.getSelected();
+		SnmpTrapAddresses address = (SnmpTrapAddresses) row.getSelected();
 		Object[] items = row.getItems();
 
 		items[0] = new Integer(address.getId());
@@ -81,12 +81,12 @@ public class TrapAddressTableForm extends DataTableForm
 
 		// Set the contextual help label text if some has been found
 		if (msg != null)
-			setInstructions(msg);
+			setSearchText(msg);
 	}
 
 	public void onViewEditAction() 
 	{
-		int rowIndex = this.view.getSelectedIndex();
+		int rowIndex = this.view.getLastSelectedIndex();
 		if (rowIndex == -1) 
 		{
 			// No row selected, quietly ignore the request
@@ -158,10 +158,10 @@ public class TrapAddressTableForm extends DataTableForm
 			headers[n] = new Segment(cols[n], widths[n]);
 
 		this.view.setColumns(headers);
-		this.view.setViewSize(new Dimension(350, 160));
-		this.view.setSelectedIndex(0);
+		this.view.setFixedSize(new Dimension(350, 160));
+		this.view.setRowSelected(0, true);
 		
-		this.instructionLabel.setMaxWidth(350);
+		this.searchField.setMaxWidth(350);
 
 		load();
 	}

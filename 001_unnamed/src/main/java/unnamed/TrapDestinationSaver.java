@@ -70,6 +70,6 @@ public class TrapDestinationSaver implements Sentinel, NumberConstants {
 		params.put(PARAM_SPANNING_TREE, result);
 
 		SpanningTreeSummaryForm form = new SpanningTreeSummaryForm(this.context, params);
-		new DialogWindow(this.context, form).showDialog(this.view, true);
+		new DialogView(this.context, form).showDialog(this.view, true);
 	}
 }

@@ -333,7 +333,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("USER_GROUP_ADD"))
       (new AddressRangePrompt(context, this)).execute();
     else if (actionName.equals("USER_GROUP_DELETE"))
-      new UserGroupTableLauncher(context, ActionFactory.deleteAction(context), this).execute();
+      new UserGroupTableLauncher(context, EditActions.deleteAction(context), this).execute();
     else if (actionName.equals("PERMISSIONS"))
       new SlbServiceFormLauncher(context, this).launch();
     else if (actionName.equals("USER_GROUP_SUMMARY"))
@@ -341,15 +341,15 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("ADDRESS_RANGE_ADD"))
       (new GroupListController(context)).loadGroups(this);
     else if (actionName.equals("ADDRESS_RANGE_DELETE"))
-      new AddressRangeFormLauncher(context, ActionFactory.deleteAction(context), this).launch();
+      new SlbSelectionFormLauncher(context, EditActions.deleteAction(context), this).launch();
     else if (actionName.equals("ADDRESS_RANGE_SUMMARY"))
-      new AddressRangeFormLauncher(context, this).launch();
+      new SlbSelectionFormLauncher(context, this).launch();
     else if (actionName.equals("SLB_SERVICE_ADD"))
       (new ResultLoader(context, this)).loadAll();
     else if (actionName.equals("SLB_SERVICE_MODIFY"))
-      (new SlbHeaderFormLauncher(context, ActionFactory.editAction(context), this)).launch();
+      (new SlbHeaderFormLauncher(context, EditActions.editAction(context), this)).launch();
     else if (actionName.equals("SLB_SERVICE_DELETE"))
-      (new SlbHeaderFormLauncher(context, ActionFactory.deleteAction(context), this)).launch();
+      (new SlbHeaderFormLauncher(context, EditActions.deleteAction(context), this)).launch();
     else if (actionName.equals("SLB_SERVICE_SUMMARY"))
       (new SlbHeaderFormLauncher(context, this)).launch();
     else if (actionName.equals("SLB_SERVER_ADD"))
@@ -357,7 +357,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("SLB_SERVER_ASSIGN"))
       (new SlbServerCacheFormLauncher(context, this, 0)).launch();
     else if (actionName.equals("SLB_SERVER_DELETE"))
-      new SlbTypedFormLauncher(context, ActionFactory.deleteAction(context), this).handleSelection(0);
+      new SlbTypedFormLauncher(context, EditActions.deleteAction(context), this).handleSelection(0);
     else if (actionName.equals("SLB_SERVER_SUMMARY"))
       new SlbTypedFormLauncher(context, this).handleSelection(0);
     else if (actionName.equals("CACHE_ADD"))
@@ -365,23 +365,23 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("CACHE_ASSIGN"))
       (new SlbServerCacheFormLauncher(context, this, 1)).launch();
     else if (actionName.equals("CACHE_DELETE"))
-      new SlbTypedFormLauncher(context, ActionFactory.deleteAction(context), this).handleSelection(1);
+      new SlbTypedFormLauncher(context, EditActions.deleteAction(context), this).handleSelection(1);
     else if (actionName.equals("CACHE_SUMMARY"))
       new SlbTypedFormLauncher(context, this).handleSelection(1);
     else if (actionName.equals("BALANCE_PROFILE_ADD"))
       (new SpecWizardLauncher(context, this)).open(0);
     else if (actionName.equals("BALANCE_PROFILE_MODIFY"))
-      (new TableFormLauncher(context, ActionFactory.editAction(context), this)).select(0);
+      (new TableFormLauncher(context, EditActions.editAction(context), this)).select(0);
     else if (actionName.equals("BALANCE_PROFILE_DELETE"))
-      (new TableFormLauncher(context, ActionFactory.deleteAction(context), this)).select(0);
+      (new TableFormLauncher(context, EditActions.deleteAction(context), this)).select(0);
     else if (actionName.equals("BALANCE_PROFILE_SUMMARY"))
       (new TableFormLauncher(context, this)).select(0);
     else if (actionName.equals("CACHE_PROFILE_ADD"))
       (new SpecWizardLauncher(context, this)).open(1);
     else if (actionName.equals("CACHE_PROFILE_MODIFY"))
-      (new TableFormLauncher(context, ActionFactory.editAction(context), this)).select(1);
+      (new TableFormLauncher(context, EditActions.editAction(context), this)).select(1);
     else if (actionName.equals("CACHE_PROFILE_DELETE"))
-      (new TableFormLauncher(context, ActionFactory.deleteAction(context), this)).select(1);
+      (new TableFormLauncher(context, EditActions.deleteAction(context), this)).select(1);
     else if (actionName.equals("CACHE_PROFILE_SUMMARY"))
       (new TableFormLauncher(context, this)).select(1);
     else if (actionName.equals("RT_SERVICE_GRAPH"))
@@ -404,7 +404,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
       new SubnetsLoader(context, action, this).loadSubnets();
       }
     else if (actionName.equals("PORT_SETUP"))
-      (new SubnetTypeListPanel(context, ActionFactory.editAction(context), this)).loadSubnetTypes();
+      (new SubnetTypeListPanel(context, EditActions.editAction(context), this)).loadSubnetTypes();
     else if (actionName.equals("PORT_SUMMARY"))
       (new SubnetTypeListPanel(context, this)).loadSubnetTypes();
     else if (actionName.equals("D_SYSTEM_CONTROL_INITIALIZE"))
@@ -428,13 +428,13 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("SERVER_SUBNET_ADD"))
       new SubnetTypeSaver(context, this).applySubnetType(0);
     else if (actionName.equals("SERVER_SUBNET_DELETE"))
-      new SubnetTableLauncher(context, ActionFactory.deleteAction(context), this).onSubnetTypeSelected(0);
+      new SubnetTableLauncher(context, EditActions.deleteAction(context), this).onSubnetTypeSelected(0);
     else if (actionName.equals("SERVER_SUBNET_SUMMARY"))
       new SubnetTableLauncher(context, this).onSubnetTypeSelected(0);
     else if (actionName.equals("CACHE_SUBNET_ADD"))
       new SubnetTypeSaver(context, this).applySubnetType(1);
     else if (actionName.equals("CACHE_SUBNET_DELETE"))
-      new SubnetTableLauncher(context, ActionFactory.deleteAction(context), this).onSubnetTypeSelected(1);
+      new SubnetTableLauncher(context, EditActions.deleteAction(context), this).onSubnetTypeSelected(1);
     else if (actionName.equals("CACHE_SUBNET_SUMMARY"))
       new SubnetTableLauncher(context, this).onSubnetTypeSelected(1);
     else if (actionName.equals("APPLICATION_SUMMARY"))
@@ -442,19 +442,19 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("COMMUNITY_STRINGS"))
       new CommunityStringsLoader(context, this).load();
     else if (actionName.equals("TRAP_ADDRESS"))
-      new RowsRefresher(context, ActionFactory.editAction(context), this).refresh();
+      new RowsRefresher(context, EditActions.editAction(context), this).refresh();
     else if (actionName.equals("SETUP_LAN_PORT_ROLES"))
         new DeviceAllocationLoader(context, this).load();
     else if (actionName.equals("ADD_LINK_AGGREGATE"))
         new ListLoader(context, this).load();
     else if (actionName.equals("DELETE_LINK_AGGREGATE"))
-        new RowLoader(context, ActionFactory.deleteAction(context), this).load();
+        new RowLoader(context, EditActions.deleteAction(context), this).load();
     else if (actionName.equals("SUMMARY_LINK_AGGREGATE"))
         new RowLoader(context, this).load();
     else if (actionName.equals("ADD_FAST_FAILOVER_PAIR"))
         new FailoverPairListLoader(context, this).load();
     else if (actionName.equals("DELETE_FAST_FAILOVER_PAIR"))
-        new RowListLoader(context, ActionFactory.deleteAction(context), this).load();
+        new RowListLoader(context, EditActions.deleteAction(context), this).load();
     else if (actionName.equals("SUMMARY_FAST_FAILOVER_PAIR"))
         new RowListLoader(context, this).load();
     else if (actionName.equals("SPANNING_TREE_SETUP"))

@@ -5,16 +5,16 @@ import java.util.HashMap;
 
 public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel, Constants, NumberConstants
 {
-    public UnitSettings unit;
+    public SubsystemInfo unit;
     
     /**
      * Anything other than a UnitSettings is ignored and leaves the field unchanged.
      */
     public void setValue(Object dataObject)
     { 
-        if ((dataObject != null) && (dataObject instanceof UnitSettings))
+        if ((dataObject != null) && (dataObject instanceof SubsystemInfo))
         {
-            unit = (UnitSettings)dataObject;
+            unit = (SubsystemInfo)dataObject;
             nameField.setText(unit.getDeviceNameA());
         }
     }
@@ -35,7 +35,7 @@ public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel
         // An id of -1 is passed when no existing unit was supplied.
         int id = (unit == null) ? -1 : unit.getId();
         
-        UnitSettings dataObject = new UnitSettings(super.context, id);
+        SubsystemInfo dataObject = new SubsystemInfo(super.context, id);
         // Existing settings are copied first so only the device name changes.
         if (unit != null)
             dataObject.copyFrom(unit);

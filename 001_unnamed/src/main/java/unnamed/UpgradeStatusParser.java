@@ -13,7 +13,7 @@ public class UpgradeStatusParser extends TypedValueReader implements Sentinel {
     // The cast throws ClassCastException if the caller passes any other Identifiable.
     SoftwareUpgradeRecord record = (SoftwareUpgradeRecord) object;
 
-    connection.getWriter();
+    connection.getCache();
 
     String name;
 

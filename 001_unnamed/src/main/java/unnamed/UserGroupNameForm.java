@@ -16,7 +16,7 @@ implements ResettableNameForm, Sentinel, Constants
    * checks that the name is not empty and that it is not longer
    * than 20 characters.
    */
-  public void validateForm () throws ValidationException {
+  public void validateInput () throws ValidationException {
 
     String name = nameField.getText();
     if (StringUtil.isEmpty(name))
@@ -37,7 +37,7 @@ implements ResettableNameForm, Sentinel, Constants
   public void save (Callback cb)
   {
     // An id of -1 marks a new entry, and the entry is sent to create rather than save.
-    UserGroupEntry data = new UserGroupEntry(context, -1);
+    UserGroup data = new UserGroup(context, -1);
     data.setName(nameField.getText());
 
     // The callback comes from FormDialog, which ends the busy state and resets or closes the form

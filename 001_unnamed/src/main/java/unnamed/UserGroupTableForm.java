@@ -18,7 +18,7 @@ implements Sentinel, NumberConstants
    */
   public ItemModel createRow (Identifiable o)
   {
-    UserGroupEntry entry = (UserGroupEntry)o;
+    UserGroup entry = (UserGroup)o;
 
     ItemModel item = new ItemModel(view, new Object[]{entry.getName()});
     item.setSelected(entry);
@@ -31,7 +31,7 @@ implements Sentinel, NumberConstants
    */
   public void updateRow (ItemModel item)
   {
-    UserGroupEntry entry = (UserGroupEntry) item.getSelected();
+    UserGroup entry = (UserGroup) item.getSelected();
     item.getItems()[0] = entry.getName();
   }
 
@@ -58,7 +58,7 @@ implements Sentinel, NumberConstants
     }
 
     if (instructions != null)
-      setInstructions(instructions);
+      setSearchText(instructions);
   }
 
   /**
@@ -124,8 +124,8 @@ implements Sentinel, NumberConstants
     view.setFixedSize(new Dimension(290, 120));
     searchField.setMaxWidth(290);
 
-    // This runs before the form is shown, so the chosen instructions go with the load request sent
-    // from addNotify.
+    // This runs before the form is shown, so the chosen instructions are on screen when the load
+    // from addNotify starts.
     updateInstructions();
   }
 

@@ -26,7 +26,7 @@ ActionFactory {
   /** 
    * Opens the view of the defined user group entry and their assigned actions.
    * <p>This method is called from execute to setup the view.  Once set, {@link
-   * DialogWrapper} is used to show the UI in a modal fashion.
+   * DialogView} is used to show the UI in a modal fashion.
    */
   public void openTable ()
   {
@@ -35,7 +35,7 @@ ActionFactory {
     params.put(NumberConstants.MODEL_ACTIONS, actions);
     UserGroupTableForm tbl = new UserGroupTableForm(context, params);
 
-    DialogWrapper dlgWrapper = new DialogWrapper(context, tbl);
+    DialogView dlgWrapper = new DialogView(context, tbl);
     // showModal blocks until the dialog closes, going by the class comment.
     dlgWrapper.showModal(parent);
   }

@@ -41,31 +41,31 @@ public class ViewPanel extends BorderedPanel implements ButtonStyle {
 		this.add(contentPanel, BorderLayout.CENTER);
 		
 		StrutLayout strut = new StrutLayout();
-		strut.a(3);
+		strut.setGap(3);
 		Container buttonPanel = new BorderedPanel();
 		buttonPanel.setLayout(strut);
 		this.add(buttonPanel, BorderLayout.SOUTH);	// put button panel on the south border
 		
 		// create buttons
 		closeButton = new BevelButton();
-		closeButton.a(bundle.a("CLOSE"));
+		closeButton.setText(bundle.getString("CLOSE"));
 		closeButton.setName("closeButton");
 		// This command string is what DialogView compares against.
-		closeButton.b("close");
-		closeButton.a(BUTTON_INSETS);
-		closeButton.a(BUTTON_MIN_SIZE);
-		closeButton.b(BUTTON_MAX_SIZE);
+		closeButton.setActionCommand("close");
+		closeButton.setMargin(BUTTON_INSETS);
+		closeButton.setMinimumSize(BUTTON_MIN_SIZE);
+		closeButton.setMaximumSize(BUTTON_MAX_SIZE);
 		buttonPanel.add(closeButton);
 		
 		// The help button is built but never added to the button panel, so it is not shown.
 		helpButton = new BevelButton();
-		helpButton.a(bundle.a("HELP"));
+		helpButton.setText(bundle.getString("HELP"));
 		helpButton.setName("helpButton");
-		helpButton.b("help");
-		helpButton.a(BUTTON_INSETS);
-		helpButton.a(BUTTON_MIN_SIZE);
-		helpButton.b(BUTTON_MAX_SIZE);
+		helpButton.setActionCommand("help");
+		helpButton.setMargin(BUTTON_INSETS);
+		helpButton.setMinimumSize(BUTTON_MIN_SIZE);
+		helpButton.setMaximumSize(BUTTON_MAX_SIZE);
 		
-		strut.a().a(closeButton, 3);
+		strut.createSizeGroup().add(closeButton, 3);
 	}
 }

@@ -17,8 +17,8 @@ public class WindowCloseListener extends WindowAdapter
      */
     public void windowClosed(WindowEvent evt)
     {
-        SlbStatsForm.getRefreshTimer(host).stop();
-        SlbStatsForm.setTable(host, null);
+        host.refreshTimer.stop();
+        host.table = null;
         System.gc();
     }
 

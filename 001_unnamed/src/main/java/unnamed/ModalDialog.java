@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+
+/**
+ * The window of the toolkit's dialogs: an AWT dialog whose content pane is the dialog itself.
+ */
+public class ModalDialog extends Dialog {
+
+  public ModalDialog(Frame owner, String title, boolean modal) {
+    super(owner, title, modal);
+  }
+
+  public Container getContentPane() {
+    return this;
+  }
+}
