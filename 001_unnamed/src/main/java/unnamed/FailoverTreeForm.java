@@ -297,7 +297,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
     bundle = new MessageBundle("bundles.FailoverTreeFormBundle", newContext
         .getLocale());
 
-    searchField.setMaxWidth(290);
+    helpLabel.setMaxWidth(290);
 
     if (items.size() == 0) {
       setTitle(bundle.getString("SUMMARY_HELP_TEXT"));

@@ -87,6 +87,6 @@ public class ListLoader implements Sentinel, NumberConstants {
 		params.put(PARAM_ITEMS, model);
 		params.put(PARAM_VALUES, values);
 		LanPortRolesWizard form = new LanPortRolesWizard(this.context, params);
-		new FormPoster(this.context, form).show(view);
+		new FormPoster(this.context, form).showDialog(view);
 	}
 }

@@ -84,6 +84,6 @@ public class ListLoaderTwo implements Sentinel, NumberConstants {
 		params.put(PARAM_ITEMS, model);
 		params.put(PARAM_VALUES, values);
 		AggregateAddWizardPage form = new AggregateAddWizardPage(this.context, params);
-		new FormPoster(this.context, form).show(view);
+		new FormPoster(this.context, form).showDialog(view);
 	}
 }

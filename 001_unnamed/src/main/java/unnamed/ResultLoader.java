@@ -122,7 +122,7 @@ public class ResultLoader implements Sentinel, NumberConstants  {
 
       final ServiceWizardForm form = new ServiceWizardForm(context, table);
       final FormPoster poster = new FormPoster(context, form);
-      poster.post(parent, false);
+      poster.showDialog(parent, false);
    }
 
 //-----------------------------------------------------------------------//

@@ -18,7 +18,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
         hashMap.put(LAN_PORT_GROUP, asLanPortGroup);
         SubnetAddWizardPage subnetAddWizardPage = new SubnetAddWizardPage(this.context, hashMap, i);
         FormPoster formPoster = new FormPoster(this.context, subnetAddWizardPage);
-        formPoster.post(this.parent);
+        formPoster.showDialog(this.parent);
         // Follow-up prompt is shown only when the wizard posted successfully and this saver was
         // built with updateStatus true.
         if (formPoster.result != 0 || !this.updateStatus) {

@@ -401,7 +401,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
       // PORT_STATS sends a command action named after the DETAILS_ACTION resource string.
       CommandAction action = new CommandAction(0);
       action.putProperty("Name", context.getUiBundle().getString("DETAILS_ACTION"));
-      new SubnetsLoader(context, action, this).loadSubnets();
+      new SubnetListPanel(context, action, this).loadSubnets();
       }
     else if (actionName.equals("PORT_SETUP"))
       (new SubnetTypeListPanel(context, EditActions.editAction(context), this)).loadSubnetTypes();
@@ -442,7 +442,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
     else if (actionName.equals("COMMUNITY_STRINGS"))
       new CommunityStringsLoader(context, this).load();
     else if (actionName.equals("TRAP_ADDRESS"))
-      new RowsRefresher(context, EditActions.editAction(context), this).refresh();
+      new RowsRefresher(context, EditActions.editAction(context), this).load();
     else if (actionName.equals("SETUP_LAN_PORT_ROLES"))
         new DeviceAllocationLoader(context, this).load();
     else if (actionName.equals("ADD_LINK_AGGREGATE"))
