@@ -29,7 +29,7 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
     int row = model.getLastSelectedIndex();
     Application app;
     if (row >= 0) {
-      app = (Application) model.getRow(row).getPayload();
+      app = (Application) model.getRow(row).getSelected();
     }
     else
       app = null;
@@ -71,7 +71,7 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
     this.context = context;
     setLayout( new BorderLayout( 0, 8 ) );
     list = new ApplicationSummaryPanel(context, datamap);
-    model = list.getModel();
+    model = list.getTable();
 
     add( list, BorderLayout.CENTER );
 
@@ -91,7 +91,7 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
         public void onChange(ListChangeEvent evt) {
           int row = model.getLastSelectedIndex();
           if (row >= 0) {
-            Application app = (Application) model.getRow(row).getPayload();
+            Application app = (Application) model.getRow(row).getSelected();
             selectedLabel.setText( app.getName() );
           }
           else

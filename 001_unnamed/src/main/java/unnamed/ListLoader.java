@@ -86,7 +86,7 @@ public class ListLoader implements Sentinel, NumberConstants {
 		HashMap params = new HashMap(14);
 		params.put(PARAM_ITEMS, model);
 		params.put(PARAM_VALUES, values);
-		LanPortRolesWizard form = new LanPortRolesWizard(this.context, params);
+		AggregateAddWizardPage form = new AggregateAddWizardPage(this.context, params);
 		new FormPoster(this.context, form).showDialog(view);
 	}
 }

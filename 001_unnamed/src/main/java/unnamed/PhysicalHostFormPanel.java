@@ -52,7 +52,7 @@ public class PhysicalHostFormPanel extends BorderedPanel implements NumberConsta
     if ( m_services.size() == 1 )
     {
       // Default to the address of the single selection.
-      m_ipAddress = ((Subnet)m_services.get(0)).getAddressA().getAddressText();
+      m_ipAddress = ((LocalIpSubnet)m_services.get(0)).getAddressA().getAddress();
     }
     else
     {
