@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.Insets;
 import java.awt.RenderingHints;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,18 +74,11 @@ public class Chart extends BorderedPanel
 
 	public final RenderingHints renderingHints;
 
-	// blank space kept around the chart's contents
-	public BorderPainter paddingBorder;
-
 	public Component getFooter() {return footer;}
 
-	public void setPadding(BorderPainter paddingBorder) {
-		this.paddingBorder = paddingBorder;
-		invalidate();
-	}
-
-	public Insets getInsets() {
-		return paddingBorder != null ? paddingBorder.getBorderInsets(this) : super.getInsets();
+	// blank space kept around the chart's contents
+	public void setPadding(BorderPainter padding) {
+		setBorder(padding);
 	}
 
 	public void setModel(ChartModel model) {

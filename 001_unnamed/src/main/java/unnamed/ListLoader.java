@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
  * ListLoader.java
  * 
  * Loads all necessary data and prepares the applet
- * for presenting a LAN port roles wizard.
+ * for presenting the add aggregate wizard.
  */
 public class ListLoader implements Sentinel, NumberConstants {
 	public final AppContext context;
@@ -82,7 +82,7 @@ public class ListLoader implements Sentinel, NumberConstants {
 		ArrayList model,
 		ArrayList values
 	) {
-		// Show-up the device allocation wizard:
+		// Show-up the add aggregate wizard:
 		HashMap params = new HashMap(14);
 		params.put(PARAM_ITEMS, model);
 		params.put(PARAM_VALUES, values);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
+import java.awt.SystemColor;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -133,7 +133,7 @@ public class OptionPane extends Container implements ButtonStyle {
 		Container container = modalDialog.getContentPane();
 		container.setLayout(new BorderLayout());
 		container.add(optionPane, BorderLayout.CENTER);
-		container.setBackground(Color.magenta);
+		container.setBackground(SystemColor.control);
 		modalDialog.pack();
 		// Closing through the window frame records -1 so it reads as neither YES nor CANCEL.
 		modalDialog.addWindowListener(new WindowAdapter() {

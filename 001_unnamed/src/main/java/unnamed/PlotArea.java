@@ -250,6 +250,8 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
                     numFormatter.format(value));
           }
 
+          // The label is measured before it is added, so it takes the plot's font to measure with.
+          label.setFont(getFont());
           size = label.getPreferredSize();
           if( size.width > maxTickWidth ) maxTickWidth = size.width;
           if( size.height > maxTickHeight ) maxTickHeight = size.height;
@@ -528,6 +530,8 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
     this.plotConfig = plotConfig;
 
     setForeground(Color.black);
+    // The tick labels are placed by hand in buildAxis, so no layout may move them.
+    setLayout(null);
     bottomMargin = 5;
 
     if( null != this.settings.dataSource ) {

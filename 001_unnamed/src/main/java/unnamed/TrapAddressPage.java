@@ -9,7 +9,7 @@ public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm
 	 */
 	public SnmpTrapAddresses settings; 
 	/**
-	 * Set only by a successful validateForm; while null, save keeps the receiver address from the
+	 * Set only by a successful validateInput; while null, save keeps the receiver address from the
 	 * loaded record.
 	 */
 	public IpAddress trapAddress;

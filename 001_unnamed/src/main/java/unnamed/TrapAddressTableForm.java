@@ -159,7 +159,7 @@ public class TrapAddressTableForm extends DataTableForm
 
 		this.view.setColumns(headers);
 		this.view.setFixedSize(new Dimension(350, 160));
-		this.view.setRowSelected(0, true);
+		this.view.setFocusIndex(0);
 		
 		this.searchField.setMaxWidth(350);
 

@@ -30,7 +30,7 @@ public class UserGroupFormBase extends BorderedPanel implements ButtonStyle
     add(cont);
     nameField = new TextField();
     // Fifteen columns only sets the field's visible width; the 20-character limit is checked in
-    // validateForm.
+    // validateInput.
     nameField.setColumns(15);
     cont.add(nameField);
     cont.add(ResourceLoader.createSpacer(5));

@@ -11,6 +11,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -66,6 +68,19 @@ public class FormDialogTest {
     return null;
   }
 
+  /** Presses and releases the left mouse button over the button, from the event queue. */
+  static void click(final Component button) {
+    EventQueue.invokeLater(new Runnable() {
+      public void run() {
+        long now = System.currentTimeMillis();
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, now,
+            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, now,
+            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
+      }
+    });
+  }
+
   @Test
   public void okOnAnInvalidEntryKeepsTheDialogOpen() throws Exception {
     AppletHost host = new AppletHost() {
@@ -91,12 +106,12 @@ public class FormDialogTest {
     assertNotNull("the form dialog did not show", formWindow);
 
     // The user leaves the name empty and presses OK.
-    EventQueue.invokeLater(new Runnable() {
+    EventQueue.invokeAndWait(new Runnable() {
       public void run() {
         form[0].nameField.setText("");
-        dialog.okButton.fireActionPerformed();
       }
     });
+    click(dialog.okButton);
     Dialog message = waitFor(OptionPane.class);
     assertNotNull("no message for the invalid entry", message);
     OptionPane pane = (OptionPane) find(message, OptionPane.class);
@@ -104,12 +119,7 @@ public class FormDialogTest {
         String.valueOf(pane.message).indexOf("Please enter a unit name.") >= 0);
 
     // The user closes the message with its OK button.
-    final BevelButton ok = (BevelButton) find(message, BevelButton.class);
-    EventQueue.invokeLater(new Runnable() {
-      public void run() {
-        ok.fireActionPerformed();
-      }
-    });
+    click(find(message, BevelButton.class));
     for (int i = 0; i < 50 && message.isShowing(); i++)
       Thread.sleep(100);
     assertFalse("the message did not close", message.isShowing());

@@ -14,9 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The trap address form lays its labels and fields out on TableLayout from the attributes it
- * gives: "cols=4" rows of label, field, spacer and hint, and the receiver address field spanning
- * the last three columns of the second row.
+ * The unit's system information form lays out its labels and fields on TableLayout from the
+ * attributes it gives: "cols=3, padx=2" rows of label, field and hint, the contact and location
+ * fields spanning the field and hint columns ("colspan=2").
  */
 @SuppressWarnings("removal")
 public class FormLayoutTest {
@@ -33,50 +33,46 @@ public class FormLayoutTest {
     });
   }
 
-  static AppContext session() {
-    AppletHost host = new AppletHost() {
-      public String getParameter(String name) { return null; }
-      public AppletContext getAppletContext() { return null; }
-      public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
-    };
-    return new AppletSession(host, null, "127.0.0.1", new ApplicationTheme());
-  }
-
   @Test
   public void labelsAndFieldsStandInTheirColumns() throws Exception {
-    final TrapAddressFormPanel[] panel = new TrapAddressFormPanel[1];
+    final SystemInfoPanel[] panel = new SystemInfoPanel[1];
     EventQueue.invokeAndWait(new Runnable() {
       public void run() {
-        panel[0] = new TrapAddressFormPanel(session());
+        AppletHost host = new AppletHost() {
+          public String getParameter(String name) { return null; }
+          public AppletContext getAppletContext() { return null; }
+          public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
+        };
+        panel[0] = new SystemInfoPanel(new AppletSession(host, null, "127.0.0.1", new ApplicationTheme()));
         frame = new Frame();
         frame.add(panel[0]);
         frame.pack();
       }
     });
-    Container body = panel[0].communityField.getParent();
-    Component communityLabel = body.getComponent(0);
-    Component hint = body.getComponent(3);
-    Component receiverLabel = body.getComponent(4);
-    Rectangle label1 = communityLabel.getBounds();
-    Rectangle field1 = panel[0].communityField.getBounds();
-    Rectangle hintBounds = hint.getBounds();
-    Rectangle label2 = receiverLabel.getBounds();
-    Rectangle field2 = panel[0].receiverAddressField.getBounds();
+    Container table = panel[0].nameField.getParent();
+    Rectangle nameLabel = table.getComponent(0).getBounds();
+    Rectangle name = panel[0].nameField.getBounds();
+    Rectangle hint = table.getComponent(2).getBounds();
+    Rectangle contactLabel = table.getComponent(3).getBounds();
+    Rectangle contact = panel[0].contactField.getBounds();
+    Rectangle locationLabel = table.getComponent(5).getBounds();
+    Rectangle location = panel[0].locationField.getBounds();
 
-    // first row: label, field, spacer, hint from left to right, each in its own column
-    assertTrue("the field stands right of its label", field1.x >= label1.x + label1.width);
-    assertTrue("the hint stands right of the field", hintBounds.x > field1.x + field1.width);
-    assertTrue("label and field share a row", overlap(label1, field1));
-    assertTrue("the hint shares the first row", overlap(field1, hintBounds));
-    // second row starts again in the first column; the spanning field starts in the second
-    assertTrue("the receiver row lies below the community row", label2.y >= field1.y + field1.height);
-    assertEquals("labels share the first column", label1.x, label2.x);
-    assertEquals("fields share the second column", field1.x, field2.x);
-    assertTrue("label and field share the second row", overlap(label2, field2));
-    // padx=2: each component keeps 2 pixels on either side within its cell, so the field column
-    // starts 4 pixels past the widest label
-    assertEquals("the field column follows the widest label and the padding",
-        label1.x + Math.max(label1.width, label2.width) + 4, field1.x);
+    // three rows, one under the other
+    assertTrue("label, field and hint share the first row", overlap(nameLabel, name) && overlap(name, hint));
+    assertTrue("the contact row is under the name row", contactLabel.y >= name.y + name.height);
+    assertTrue("the location row is under the contact row", locationLabel.y >= contact.y + contact.height);
+    assertTrue("contact label and field share a row", overlap(contactLabel, contact));
+    assertTrue("location label and field share a row", overlap(locationLabel, location));
+    // labels in the first column, fields in the second, the hint in the third
+    assertEquals(nameLabel.x, contactLabel.x);
+    assertEquals(nameLabel.x, locationLabel.x);
+    assertEquals(name.x, contact.x);
+    assertEquals(name.x, location.x);
+    // padx=2: two pixels on each side of a component within its cell
+    int widestLabel = Math.max(nameLabel.width, Math.max(contactLabel.width, locationLabel.width));
+    assertEquals("the field column follows the widest label", nameLabel.x + widestLabel + 4, name.x);
+    assertEquals("the hint column follows the field column", name.x + name.width + 4, hint.x);
   }
 
   static boolean overlap(Rectangle a, Rectangle b) {

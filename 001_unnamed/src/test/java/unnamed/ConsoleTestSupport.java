@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import example.AppletViewer;
+import stubs.device.DeviceStandIn;
+
+/**
+ * What the console's tests share: the device stand-in (one per test JVM, seed data back for each
+ * test), an applet opened through the example host, and waiting for and finding what it shows.
+ */
+public class ConsoleTestSupport {
+
+  static DeviceStandIn device;
+
+  /** The running stand-in with its seed data back. */
+  public static DeviceStandIn device() {
+    if (device == null) device = DeviceStandIn.start();
+    device.reset();
+    return device;
+  }
+
+  /** Opens the stand-in's page through the example host and waits for the applet's content. */
+  public static AppletViewer open(String page) throws Exception {
+    device();
+    final AppletViewer viewer = AppletViewer.open(new URL("http://127.0.0.1/" + page));
+    waitUntil("the applet shows no content", () -> onEdt(() -> viewer.applet.getComponentCount() > 0));
+    return viewer;
+  }
+
+  /** Polls until the condition holds, for at most 15 seconds. */
+  public static void waitUntil(String failure, BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) fail(failure);
+      Thread.sleep(50);
+    }
+  }
+
+  /** Runs the call on the AWT event queue and returns what it returned. */
+  public static <T> T onEdt(Callable<T> call) {
+    final Object[] result = new Object[1];
+    try {
+      EventQueue.invokeAndWait(() -> {
+        try { result[0] = call.call(); } catch (Exception ex) { throw new RuntimeException(ex); }
+      });
+    } catch (Exception ex) {
+      throw new RuntimeException(ex);
+    }
+    return (T) result[0];
+  }
+
+  /** Every component of the type under the root, depth first. */
+  public static <T> List<T> findAll(Component root, Class<T> type) {
+    List<T> found = new ArrayList<T>();
+    collect(root, type, found);
+    return found;
+  }
+
+  static <T> void collect(Component c, Class<T> type, List<T> found) {
+    if (type.isInstance(c)) found.add(type.cast(c));
+    if (c instanceof Container) {
+      for (Component child : ((Container) c).getComponents()) collect(child, type, found);
+    }
+    if (c instanceof Window) {
+      for (Window owned : ((Window) c).getOwnedWindows()) if (owned.isShowing()) collect(owned, type, found);
+    }
+  }
+
+  /** Waits for a component of the type in any showing window, and returns the first. */
+  public static <T> T waitFor(Class<T> type) throws InterruptedException {
+    final Object[] found = new Object[1];
+    waitUntil("no " + type.getSimpleName() + " is shown", () -> onEdt(() -> {
+      for (Window w : Window.getWindows()) {
+        if (!w.isShowing()) continue;
+        List<T> all = findAll(w, type);
+        if (!all.isEmpty()) { found[0] = all.get(0); return true; }
+      }
+      return false;
+    }));
+    return type.cast(found[0]);
+  }
+
+  /** Closes every window the test left open; an applet's frame stops and destroys its applet. */
+  public static void closeWindows() {
+    for (Window w : Window.getWindows()) {
+      if (w instanceof AppletViewer && w.isDisplayable()) ((AppletViewer) w).close();
+    }
+    onEdt(() -> {
+      for (Window w : Window.getWindows()) if (w.isDisplayable()) w.dispose();
+      return null;
+    });
+  }
+}
