@@ -65,7 +65,7 @@ public class AggregateAddWizardFormBundle extends ListResourceBundle {
             
             { "SELECT_TWO_OR_FOUR_PORTS",
                     
-                    "To add a Failover Pair you must select either 2 or 4 ports." },
+                    "To add an Aggregate you must select either 2 or 4 ports." },
             
             { "ROLE",
                     

@@ -145,7 +145,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
     ArrayList ports = new ArrayList();
     ArrayList nodes = new ArrayList();
     TreeNode treeItem;
-    String namesString = null;
+    String namesString = "";
 
     // Protected nodes only trigger a message; every other selected node is collected for one
     // shared confirmation.
@@ -163,9 +163,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
         nodes.add(treeItem);
         LanPort nextPort = (LanPort) treeItem.getUserData();
         ports.add(nextPort);
-        // namesString starts as null, not "", so this test only passes if a name list was
-        // explicitly set to empty. Normally the else branch runs and the text starts with "null,
-        // ".
+        // The first name starts the list; each later one is appended after a comma.
         if (StringUtil.equalsNullSafe(namesString, "")) {
           namesString = new StringBuffer(" ").append(treeItem.getName())
               .toString();

@@ -277,7 +277,7 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
         string.append(", operState=");
         string.append(this.operState);
         string.append(", memberOf=");
-        string.append(this.memberOf);
+        string.append(refId(this.memberOf));
         string.append(", lanPortGroupMember=");
         string.append(this.lanPortGroupMember);
         string.append(", slbClientGroupMember=");
@@ -287,22 +287,29 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
         string.append(", aggregateAlgorithm=");
         string.append(this.aggregateAlgorithm);
         string.append(", aggregate1=");
-        string.append(this.aggregate1);
+        string.append(refId(this.aggregate1));
         string.append(", aggregate2=");
-        string.append(this.aggregate2);
+        string.append(refId(this.aggregate2));
         string.append(", aggregate3=");
-        string.append(this.aggregate3);
+        string.append(refId(this.aggregate3));
         string.append(", aggregate4=");
-        string.append(this.aggregate4);
+        string.append(refId(this.aggregate4));
         string.append(", primary=");
-        string.append(this.primary);
+        string.append(refId(this.primary));
         string.append(", secondary=");
-        string.append(this.secondary);
+        string.append(refId(this.secondary));
         string.append(", primaryPriority=");
         string.append(this.primaryPriority);
         string.append("]");
 
         return (string.toString());
+    }
+
+    /**
+     * A referenced port is written as its id: an aggregate and its members refer to each other.
+     */
+    public static String refId(final LanPort port) {
+        return (port == null) ? "null" : Integer.toString(port.getId());
     }
 
     /**

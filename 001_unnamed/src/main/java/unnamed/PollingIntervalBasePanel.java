@@ -53,7 +53,7 @@ public class PollingIntervalBasePanel extends BorderedPanel
       p.setLayout(new FlowLayout(FlowLayout.LEFT, 5,5));
       add(p, BorderLayout.NORTH);
 
-      // These arguments match the limits checked in validate: minimum 10, maximum 180 and the
+      // These arguments match the limits checked in validateInput: minimum 10, maximum 180 and the
       // special value 0.
       Object[] args = {
         new Integer(10),

@@ -120,7 +120,7 @@ public class PollingIntervalPanel extends PollingIntervalBasePanel implements Sa
       new Settings(super.context, settings.getId());
     temp.copyFrom(settings);
 
-    // This assumes validate has already passed; otherwise parseInt throws.
+    // This assumes validateInput has already passed; otherwise parseInt throws.
     temp.setMimicPollInterval(Integer.parseInt(intervalField.getText()));
     setPollingInterval(Integer.parseInt(intervalField.getText()));
 

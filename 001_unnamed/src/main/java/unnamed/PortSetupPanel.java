@@ -98,7 +98,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
 
           ListIterator i = ports.listIterator();
           // -1 means either no ports or mixed admin modes. In both cases a "select one" entry is
-          // put first, which validate then rejects.
+          // put first, which validateInput then rejects.
           int state = -1;
 
           // if the ports have different admin modes, an empty item will be added

@@ -47,6 +47,12 @@ public class ScrollContainer extends Container implements AdjustmentListener {
     Dimension v = view.getPreferredSize();
     Dimension h = columnHeader.getPreferredSize();
     Insets in = getInsets();
+    // A grid with a fixed size (SizeProvider) asks for that much view and scrolls the rest.
+    Component c = view.getContent();
+    if (c instanceof SizeProvider && ((SizeProvider) c).getFixedSize() != null) {
+      Dimension f = ((SizeProvider) c).getFixedSize();
+      return new Dimension(f.width + in.left + in.right, f.height + h.height + in.top + in.bottom);
+    }
     return new Dimension(Math.max(v.width, h.width) + in.left + in.right,
         v.height + h.height + in.top + in.bottom);
   }

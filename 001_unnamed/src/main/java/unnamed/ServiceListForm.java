@@ -261,17 +261,17 @@ public abstract class ServiceListForm extends BorderedPanel
 
     grid = new CellGrid();
     grid.setMouseHandler(this);
-    Object[] rowLabels = new Object[this.rows.size()];
-    for (int i = 0; i < rowLabels.length; i++)
-      rowLabels[i] = rowValue((Identifiable) this.rows.get(i));
-    Object[] columnLabels = new Object[this.columns.size()];
-    for (int i = 0; i < columnLabels.length; i++)
-      columnLabels[i] = columnValue((Identifiable) this.columns.get(i));
+    Object[] rowNames = new Object[this.rows.size()];
+    for (int i = 0; i < rowNames.length; i++)
+      rowNames[i] = rowValue((Identifiable) this.rows.get(i));
+    Object[] columnNames = new Object[this.columns.size()];
+    for (int i = 0; i < columnNames.length; i++)
+      columnNames[i] = columnValue((Identifiable) this.columns.get(i));
     // The header row along the top holds one label per grid column; the header column at the
     // side holds one label per grid row.
-    grid.setRowLabels(columnLabels);
-    grid.setColumnLabels(rowLabels);
-    grid.setCells(new Pair[rowLabels.length][columnLabels.length]);
+    grid.setRowLabels(columnNames);
+    grid.setColumnLabels(rowNames);
+    grid.setCells(new Pair[rowNames.length][columnNames.length]);
 
     final ContentPane[] side = new ContentPane[1];
     scroller = new ScrollContainer() {

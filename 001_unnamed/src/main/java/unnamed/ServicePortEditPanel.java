@@ -77,7 +77,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
     // Save.
     BackgroundTask p_barrier = new BackgroundTask( m_context, p_callback, this, 2 );
     // Registers the pending request with the barrier so that it can be cancelled.
-    p_barrier.addCancelable( m_context.getRequestQueue().create( p_update, p_barrier ) );
+    p_barrier.addCancelable( m_context.getRequestQueue().apply( p_update, p_barrier ) );
   }
 
   public Component getComponent ( )

@@ -238,7 +238,8 @@ public class TreePanel extends Container implements ActionListener, Constants, T
             value = (String)attribs.get("NAME");
 
             // Parents must come before their children in parameter order, because the parent is
-            // looked up by ID at this point; an unknown PARENT_ID passes null to addChildNode.
+            // looked up by ID at this point; an unknown PARENT_ID passes null to addNode, which
+            // puts the node at the top level.
             if (!attribs.containsKey("PARENT_ID"))
               {
               node = tree.addRootNode(value, normalImage, selectedImage);
@@ -252,7 +253,7 @@ public class TreePanel extends Container implements ActionListener, Constants, T
               {
               parentId = (String)attribs.get("PARENT_ID");
               parent = (TreeNode)nodesById.get(parentId);
-              node = tree.addChildNode(parent, value, normalImage, selectedImage);
+              node = tree.addNode(parent, value, normalImage, selectedImage);
               nodesById.put(id, node);
               }
 

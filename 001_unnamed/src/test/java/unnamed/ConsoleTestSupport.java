@@ -91,6 +91,49 @@ public class ConsoleTestSupport {
     return type.cast(found[0]);
   }
 
+  /** Presses and releases the left mouse button at (x, y) on the component, from the event queue, as a user's click. */
+  public static void click(final Component c, final int x, final int y) {
+    EventQueue.invokeLater(() -> {
+      long now = System.currentTimeMillis();
+      c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, now,
+          java.awt.event.InputEvent.BUTTON1_MASK, x, y, 1, false));
+      c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, now,
+          java.awt.event.InputEvent.BUTTON1_MASK, x, y, 1, false));
+    });
+  }
+
+  /** A user's click on a button (a BevelButton fires on the release inside it). */
+  public static void click(Component button) {
+    click(button, 2, 2);
+  }
+
+  /** Waits for a showing dialog that holds a component of the type, and returns the dialog. */
+  public static java.awt.Dialog waitForDialogWith(Class type) throws InterruptedException {
+    final Object[] found = new Object[1];
+    waitUntil("no dialog with a " + type.getSimpleName() + " is shown", () -> onEdt(() -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof java.awt.Dialog && w.isShowing() && !findAll(w, type).isEmpty()) { found[0] = w; return true; }
+      return false;
+    }));
+    return (java.awt.Dialog) found[0];
+  }
+
+  /** Waits for a shown message or confirm box (OptionPane) and returns its message as text. */
+  public static String waitForMessage() throws InterruptedException {
+    OptionPane pane = waitFor(OptionPane.class);
+    Object m = pane.message;
+    if (m instanceof MultiLineLabel) m = ((MultiLineLabel) m).text;
+    return String.valueOf(m);
+  }
+
+  /** Presses the shown OptionPane's button with this label ("OK", "Yes", "No", "Cancel"). */
+  public static void answer(String label) throws InterruptedException {
+    OptionPane pane = waitFor(OptionPane.class);
+    for (BevelButton b : onEdt(() -> findAll(pane, BevelButton.class)))
+      if (label.equals(b.getText())) { click(b); return; }
+    fail("the message box has no " + label + " button");
+  }
+
   /** Closes every window the test left open; an applet's frame stops and destroys its applet. */
   public static void closeWindows() {
     for (Window w : Window.getWindows()) {

@@ -60,6 +60,7 @@ public final class DeviceStandIn {
     private static final int ECHO_PORT = 7;
     private static final int MAX_ID = (1 << 20) - 1;
     private static final long UPGRADE_STEP_MS = 150;
+    private static final long REBOOT_QUIET_MS = 5000;
     private static final String OK = "status=success&";
     private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -87,6 +88,7 @@ public final class DeviceStandIn {
     private long bootMillis;
     private long clockOffset;
     private Upgrade upgrade;
+    private volatile long echoQuietUntil;
 
     private DeviceStandIn() {
         restoreSeed();
@@ -149,10 +151,11 @@ public final class DeviceStandIn {
         stopped.countDown();
     }
 
-    /** Puts the seed data back (listeners and their registrations stay) and clears the log. */
+    /** Puts the seed data back (listeners and their registrations stay), clears the log and answers echo again. */
     public synchronized void reset() {
         restoreSeed();
         log.clear();
+        echoQuietUntil = 0;
     }
 
     /** Every object of the type at the path: "id" and each field by its plain name, values as text (null: none). */
@@ -198,6 +201,9 @@ public final class DeviceStandIn {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 echo.receive(packet);
+                if (System.currentTimeMillis() < echoQuietUntil) {
+                    continue; // restarting: a rebooting device answers no echo
+                }
                 echo.send(new DatagramPacket(packet.getData(), packet.getLength(), packet.getSocketAddress()));
             } catch (IOException e) {
                 // closed by stop(), or one datagram lost
@@ -546,7 +552,10 @@ public final class DeviceStandIn {
         }
     }
 
-    /** A restart: bootSequence goes up (what the console's reboot monitor watches), the up time starts again. */
+    /**
+     * A restart: bootSequence goes up (what the console's reboot monitor watches), the up time starts again, and echo
+     * goes unanswered for a few seconds, as on a rebooting device.
+     */
     private void reboot(List<int[]> changes) {
         if (upgrade != null) {
             upgrade.fail(table(UPGRADE).get(upgrade.id), "Interrupted by a restart", changes);
@@ -554,6 +563,7 @@ public final class DeviceStandIn {
         int boot = bootSequence() + 1;
         table(SUBSYSTEM_INFO).get(1).put("bootSequence", Integer.toString(boot));
         bootMillis = System.currentTimeMillis();
+        echoQuietUntil = bootMillis + REBOOT_QUIET_MS;
         changes.add(new int[] {SUBSYSTEM_INFO, 'U', 1});
         record("restart, boot sequence " + boot);
     }

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.awt.EventQueue;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.InputStream;
+import java.net.URL;
+
+import example.AppletViewer;
+
+/**
+ * What the device-view job tests share: the device page opened through the example host, its
+ * upgrade panel and mimic, clicks on a port tile or on the background, and the popup menu's items.
+ */
+public abstract class DeviceViewSupport extends ConsoleTestSupport {
+
+  /** Opens device.htm and waits until the mimic holds the stand-in's 12 ports and has drawn them. */
+  static DeviceUpgradePanel openDeviceView() throws Exception {
+    AppletViewer viewer = open("device.htm");
+    DeviceUpgradePanel panel = onEdt(() -> findAll(viewer, DeviceUpgradePanel.class).get(0));
+    waitUntil("the mimic shows no 12 ports", () -> onEdt(() -> panel.deviceView.tiles.size() == 12
+        && ((LanPort) panel.deviceView.tiles.get(11)).portImage != null));
+    return panel;
+  }
+
+  /** A user's click on the tile of the port (1..12), then on the item of the tile's menu. */
+  static void choosePortMenu(MimicPanel mimic, int portNumber, String label) throws InterruptedException {
+    waitUntil("the mimic shows no 12 ports", () -> onEdt(() -> mimic.tiles.size() == 12));
+    Rectangle r = onEdt(() -> (Rectangle) mimic.tileBounds.get(portNumber - 1));
+    choose(mimic, () -> click(mimic, r.x + r.width / 2, r.y + r.height / 2), 2, label);
+  }
+
+  /** A user's click on the front panel's background (inside the image, off the tiles), then on the menu's item. */
+  static void chooseBackgroundMenu(MimicPanel mimic, String label) throws InterruptedException {
+    Rectangle r = onEdt(() -> mimic.imageRect);
+    choose(mimic, () -> click(mimic, r.x + r.width - 20, r.y + 10), 4, label);
+  }
+
+  /** Clicks, waits for the new popup menu of that many items and chooses the item, as a user would. */
+  static void choose(MimicPanel mimic, Runnable click, int items, String label) throws InterruptedException {
+    MenuItem before = onEdt(() -> mimic.popupMenu == null || mimic.popupMenu.getItemCount() == 0 ? null : mimic.popupMenu.getItem(0));
+    click.run();
+    waitUntil("no menu of " + items + " items is shown", () -> onEdt(() -> mimic.popupMenu != null
+        && mimic.popupMenu.getItemCount() == items && mimic.popupMenu.getItem(0) != before));
+    MenuItem item = onEdt(() -> {
+      PopupMenu menu = mimic.popupMenu;
+      for (int i = 0; i < menu.getItemCount(); i++) if (label.equals(menu.getItem(i).getLabel())) return menu.getItem(i);
+      return null;
+    });
+    if (item == null) throw new AssertionError("the menu has no " + label);
+    EventQueue.invokeLater(() -> {
+      for (ActionListener l : item.getActionListeners())
+        l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
+    });
+  }
+
+  /** Sends a data.kb request to the stand-in as the device's own side would, e.g. a port going down. */
+  static void deviceRequest(String query) throws Exception {
+    try (InputStream in = new URL("http://127.0.0.1/data.kb?" + query).openStream()) {
+      String reply = new String(in.readAllBytes(), "ISO-8859-1");
+      if (reply.contains("status=failure")) throw new AssertionError(reply);
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import org.junit.After;
+import org.junit.Test;
+
+import example.AppletViewer;
+
+/**
+ * T0: the navigation tree built from tree.htm's node parameters: nodes nest under their parents,
+ * a parent expands and collapses on a click, the status shows a leaf's name or link, and a link
+ * leaf opens through the applet context. (Its reboot notice is covered with T7.)
+ */
+public class TreeNavigationTest extends ConsoleTestSupport {
+
+  @After
+  public void close() {
+    closeWindows();
+  }
+
+  @Test
+  public void nodesNestExpandCollapseShowStatusAndOpenALink() throws Exception {
+    AppletViewer viewer = open("tree.htm");
+    TreePanel panel = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
+    TreeView view = panel.tree;
+    TreeNode appliance = node(panel, "1"), system = node(panel, "3"), ipSetup = node(panel, "5");
+    TreeNode passwords = node(panel, "11"), admin = node(panel, "12"), home = node(panel, "89");
+
+    // Nested as the page's PARENT_IDs say, parents collapsed unless EXPANDED=true.
+    assertSame(appliance, system.parent);
+    assertSame(system, ipSetup.parent);
+    assertSame(passwords, admin.parent);
+    assertEquals(3, admin.depth);
+    assertTrue(onEdt(() -> appliance.isExpanded() && !system.isExpanded()));
+    assertTrue("a collapsed parent's leaf is shown", onEdt(() -> view.getVisibleRow(ipSetup) < 0));
+
+    // A click on System expands it, a second collapses it again.
+    press(view, system, 0);
+    waitUntil("System does not expand", () -> onEdt(() -> system.isExpanded() && view.getVisibleRow(ipSetup) >= 0));
+    press(view, system, 0);
+    waitUntil("System does not collapse", () -> onEdt(() -> !system.isExpanded() && view.getVisibleRow(ipSetup) < 0));
+
+    // Hovering shows a form leaf's name and a link leaf's URL in the status.
+    press(view, system, 0);
+    waitUntil("System does not expand", () -> onEdt(() -> view.getVisibleRow(ipSetup) >= 0));
+    move(view, ipSetup);
+    waitUntil("the status does not name IP Setup", () -> "IP Setup".equals(viewer.status));
+    move(view, home);
+    waitUntil("the status does not show the link", () -> "/index.htm".equals(viewer.status));
+
+    // A click on the link leaf opens it through the applet context, in its target frame.
+    press(view, home, 0);
+    waitUntil("the link is not opened", () -> viewer.document != null);
+    assertTrue(viewer.document.toString(), viewer.document.toString().matches("http://127\\.0\\.0\\.1/index\\.htm\\?\\d+"));
+    assertEquals("_top", viewer.target);
+  }
+
+  static TreeNode node(TreePanel panel, String id) {
+    TreeNode node = (TreeNode) panel.nodesById.get(id);
+    assertNotNull("tree.htm has no node " + id, node);
+    return node;
+  }
+
+  /** A point on the node's label, as shown now. */
+  static int[] labelPoint(TreeView view, TreeNode node) {
+    return onEdt(() -> {
+      for (int y = 0; y < view.getHeight(); y += 2)
+        for (int x = 0; x < view.getWidth(); x += 2)
+          if (view.getNodeAt(x, y) == node && view.hitRegion == 16) return new int[] {x, y};
+      throw new AssertionError("node " + node.getName() + " is not shown");
+    });
+  }
+
+  /** A left click (press and release) on the node's label. */
+  static void press(TreeView view, TreeNode node, int modifiers) {
+    int[] at = labelPoint(view, node);
+    EventQueue.invokeLater(() -> {
+      long now = System.currentTimeMillis();
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_MASK | modifiers, at[0], at[1], 1, false));
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, now, InputEvent.BUTTON1_MASK | modifiers, at[0], at[1], 1, false));
+    });
+  }
+
+  /** The mouse moved over the node's label. */
+  static void move(TreeView view, TreeNode node) {
+    int[] at = labelPoint(view, node);
+    EventQueue.invokeLater(() -> view.dispatchEvent(
+        new MouseEvent(view, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, at[0], at[1], 0, false)));
+  }
+}

@@ -1,0 +1,352 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The navigation tree's port and layer-2 jobs (T14 to T22), each opened from its leaf's FORM
+ * action and driven through its dialog's own buttons against the stand-in.
+ */
+public class TreePortJobsTest extends ConsoleTestSupport {
+
+  static final String PORTS = "/as/lanPorts";
+
+  TreePanel tree;
+
+  @Before
+  public void openTree() throws Exception {
+    tree = findAll(open("tree.htm"), TreePanel.class).get(0);
+  }
+
+  @After
+  public void close() {
+    closeWindows();
+  }
+
+  @Test
+  public void portSetupSavesMediaAndSpanningTreeAndRefusesMixedModes() throws Exception {
+    leaf("PORT_SETUP");
+    PortTableForm table = waitFor(PortTableForm.class);
+    clickRow(table.view, 0, 0);
+    click(button(table, "edit"));
+    PortSetupPanel setup = waitFor(PortSetupPanel.class);
+    onEdt(() -> {
+      setup.adminModeChoice.select(setup.getModeLabel(6));
+      setup.spanTreeCheckbox.setState(false);
+      return null;
+    });
+    click(formDialog(setup).okButton);
+    waitUntil("port 1 is not saved", () -> "6".equals(port(1).get("adminMedia"))
+        && "0".equals(port(1).get("spanningTreeEnabled")));
+    waitUntil("the table does not show port 1's new media and spanning tree", () -> onEdt(() -> {
+      Object[] row = table.view.getRow(0).getItems();
+      return table.bundle.getString("FDX_100").equals(row[2])
+          && table.bundle.getString("DISABLED").equals(row[4]);
+    }));
+
+    // Ports 1 and 2 now have different media: the form asks for one and refuses the placeholder.
+    clickRow(table.view, 0, 0);
+    clickRow(table.view, 1, InputEvent.CTRL_MASK);
+    click(button(table, "edit"));
+    PortSetupPanel both = waitFor(PortSetupPanel.class);
+    click(formDialog(both).okButton);
+    assertTrue(waitForMessage().contains(both.bundle.getString("SELECT_ADMIN_MODE")));
+    answer("OK");
+    assertTrue(onEdt(() -> both.isShowing()));
+    assertEquals("2", port(2).get("adminMedia"));
+    click(formDialog(both).cancelButton);
+    click(dialogView(table).closeButton);
+    waitUntil("the port table stays open", () -> onEdt(() -> !table.isShowing()));
+
+    leaf("PORT_SUMMARY");
+    PortTableForm summary = waitFor(PortTableForm.class);
+    Object[] row = onEdt(() -> summary.view.getRow(0).getItems());
+    assertEquals(summary.bundle.getString("FDX_100"), row[2]);
+    assertEquals(summary.bundle.getString("DISABLED"), row[4]);
+  }
+
+  @Test
+  public void portStatisticsTableThenOnePortsDetails() throws Exception {
+    leaf("PORT_STATS");
+    PortStatsStep stats = waitFor(PortStatsStep.class);
+    waitUntil("the statistics table is not filled", () -> onEdt(() -> stats.view.getRowCount() == 12));
+    // Port 1: 9000 + 150 packets in, 8000 + 120 out.
+    assertEquals("17270", onEdt(() -> stats.view.getRow(0).getItems()[2]));
+    clickRow(stats.view, 0, 0);
+    click(button(stats, context().getUiBundle().getString("DETAILS_ACTION")));
+    PortStatsPanel details = waitFor(PortStatsPanel.class);
+    Object[] row = onEdt(() -> details.portTable.getRow(0).getItems());
+    assertEquals("1", row[0]);
+    assertEquals("9000", row[2]);
+    assertEquals("1543000", row[4]);
+  }
+
+  @Test
+  public void lanPortRoleChosenFromTheMenuIsSaved() throws Exception {
+    leaf("SETUP_LAN_PORT_ROLES");
+    LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
+    clickRow(roles.portTable, 0, 0);
+    choose(onEdt(() -> roles.createPopupMenu()), "Server Access");
+    waitUntil("port 1's role is not saved", () -> "2".equals(port(1).get("lanPortGroupMemberRef")));
+    waitUntil("the table does not show port 1's new role",
+        () -> onEdt(() -> "Server Access".equals(roles.portTable.getRow(0).getItems()[1])));
+  }
+
+  @Test
+  public void aggregateAddedListedAndDeleted() throws Exception {
+    leaf("ADD_LINK_AGGREGATE");
+    FormPoster wizard = waitFor(FormPoster.class);
+    AggregateAddWizardPage form = (AggregateAddWizardPage) wizard.form;
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show the ports", () -> wizard.page == 1);
+    clickRow(form.portTable, 0, 0);
+    click(wizard.nextButton);
+    assertTrue(waitForMessage().contains(form.bundle.getString("SELECT_TWO_OR_FOUR_PORTS")));
+    answer("OK");
+    assertEquals(1, wizard.page);
+    clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show the role", () -> wizard.page == 2);
+    onEdt(() -> { form.roleChoice.select(1); return null; });
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show its end page", () -> wizard.page == 3);
+    click(wizard.finishButton);
+    waitUntil("the aggregate is not added", () -> findPort("2") != null);
+    Map<String, String> aggregate = findPort("2");
+    assertEquals("1", aggregate.get("aggregate1Ref"));
+    assertEquals("2", aggregate.get("aggregate2Ref"));
+    waitUntil("the members are not joined", () -> aggregate.get("id").equals(port(2).get("memberOf")));
+    assertEquals(aggregate.get("id"), port(1).get("memberOf"));
+    assertEquals("2", port(1).get("lanPortGroupMemberRef"));
+    assertEquals("0", port(1).get("spanningTreeEnabled"));
+    waitUntil("the wizard stays open", () -> onEdt(() -> !wizard.isShowing()));
+
+    // A member of an aggregate cannot take the management role.
+    leaf("SETUP_LAN_PORT_ROLES");
+    LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
+    clickRow(roles.portTable, 0, 0);
+    choose(onEdt(() -> roles.createPopupMenu()), "Management Access");
+    assertEquals(roles.bundle.getString("CANNOT_CHANGE_TO_MANAGEMENT_ACCESS"), waitForMessage());
+    answer("OK");
+    assertEquals("2", port(1).get("lanPortGroupMemberRef"));
+    click(dialogView(roles).closeButton);
+    waitUntil("the roles stay open", () -> onEdt(() -> !roles.isShowing()));
+
+    leaf("SUMMARY_LINK_AGGREGATE");
+    AggregateTreeForm summary = waitFor(AggregateTreeForm.class);
+    TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild);
+    assertEquals(aggregate.get("name"), node.getName());
+    assertEquals("Port 1", node.firstChild.getName());
+    assertEquals("Port 2", node.firstChild.nextSibling.getName());
+    click(dialogView(summary).closeButton);
+    waitUntil("the summary stays open", () -> onEdt(() -> !summary.isShowing()));
+
+    leaf("DELETE_LINK_AGGREGATE");
+    AggregateTreeForm delete = waitFor(AggregateTreeForm.class);
+    clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
+    click(button(delete, "delete"));
+    answer("Yes");
+    waitUntil("the aggregate is not deleted", () -> findPort("2") == null);
+    assertNull(port(1).get("memberOf"));
+  }
+
+  @Test
+  public void failoverPairAddedListedAndDeleted() throws Exception {
+    leaf("ADD_FAST_FAILOVER_PAIR");
+    FormPoster wizard = waitFor(FormPoster.class);
+    FailoverAddWizardPage form = (FailoverAddWizardPage) wizard.form;
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show the ports", () -> wizard.page == 1);
+    clickRow(form.portTable, 0, 0);
+    clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
+    clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
+    click(wizard.nextButton);
+    assertTrue(waitForMessage().contains(form.bundle.getString("SELECT_TWO_PORTS")));
+    answer("OK");
+    assertEquals(1, wizard.page);
+    clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show the primary port", () -> wizard.page == 2);
+    onEdt(() -> { form.primaryChoice.select(1); form.primaryCheckbox.setState(true); return null; });
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show the role", () -> wizard.page == 3);
+    onEdt(() -> { form.roleChoice.select(2); return null; });
+    click(wizard.nextButton);
+    waitUntil("the wizard does not show its end page", () -> wizard.page == 4);
+    click(wizard.finishButton);
+    answer("Yes");
+    waitUntil("the pair is not added", () -> findPort("3") != null);
+    Map<String, String> pair = findPort("3");
+    assertEquals("2", pair.get("primaryRef"));
+    assertEquals("1", pair.get("secondaryRef"));
+    assertEquals("1", pair.get("primaryPriority"));
+    waitUntil("the members are not joined", () -> pair.get("id").equals(port(2).get("memberOf")));
+    assertEquals(pair.get("id"), port(1).get("memberOf"));
+    assertEquals("3", port(1).get("lanPortGroupMemberRef"));
+    waitUntil("the wizard stays open", () -> onEdt(() -> !wizard.isShowing()));
+
+    leaf("SUMMARY_FAST_FAILOVER_PAIR");
+    FailoverTreeForm summary = waitFor(FailoverTreeForm.class);
+    TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild);
+    assertEquals(pair.get("name"), node.getName());
+    assertEquals(2, node.childCount());
+    click(dialogView(summary).closeButton);
+    waitUntil("the summary stays open", () -> onEdt(() -> !summary.isShowing()));
+
+    leaf("DELETE_FAST_FAILOVER_PAIR");
+    FailoverTreeForm delete = waitFor(FailoverTreeForm.class);
+    clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
+    click(button(delete, "delete"));
+    assertEquals(delete.bundle.getString("CONFIRM_DELETE_MESSAGE", new Object[] {" " + pair.get("name")}),
+        waitForMessage());
+    answer("Yes");
+    waitUntil("the pair is not deleted", () -> findPort("3") == null);
+    assertNull(port(2).get("memberOf"));
+  }
+
+  @Test
+  public void spanningTreeSetupSavesAndTheSummaryShowsIt() throws Exception {
+    leaf("SPANNING_TREE_SETUP");
+    SpanningTreeSetupForm setup = waitFor(SpanningTreeSetupForm.class);
+    assertEquals("32768", onEdt(() -> setup.priorityField.getText()));
+    assertEquals("20", onEdt(() -> setup.maxAgeField.getText()));
+    onEdt(() -> {
+      setup.priorityField.setText("4096");
+      setup.maxAgeField.setText("30");
+      setup.helloTimeField.setText("11");
+      setup.forwardDelayField.setText("20");
+      return null;
+    });
+    FormDialog dialog = formDialog(setup);
+    click(dialog.okButton);
+    assertTrue(waitForMessage().contains(
+        setup.bundle.getString("INVALID_BRIDGE_HELLO_TIME", new Object[] {"11", 1, 10})));
+    answer("OK");
+    assertTrue(onEdt(() -> setup.isShowing()));
+    assertEquals("200", device.object("/proto/spanningtree/main", 1).get("bridgeHelloTime"));
+
+    onEdt(() -> { setup.helloTimeField.setText("3"); return null; });
+    click(dialog.okButton);
+    waitUntil("the spanning tree is not saved", () -> {
+      Map<String, String> main = device.object("/proto/spanningtree/main", 1);
+      return "4096".equals(main.get("priority")) && "3000".equals(main.get("bridgeMaxAge"))
+          && "300".equals(main.get("bridgeHelloTime")) && "2000".equals(main.get("bridgeForwardDelay"));
+    });
+    waitUntil("the setup stays open", () -> onEdt(() -> !setup.isShowing()));
+
+    leaf("SPANNING_TREE_SUMMARY");
+    SpanningTreeSummaryForm summary = waitFor(SpanningTreeSummaryForm.class);
+    assertEquals("4096", onEdt(() -> summary.priorityField.getText()));
+    assertTrue(onEdt(() -> summary.bridgeMaxAgeField.getText()).startsWith("30 "));
+    assertTrue(onEdt(() -> summary.bridgeHelloTimeField.getText()).startsWith("3 "));
+    assertTrue(onEdt(() -> summary.bridgeForwardDelayField.getText()).startsWith("20 "));
+  }
+
+  // - helpers: ---------------------------------------------------------------
+
+  /** A click on the tree's leaf with this FORM action. */
+  void leaf(String form) {
+    EventQueue.invokeLater(() -> tree.openAction(form));
+  }
+
+  AppContext context() {
+    return tree.context;
+  }
+
+  Map<String, String> port(int id) {
+    return device.object(PORTS, id);
+  }
+
+  /** The first port of this port type, or null. */
+  Map<String, String> findPort(String portType) {
+    for (Map<String, String> p : device.objects(PORTS)) if (portType.equals(p.get("portType"))) return p;
+    return null;
+  }
+
+  /** The showing button under root whose action command or text is the given one, once it is enabled. */
+  static BevelButton button(Container root, String commandOrText) throws InterruptedException {
+    BevelButton button = onEdt(() -> {
+      for (BevelButton b : findAll(root, BevelButton.class))
+        if (b.isShowing() && (commandOrText.equals(b.getActionCommand()) || commandOrText.equals(b.getText()))) return b;
+      throw new AssertionError("no button " + commandOrText);
+    });
+    waitUntil("the button " + commandOrText + " stays disabled", () -> onEdt(() -> button.isEnabled()));
+    return button;
+  }
+
+  static FormDialog formDialog(Component form) {
+    return (FormDialog) SwingUtilities.getAncestorOfClass(FormDialog.class, form);
+  }
+
+  static DialogView dialogView(Component content) {
+    return (DialogView) SwingUtilities.getAncestorOfClass(DialogView.class, content);
+  }
+
+  /** A left click on the grid's row, with the modifiers (e.g. CTRL_MASK) held. */
+  static void clickRow(SelectableGrid grid, int row, int modifiers) throws InterruptedException {
+    Rectangle r = onEdt(() -> grid.getRowBounds(row));
+    boolean selected = (modifiers & InputEvent.CTRL_MASK) == 0 || !isSelected(grid, row);
+    press(grid, r.x + 5, r.y + r.height / 2, modifiers);
+    waitUntil("the click does not change row " + row, () -> isSelected(grid, row) == selected);
+  }
+
+  static boolean isSelected(SelectableGrid grid, int row) {
+    return onEdt(() -> {
+      for (int i : grid.getSelectedIndices()) if (i == row) return true;
+      return false;
+    });
+  }
+
+  /** A left click on the tree node's label. */
+  static void clickNode(TreeView view, TreeNode node) throws InterruptedException {
+    int[] at = new int[2];
+    waitUntil("node " + node.getName() + " is not shown", () -> onEdt(() -> {
+      for (int y = 0; y < view.getHeight(); y++)
+        for (int x = 0; x < view.getWidth(); x++)
+          if (view.getNodeAt(x, y) == node && view.hitRegion == 16) { at[0] = x; at[1] = y; return true; }
+      return false;
+    }));
+    press(view, at[0], at[1], 0);
+    waitUntil("the click does not select node " + node.getName(), () -> onEdt(() -> view.isSelected(node)));
+  }
+
+  static void press(Component c, int x, int y, int modifiers) throws InterruptedException {
+    EventQueue.invokeLater(() -> {
+      long now = System.currentTimeMillis();
+      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_MASK | modifiers, x, y, 1, false));
+      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, InputEvent.BUTTON1_MASK | modifiers, x, y, 1, false));
+    });
+    onEdt(() -> null);
+  }
+
+  /** Chooses the menu's item with this label, as a user's pick from the popup. */
+  static void choose(PopupMenu menu, String label) {
+    for (int i = 0; i < menu.getItemCount(); i++) {
+      MenuItem item = menu.getItem(i);
+      if (label.equals(item.getLabel())) {
+        EventQueue.invokeLater(() -> item.dispatchEvent(
+            new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand())));
+        return;
+      }
+    }
+    throw new AssertionError("the menu has no " + label);
+  }
+}
