@@ -145,6 +145,8 @@ public class AggregateAddWizardPage implements SpecWizardPage, ButtonStyle, Sent
 
   /**
    * Adds the aggregate, then joins its members to it.
+   * The console links the members (memberOf): every set of a port sends its memberOf, so the
+   * link is the port record's, written here, not one the device makes on the add.
    */
   public void save(Callback callback) {
     final AsLanPortGroup group = getSelectedGroup();

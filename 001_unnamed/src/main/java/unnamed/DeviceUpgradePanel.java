@@ -51,7 +51,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
         cancelled = true;
         OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_CANCELLED"),bundle.getString("UPGRADE_CANCELLED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
         progressPanel.setVisible(false);
-        progressPanel.validate();
+        DeviceUpgradePanel.this.validate();
       }
       public void onError(Throwable ex) {
         // DataFormatException failures are deliberately not shown to the user.
@@ -76,7 +76,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
       installId = event.getNewValue();
       progressLabel.setText(bundle.getString("CONNECTING_TO_TFTP_SERVER"));
       progressPanel.setVisible(true);
-      progressPanel.validate();
+      DeviceUpgradePanel.this.validate();
     }
   }
 
@@ -100,7 +100,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
           failed = true;
           OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_FAILED")+upgrade.getLastFailure(),bundle.getString("UPGRADE_FAILED_TITLE"), JOptionPane.ERROR_MESSAGE);
           progressPanel.setVisible(false);
-          progressPanel.validate();
+          DeviceUpgradePanel.this.validate();
         } else {
           progressPanel.setVisible(true);
           // Floats avoid integer division: 512 of 1024 bytes gives 0.5 * 100 = 50 percent.
@@ -120,7 +120,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
                 OptionPane.showMessageDialog(DeviceUpgradePanel.this, bundle.getString("UPGRADE_COMPLETED"),bundle.getString("UPGRADE_COMPLETED_TITLE"), JOptionPane.INFORMATION_MESSAGE);
               }
             }
-            progressPanel.validate();
+            DeviceUpgradePanel.this.validate();
           }
         }
       }

@@ -118,6 +118,8 @@ public class FailoverAddWizardPage extends FailoverPortsPage implements SpecWiza
 
   /**
    * Asks to confirm, adds the pair, then joins its members to it.
+   * The console links the members (memberOf): every set of a port sends its memberOf, so the
+   * link is the port record's, written here, not one the device makes on the add.
    */
   public void save(Callback callback) {
     if (OptionPane.showConfirmDialog(container, bundle.getString("CONFIRM_ADD"),

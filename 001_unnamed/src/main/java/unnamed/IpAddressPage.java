@@ -72,6 +72,8 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
                 throw new ValidationException((new StringBuffer()).append(super.bundle.getString("INVALID_ROUTER_ADDRESS")).append("  ").append(ex.getMessage()).toString());
             }
         }
+        else
+            routerAddress = new IpAddress("0.0.0.0"); // no router, sent as the wizard sends it
     }
     
     public void save(Callback callback) {

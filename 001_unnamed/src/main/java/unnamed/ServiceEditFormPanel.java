@@ -142,7 +142,9 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     {
       cacheChoice.add( ((BalanceSpec)m_cacheSpecs.get(i)).getName() );
     }
-    cacheChoice.select( service.getCacheSpec().getName() );
+    // A service added without a cache profile starts on the first one, which OK then applies.
+    if ( service.getCacheSpec() != null )
+      cacheChoice.select( service.getCacheSpec().getName() );
     p_bottomPanel.add( cacheChoice, "halign=fill" );
   }
 }

@@ -134,6 +134,40 @@ public class ConsoleTestSupport {
     fail("the message box has no " + label + " button");
   }
 
+  /** A user's pick of the item in the Choice: it is selected and the choice's listeners hear of it. */
+  public static void pick(final java.awt.Choice choice, final String item) {
+    EventQueue.invokeLater(() -> {
+      choice.select(item);
+      choice.dispatchEvent(new java.awt.event.ItemEvent(choice, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, item,
+          java.awt.event.ItemEvent.SELECTED));
+    });
+  }
+
+  /** A user's click on the first showing, enabled button under root whose action command or text is this one. */
+  public static void press(final Container root, final String commandOrText) throws InterruptedException {
+    final BevelButton[] found = new BevelButton[1];
+    waitUntil("no enabled button " + commandOrText, () -> onEdt(() -> {
+      for (BevelButton b : findAll(root, BevelButton.class))
+        if (b.isShowing() && b.isEnabled()
+            && (commandOrText.equals(b.getActionCommand()) || commandOrText.equals(b.getText()))) {
+          found[0] = b;
+          return true;
+        }
+      return false;
+    }));
+    click(found[0]);
+  }
+
+  /** A user's click on the grid's row (which selects it alone). */
+  public static void selectRow(final SelectableGrid grid, final int row) throws InterruptedException {
+    java.awt.Rectangle r = onEdt(() -> grid.getRowBounds(row));
+    click(grid, r.x + 5, r.y + r.height / 2);
+    waitUntil("row " + row + " is not selected", () -> onEdt(() -> {
+      int[] selected = grid.getSelectedIndices();
+      return selected.length == 1 && selected[0] == row;
+    }));
+  }
+
   /** Closes every window the test left open; an applet's frame stops and destroys its applet. */
   public static void closeWindows() {
     for (Window w : Window.getWindows()) {

@@ -43,22 +43,24 @@ public class TreeNavigationTest extends ConsoleTestSupport {
     assertTrue(onEdt(() -> appliance.isExpanded() && !system.isExpanded()));
     assertTrue("a collapsed parent's leaf is shown", onEdt(() -> view.getVisibleRow(ipSetup) < 0));
 
-    // A click on System expands it, a second collapses it again.
-    press(view, system, 0);
+    // A click on System expands it, a second collapses it again (clicks land where the tree has
+    // painted its rows, once it has painted).
+    waitUntil("the tree is not painted", () -> onEdt(() -> view.viewBounds.width > 15));
+    clickLabel(view, system, 0);
     waitUntil("System does not expand", () -> onEdt(() -> system.isExpanded() && view.getVisibleRow(ipSetup) >= 0));
-    press(view, system, 0);
+    clickLabel(view, system, 0);
     waitUntil("System does not collapse", () -> onEdt(() -> !system.isExpanded() && view.getVisibleRow(ipSetup) < 0));
 
     // Hovering shows a form leaf's name and a link leaf's URL in the status.
-    press(view, system, 0);
+    clickLabel(view, system, 0);
     waitUntil("System does not expand", () -> onEdt(() -> view.getVisibleRow(ipSetup) >= 0));
-    move(view, ipSetup);
+    hover(view, ipSetup);
     waitUntil("the status does not name IP Setup", () -> "IP Setup".equals(viewer.status));
-    move(view, home);
+    hover(view, home);
     waitUntil("the status does not show the link", () -> "/index.htm".equals(viewer.status));
 
     // A click on the link leaf opens it through the applet context, in its target frame.
-    press(view, home, 0);
+    clickLabel(view, home, 0);
     waitUntil("the link is not opened", () -> viewer.document != null);
     assertTrue(viewer.document.toString(), viewer.document.toString().matches("http://127\\.0\\.0\\.1/index\\.htm\\?\\d+"));
     assertEquals("_top", viewer.target);
@@ -81,7 +83,7 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   }
 
   /** A left click (press and release) on the node's label. */
-  static void press(TreeView view, TreeNode node, int modifiers) {
+  static void clickLabel(TreeView view, TreeNode node, int modifiers) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> {
       long now = System.currentTimeMillis();
@@ -91,7 +93,7 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   }
 
   /** The mouse moved over the node's label. */
-  static void move(TreeView view, TreeNode node) {
+  static void hover(TreeView view, TreeNode node) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> view.dispatchEvent(
         new MouseEvent(view, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, at[0], at[1], 0, false)));

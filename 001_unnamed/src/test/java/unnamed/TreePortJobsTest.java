@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
@@ -45,14 +44,11 @@ public class TreePortJobsTest extends ConsoleTestSupport {
   public void portSetupSavesMediaAndSpanningTreeAndRefusesMixedModes() throws Exception {
     leaf("PORT_SETUP");
     PortTableForm table = waitFor(PortTableForm.class);
-    clickRow(table.view, 0, 0);
-    click(button(table, "edit"));
+    selectRow(table.view, 0);
+    press(table, "edit");
     PortSetupPanel setup = waitFor(PortSetupPanel.class);
-    onEdt(() -> {
-      setup.adminModeChoice.select(setup.getModeLabel(6));
-      setup.spanTreeCheckbox.setState(false);
-      return null;
-    });
+    pick(setup.adminModeChoice, setup.getModeLabel(6));
+    onEdt(() -> { setup.spanTreeCheckbox.setState(false); return null; });
     click(formDialog(setup).okButton);
     waitUntil("port 1 is not saved", () -> "6".equals(port(1).get("adminMedia"))
         && "0".equals(port(1).get("spanningTreeEnabled")));
@@ -63,9 +59,9 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     }));
 
     // Ports 1 and 2 now have different media: the form asks for one and refuses the placeholder.
-    clickRow(table.view, 0, 0);
+    selectRow(table.view, 0);
     clickRow(table.view, 1, InputEvent.CTRL_MASK);
-    click(button(table, "edit"));
+    press(table, "edit");
     PortSetupPanel both = waitFor(PortSetupPanel.class);
     click(formDialog(both).okButton);
     assertTrue(waitForMessage().contains(both.bundle.getString("SELECT_ADMIN_MODE")));
@@ -90,8 +86,8 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     waitUntil("the statistics table is not filled", () -> onEdt(() -> stats.view.getRowCount() == 12));
     // Port 1: 9000 + 150 packets in, 8000 + 120 out.
     assertEquals("17270", onEdt(() -> stats.view.getRow(0).getItems()[2]));
-    clickRow(stats.view, 0, 0);
-    click(button(stats, context().getUiBundle().getString("DETAILS_ACTION")));
+    selectRow(stats.view, 0);
+    press(stats, context().getUiBundle().getString("DETAILS_ACTION"));
     PortStatsPanel details = waitFor(PortStatsPanel.class);
     Object[] row = onEdt(() -> details.portTable.getRow(0).getItems());
     assertEquals("1", row[0]);
@@ -103,7 +99,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
   public void lanPortRoleChosenFromTheMenuIsSaved() throws Exception {
     leaf("SETUP_LAN_PORT_ROLES");
     LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
-    clickRow(roles.portTable, 0, 0);
+    selectRow(roles.portTable, 0);
     choose(onEdt(() -> roles.createPopupMenu()), "Server Access");
     waitUntil("port 1's role is not saved", () -> "2".equals(port(1).get("lanPortGroupMemberRef")));
     waitUntil("the table does not show port 1's new role",
@@ -117,7 +113,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     AggregateAddWizardPage form = (AggregateAddWizardPage) wizard.form;
     click(wizard.nextButton);
     waitUntil("the wizard does not show the ports", () -> wizard.page == 1);
-    clickRow(form.portTable, 0, 0);
+    selectRow(form.portTable, 0);
     click(wizard.nextButton);
     assertTrue(waitForMessage().contains(form.bundle.getString("SELECT_TWO_OR_FOUR_PORTS")));
     answer("OK");
@@ -125,7 +121,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
     waitUntil("the wizard does not show the role", () -> wizard.page == 2);
-    onEdt(() -> { form.roleChoice.select(1); return null; });
+    pick(form.roleChoice, form.bundle.getString("SERVER_ACCESS"));
     click(wizard.nextButton);
     waitUntil("the wizard does not show its end page", () -> wizard.page == 3);
     click(wizard.finishButton);
@@ -142,7 +138,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     // A member of an aggregate cannot take the management role.
     leaf("SETUP_LAN_PORT_ROLES");
     LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
-    clickRow(roles.portTable, 0, 0);
+    selectRow(roles.portTable, 0);
     choose(onEdt(() -> roles.createPopupMenu()), "Management Access");
     assertEquals(roles.bundle.getString("CANNOT_CHANGE_TO_MANAGEMENT_ACCESS"), waitForMessage());
     answer("OK");
@@ -162,7 +158,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     leaf("DELETE_LINK_AGGREGATE");
     AggregateTreeForm delete = waitFor(AggregateTreeForm.class);
     clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
-    click(button(delete, "delete"));
+    press(delete, "delete");
     answer("Yes");
     waitUntil("the aggregate is not deleted", () -> findPort("2") == null);
     assertNull(port(1).get("memberOf"));
@@ -175,7 +171,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     FailoverAddWizardPage form = (FailoverAddWizardPage) wizard.form;
     click(wizard.nextButton);
     waitUntil("the wizard does not show the ports", () -> wizard.page == 1);
-    clickRow(form.portTable, 0, 0);
+    selectRow(form.portTable, 0);
     clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
     clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
@@ -185,10 +181,11 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
     waitUntil("the wizard does not show the primary port", () -> wizard.page == 2);
-    onEdt(() -> { form.primaryChoice.select(1); form.primaryCheckbox.setState(true); return null; });
+    pick(form.primaryChoice, "Port 2");
+    onEdt(() -> { form.primaryCheckbox.setState(true); return null; });
     click(wizard.nextButton);
     waitUntil("the wizard does not show the role", () -> wizard.page == 3);
-    onEdt(() -> { form.roleChoice.select(2); return null; });
+    pick(form.roleChoice, form.bundle.getString("CACHE_ACCESS"));
     click(wizard.nextButton);
     waitUntil("the wizard does not show its end page", () -> wizard.page == 4);
     click(wizard.finishButton);
@@ -214,7 +211,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     leaf("DELETE_FAST_FAILOVER_PAIR");
     FailoverTreeForm delete = waitFor(FailoverTreeForm.class);
     clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
-    click(button(delete, "delete"));
+    press(delete, "delete");
     assertEquals(delete.bundle.getString("CONFIRM_DELETE_MESSAGE", new Object[] {" " + pair.get("name")}),
         waitForMessage());
     answer("Yes");
@@ -281,17 +278,6 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     return null;
   }
 
-  /** The showing button under root whose action command or text is the given one, once it is enabled. */
-  static BevelButton button(Container root, String commandOrText) throws InterruptedException {
-    BevelButton button = onEdt(() -> {
-      for (BevelButton b : findAll(root, BevelButton.class))
-        if (b.isShowing() && (commandOrText.equals(b.getActionCommand()) || commandOrText.equals(b.getText()))) return b;
-      throw new AssertionError("no button " + commandOrText);
-    });
-    waitUntil("the button " + commandOrText + " stays disabled", () -> onEdt(() -> button.isEnabled()));
-    return button;
-  }
-
   static FormDialog formDialog(Component form) {
     return (FormDialog) SwingUtilities.getAncestorOfClass(FormDialog.class, form);
   }
@@ -304,7 +290,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
   static void clickRow(SelectableGrid grid, int row, int modifiers) throws InterruptedException {
     Rectangle r = onEdt(() -> grid.getRowBounds(row));
     boolean selected = (modifiers & InputEvent.CTRL_MASK) == 0 || !isSelected(grid, row);
-    press(grid, r.x + 5, r.y + r.height / 2, modifiers);
+    mouse(grid, r.x + 5, r.y + r.height / 2, modifiers);
     waitUntil("the click does not change row " + row, () -> isSelected(grid, row) == selected);
   }
 
@@ -324,11 +310,11 @@ public class TreePortJobsTest extends ConsoleTestSupport {
           if (view.getNodeAt(x, y) == node && view.hitRegion == 16) { at[0] = x; at[1] = y; return true; }
       return false;
     }));
-    press(view, at[0], at[1], 0);
+    mouse(view, at[0], at[1], 0);
     waitUntil("the click does not select node " + node.getName(), () -> onEdt(() -> view.isSelected(node)));
   }
 
-  static void press(Component c, int x, int y, int modifiers) throws InterruptedException {
+  static void mouse(Component c, int x, int y, int modifiers) throws InterruptedException {
     EventQueue.invokeLater(() -> {
       long now = System.currentTimeMillis();
       c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_MASK | modifiers, x, y, 1, false));

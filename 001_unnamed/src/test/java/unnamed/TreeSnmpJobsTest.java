@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.event.ItemEvent;
 import java.util.Map;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -39,7 +38,7 @@ public class TreeSubnetJobsTest extends ConsoleTestSupport {
     tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
   }
 
-  /** Opens the add wizard of the leaf and fills page 1 (address and mask); returns the wizard on page 1. */
+  /** Opens the add wizard of the leaf, fills page 1 (address and mask) and presses Next. */
   FormPoster wizardWithAddress(String leaf, String address, String mask) throws Exception {
     openLeaf(leaf);
     FormPoster wizard = waitFor(FormPoster.class);

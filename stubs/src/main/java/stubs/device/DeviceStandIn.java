@@ -854,6 +854,14 @@ public final class DeviceStandIn {
             view.put("secondsFromUtc", Integer.toString(offset));
             view.put("localTime", TIME_FORMAT.format(LocalDateTime.ofEpochSecond(utc + offset, 0, ZoneOffset.UTC)));
             view.put("utcTimeString", TIME_FORMAT.format(LocalDateTime.ofEpochSecond(utc, 0, ZoneOffset.UTC)));
+        } else if (type.code == SERVICES && object.get("hostRef") != null) {
+            // A service that points at its host by hostRef reads that host's address and name.
+            Map<String, String> host = table(HOSTS).get(Integer.valueOf(object.get("hostRef")));
+            if (host != null) {
+                view.put("hostFirstIp", host.get("firstIp"));
+                view.put("hostLastIp", host.get("lastIp"));
+                view.put("hostName", host.get("name"));
+            }
         }
         return view;
     }

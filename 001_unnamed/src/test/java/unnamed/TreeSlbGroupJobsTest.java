@@ -1,0 +1,196 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+
+import example.AppletViewer;
+
+/**
+ * The tree's user group leaves (T28 add a user group and its address ranges, T29 list and delete
+ * user groups, T30 add an address range, T31 list and delete address ranges, T32 permissions),
+ * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
+ * buttons against the stand-in.
+ */
+public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
+
+  static final String GROUPS = "/oem/user_groups", HOSTS = "/oem/hosts";
+
+  TreePanel tree;
+
+  @After
+  public void close() {
+    closeWindows();
+  }
+
+  /** Opens the tree page (once a test) and runs the leaf's FORM action as a click on the leaf would. */
+  void openLeaf(String action) throws Exception {
+    if (tree == null) {
+      AppletViewer viewer = open("tree.htm");
+      tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
+    }
+    EventQueue.invokeLater(() -> tree.openAction(action));
+  }
+
+  static Map<String, String> named(String path, String name) {
+    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
+    return null;
+  }
+
+  /** The shown message box's text, after pressing its OK and waiting for it to go. */
+  static String shownMessage() throws InterruptedException {
+    OptionPane pane = waitFor(OptionPane.class);
+    String message = waitForMessage();
+    answer("OK");
+    waitUntil("the message stays", () -> onEdt(() -> !pane.isShowing()));
+    return message;
+  }
+
+  @Test
+  public void aUserGroupIsAddedThenGivenAnAddressRange() throws Exception {
+    openLeaf("USER_GROUP_ADD");
+    UserGroupNameForm form = waitFor(UserGroupNameForm.class);
+    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    onEdt(() -> { form.nameField.setText("Partners"); return null; });
+    click(dialog.doneButton);
+
+    String message = waitForMessage();
+    assertTrue(message, message.contains("add IP address ranges now?"));
+    assertNotNull("the group is not added", named(GROUPS, "Partners"));
+    answer("Yes");
+
+    AddressRangeAddForm ranges = waitFor(AddressRangeAddForm.class);
+    onEdt(() -> {
+      ranges.userGroupChoice.select("Partners");
+      ranges.firstField.setValue("192.168.20.100");
+      ranges.lastField.setValue("192.168.20.120");
+      return null;
+    });
+    click(TreePortJobsTest.formDialog(ranges).doneButton);
+    waitUntil("the range is not added", () -> named(HOSTS, "192.168.20.100 -> 192.168.20.120") != null);
+    Map<String, String> range = named(HOSTS, "192.168.20.100 -> 192.168.20.120");
+    assertEquals("1", range.get("origin"));
+    assertEquals("192.168.20.120", range.get("lastIp"));
+    assertEquals(named(GROUPS, "Partners").get("id"), range.get("userGroupRef"));
+    waitUntil("the range form stays open", () -> onEdt(() -> !ranges.isShowing()));
+  }
+
+  @Test
+  public void anEmptyOrTooLongGroupNameIsRefused() throws Exception {
+    openLeaf("USER_GROUP_ADD");
+    UserGroupNameForm form = waitFor(UserGroupNameForm.class);
+    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    click(dialog.addButton);
+    assertTrue(shownMessage().contains("Missing user group name."));
+
+    onEdt(() -> { form.nameField.setText("A name of twenty-one"); return null; });
+    click(dialog.addButton);
+    waitUntil("the 20 character name is not added", () -> named(GROUPS, "A name of twenty-one") != null);
+    waitUntil("the form is not reset", () -> onEdt(() -> form.nameField.getText().isEmpty()));
+
+    onEdt(() -> { form.nameField.setText("A name of twenty-two!"); return null; });
+    click(dialog.doneButton);
+    assertTrue(shownMessage().contains("Name should be 20 characters or less."));
+    assertTrue(onEdt(() -> form.isShowing()));
+    assertEquals(3, device.objects(GROUPS).size());
+  }
+
+  @Test
+  public void userGroupsAreListedAndOneIsDeleted() throws Exception {
+    openLeaf("USER_GROUP_DELETE");
+    UserGroupTableForm table = waitFor(UserGroupTableForm.class);
+    waitUntil("the groups are not listed", () -> onEdt(() -> table.view.getRowCount() == 2));
+    int guests = onEdt(() -> "Guests".equals(table.view.getRow(0).getItems()[0]) ? 0 : 1);
+    selectRow(table.view, guests);
+    press(table, "delete");
+    String message = waitForMessage();
+    assertTrue(message, message.contains("delete the selected user group"));
+    answer("Yes");
+    waitUntil("the group is not deleted", () -> device.object(GROUPS, 2) == null);
+    waitUntil("the row stays", () -> onEdt(() -> table.view.getRowCount() == 1));
+    assertEquals("Staff", onEdt(() -> table.view.getRow(0).getItems()[0]));
+  }
+
+  @Test
+  public void anAddressRangeFormRefusesNoGroupAndBadAddresses() throws Exception {
+    openLeaf("ADDRESS_RANGE_ADD");
+    AddressRangeAddForm form = waitFor(AddressRangeAddForm.class);
+    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    onEdt(() -> { form.firstField.setValue("192.168.20.100"); form.lastField.setValue("192.168.20.120"); return null; });
+    click(dialog.addButton);
+    assertTrue(shownMessage().contains("You must select a User Group."));
+
+    onEdt(() -> { form.userGroupChoice.select("Guests"); form.firstField.setValue("192.168.20.300"); return null; });
+    click(dialog.addButton);
+    String message = shownMessage();
+    assertTrue(message, message.contains("(First) "));
+
+    onEdt(() -> { form.firstField.setValue("192.168.20.100"); form.lastField.setValue("192.168.20"); return null; });
+    click(dialog.addButton);
+    message = shownMessage();
+    assertTrue(message, message.contains("(Last) "));
+    assertEquals(5, device.objects(HOSTS).size());
+
+    // Add keeps the form open for the next range
+    onEdt(() -> { form.lastField.setValue("192.168.20.120"); return null; });
+    click(dialog.addButton);
+    waitUntil("the range is not added", () -> named(HOSTS, "192.168.20.100 -> 192.168.20.120") != null);
+    assertEquals("2", named(HOSTS, "192.168.20.100 -> 192.168.20.120").get("userGroupRef"));
+    waitUntil("the form is not reset", () -> onEdt(() -> form.firstField.getValue() == null || form.firstField.getValue().isEmpty()));
+    assertTrue(onEdt(() -> form.isShowing()));
+  }
+
+  @Test
+  public void aGroupsAddressRangesAreListedAndOneIsDeleted() throws Exception {
+    openLeaf("ADDRESS_RANGE_DELETE");
+    AddressRangeTable table = waitFor(AddressRangeTable.class);
+    assertEquals(0, (int) onEdt(() -> table.view.getRowCount()));
+    pick(table.rangeChoice, "Staff");
+    waitUntil("Staff's range is not listed", () -> onEdt(() -> table.view.getRowCount() == 1));
+    assertEquals("192.168.20.10", onEdt(() -> table.view.getRow(0).getItems()[0]));
+    assertEquals("192.168.20.99", onEdt(() -> table.view.getRow(0).getItems()[1]));
+    selectRow(table.view, 0);
+    press(table, "delete");
+    waitForMessage();
+    answer("Yes");
+    waitUntil("the range is not deleted", () -> device.object(HOSTS, 1) == null);
+    waitUntil("the row stays", () -> onEdt(() -> table.view.getRowCount() == 0));
+  }
+
+  @Test
+  public void aUserGroupsAccessToAServiceIsDeniedThenAllowed() throws Exception {
+    openLeaf("PERMISSIONS");
+    PermissionsForm form = waitFor(PermissionsForm.class);
+    // row www (service 1), column Staff (group 1) holds access map 1: allowed
+    waitUntil("the permissions are not shown", () -> onEdt(() -> form.grid.getCell(new Point(0, 0)) != null
+        && form.grid.getCell(new Point(0, 0)).getSecond() != null));
+    int staff = onEdt(() -> ((Identifiable) form.columns.get(0)).getId() == 1 ? 0 : 1);
+    assertEquals(StatusIcons.accessAllowedIcon, onEdt(() -> form.grid.getCell(new Point(0, staff)).getFirst()));
+
+    chooseOnCell(form, 0, staff, "Deny access");
+    waitUntil("access is not denied", () -> "2".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
+    waitUntil("the cell does not show denied", () -> onEdt(() ->
+        form.grid.getCell(new Point(0, staff)).getFirst() == StatusIcons.accessDeniedIcon));
+
+    chooseOnCell(form, 0, staff, "Allow access");
+    waitUntil("access is not allowed", () -> "1".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
+  }
+
+  /** A click on the grid's cell, then the user's pick from the menu it opens. */
+  static void chooseOnCell(PermissionsForm form, int row, int column, String label) throws Exception {
+    java.awt.Rectangle r = onEdt(() -> form.grid.getCellBounds(row, column));
+    click(form.grid, r.x + 3, r.y + 3);
+    waitUntil("the cell is not focused", () -> onEdt(() -> form.grid.getFocus().equals(new Point(row, column))));
+    PopupMenu menu = onEdt(() -> form.createPopupMenu());
+    TreePortJobsTest.choose(menu, label);
+  }
+}
