@@ -28,7 +28,6 @@ public abstract class DeviceViewSupport extends ConsoleTestSupport {
 
   /** A user's click on the tile of the port (1..12), then on the item of the tile's menu. */
   static void choosePortMenu(MimicPanel mimic, int portNumber, String label) throws InterruptedException {
-    waitUntil("the mimic shows no 12 ports", () -> onEdt(() -> mimic.tiles.size() == 12));
     Rectangle r = onEdt(() -> (Rectangle) mimic.tileBounds.get(portNumber - 1));
     choose(mimic, () -> click(mimic, r.x + r.width / 2, r.y + r.height / 2), 2, label);
   }
@@ -42,9 +41,13 @@ public abstract class DeviceViewSupport extends ConsoleTestSupport {
   /** Clicks, waits for the new popup menu of that many items and chooses the item, as a user would. */
   static void choose(MimicPanel mimic, Runnable click, int items, String label) throws InterruptedException {
     MenuItem before = onEdt(() -> mimic.popupMenu == null || mimic.popupMenu.getItemCount() == 0 ? null : mimic.popupMenu.getItem(0));
-    click.run();
-    waitUntil("no menu of " + items + " items is shown", () -> onEdt(() -> mimic.popupMenu != null
-        && mimic.popupMenu.getItemCount() == items && mimic.popupMenu.getItem(0) != before));
+    // A click while the ports reload (right after a form closed) finds no tile: the user clicks again.
+    for (int attempt = 0; attempt < 3 && !freshMenu(mimic, items, before); attempt++) {
+      waitUntil("the mimic shows no 12 ports", () -> onEdt(() -> mimic.tiles.size() == 12));
+      click.run();
+      for (int i = 0; i < 40 && !freshMenu(mimic, items, before); i++) Thread.sleep(50);
+    }
+    waitUntil("no menu of " + items + " items is shown", () -> freshMenu(mimic, items, before));
     MenuItem item = onEdt(() -> {
       PopupMenu menu = mimic.popupMenu;
       for (int i = 0; i < menu.getItemCount(); i++) if (label.equals(menu.getItem(i).getLabel())) return menu.getItem(i);
@@ -55,6 +58,11 @@ public abstract class DeviceViewSupport extends ConsoleTestSupport {
       for (ActionListener l : item.getActionListeners())
         l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
     });
+  }
+
+  static boolean freshMenu(MimicPanel mimic, int items, MenuItem before) {
+    return onEdt(() -> mimic.popupMenu != null && mimic.popupMenu.getItemCount() == items
+        && mimic.popupMenu.getItem(0) != before);
   }
 
   /** Sends a data.kb request to the stand-in as the device's own side would, e.g. a port going down. */

@@ -18,10 +18,12 @@ public class LogicalViewFormsTest extends LogicalViewSupport {
     closeWindows();
   }
 
+  /** Waits for the dialog with the form, and closes it with its Cancel as a user would. */
   static <T> T opened(Class<T> type) throws InterruptedException {
     Dialog dialog = waitForDialogWith(type);
     T form = onEdt(() -> findAll(dialog, type).get(0));
-    onEdt(() -> { dialog.dispose(); return null; });
+    for (BevelButton b : onEdt(() -> findAll(dialog, BevelButton.class)))
+      if ("Cancel".equals(b.getText())) click(b);
     waitClosed(type);
     return form;
   }

@@ -68,6 +68,10 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
     choose(form, "Deny access");
     waitUntil("access is not denied", () -> "2".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
     waitUntil("the cell does not show it", () -> cellImage(form) == StatusIcons.accessDeniedIcon);
+
+    // A change made on the device reaches the open matrix.
+    DeviceViewSupport.deviceRequest("op=set&object=/oem/access_maps&_iid=1&_iaccessLevel=1");
+    waitUntil("the matrix does not follow the device", () -> cellImage(form) == StatusIcons.accessAllowedIcon);
   }
 
   @Test
@@ -88,6 +92,15 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
     assertEquals("80", added.get("actualCodepoint"));
     assertEquals("1", added.get("adminStatus"));
     waitUntil("the cell does not show it up", () -> cellImage(form) == StatusIcons.serviceUpIcon);
+    choose(form, "Show status");
+    assertEquals("Service \"www running on web3\" is up.", waitForMessage());
+    answer("OK");
+    waitClosed(OptionPane.class);
+    choose(form, "Show properties");
+    String properties = waitForMessage();
+    assertTrue(properties, properties.contains("www\n") && properties.contains("web3") && properties.contains("80\n"));
+    answer("OK");
+    waitClosed(OptionPane.class);
 
     String[][] steps = { { "Disable now", "2" }, { "No new connections", "3" }, { "Enable", "1" } };
     for (String[] step : steps) {

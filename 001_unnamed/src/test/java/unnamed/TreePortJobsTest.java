@@ -301,17 +301,23 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     });
   }
 
-  /** A left click on the tree node's label. */
+  /** A left click on the tree node's label, again while the tree still lays itself out. */
   static void clickNode(TreeView view, TreeNode node) throws InterruptedException {
-    int[] at = new int[2];
-    waitUntil("node " + node.getName() + " is not shown", () -> onEdt(() -> {
-      for (int y = 0; y < view.getHeight(); y++)
-        for (int x = 0; x < view.getWidth(); x++)
-          if (view.getNodeAt(x, y) == node && view.hitRegion == 16) { at[0] = x; at[1] = y; return true; }
-      return false;
-    }));
-    mouse(view, at[0], at[1], 0);
-    waitUntil("the click does not select node " + node.getName(), () -> onEdt(() -> view.isSelected(node)));
+    waitUntil("the click does not select node " + node.getName(), () -> {
+      int[] at = onEdt(() -> {
+        for (int y = 0; y < view.getHeight(); y++)
+          for (int x = 0; x < view.getWidth(); x++)
+            if (view.getNodeAt(x, y) == node && view.hitRegion == 16) return new int[] {x, y};
+        return null;
+      });
+      try {
+        if (at != null) mouse(view, at[0], at[1], 0);
+        Thread.sleep(100);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+      return onEdt(() -> view.isSelected(node));
+    });
   }
 
   static void mouse(Component c, int x, int y, int modifiers) throws InterruptedException {

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.PopupMenu;
-import java.awt.event.ActionEvent;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's user group leaves (T28 add a user group and its address ranges, T29 list and delete
@@ -21,45 +16,15 @@ import example.AppletViewer;
  * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
  * buttons against the stand-in.
  */
-public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
+public class TreeSlbGroupJobsTest extends TreeSlbSupport {
 
   static final String GROUPS = "/oem/user_groups", HOSTS = "/oem/hosts";
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  /** Opens the tree page (once a test) and runs the leaf's FORM action as a click on the leaf would. */
-  void openLeaf(String action) throws Exception {
-    if (tree == null) {
-      AppletViewer viewer = open("tree.htm");
-      tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-    }
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  static Map<String, String> named(String path, String name) {
-    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
-    return null;
-  }
-
-  /** The shown message box's text, after pressing its OK and waiting for it to go. */
-  static String shownMessage() throws InterruptedException {
-    OptionPane pane = waitFor(OptionPane.class);
-    String message = waitForMessage();
-    answer("OK");
-    waitUntil("the message stays", () -> onEdt(() -> !pane.isShowing()));
-    return message;
-  }
 
   @Test
   public void aUserGroupIsAddedThenGivenAnAddressRange() throws Exception {
     openLeaf("USER_GROUP_ADD");
     UserGroupNameForm form = waitFor(UserGroupNameForm.class);
-    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    FormDialog dialog = formDialog(form);
     onEdt(() -> { form.nameField.setText("Partners"); return null; });
     click(dialog.doneButton);
 
@@ -75,7 +40,7 @@ public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
       ranges.lastField.setValue("192.168.20.120");
       return null;
     });
-    click(TreePortJobsTest.formDialog(ranges).doneButton);
+    click(formDialog(ranges).doneButton);
     waitUntil("the range is not added", () -> named(HOSTS, "192.168.20.100 -> 192.168.20.120") != null);
     Map<String, String> range = named(HOSTS, "192.168.20.100 -> 192.168.20.120");
     assertEquals("1", range.get("origin"));
@@ -88,7 +53,7 @@ public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
   public void anEmptyOrTooLongGroupNameIsRefused() throws Exception {
     openLeaf("USER_GROUP_ADD");
     UserGroupNameForm form = waitFor(UserGroupNameForm.class);
-    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    FormDialog dialog = formDialog(form);
     click(dialog.addButton);
     assertTrue(shownMessage().contains("Missing user group name."));
 
@@ -102,6 +67,11 @@ public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
     assertTrue(shownMessage().contains("Name should be 20 characters or less."));
     assertTrue(onEdt(() -> form.isShowing()));
     assertEquals(3, device.objects(GROUPS).size());
+
+    // the group added before Cancel still brings the offer of address ranges
+    click(dialog.cancelButton);
+    assertTrue(waitForMessage().contains("add IP address ranges now?"));
+    answer("No");
   }
 
   @Test
@@ -124,7 +94,7 @@ public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
   public void anAddressRangeFormRefusesNoGroupAndBadAddresses() throws Exception {
     openLeaf("ADDRESS_RANGE_ADD");
     AddressRangeAddForm form = waitFor(AddressRangeAddForm.class);
-    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    FormDialog dialog = formDialog(form);
     onEdt(() -> { form.firstField.setValue("192.168.20.100"); form.lastField.setValue("192.168.20.120"); return null; });
     click(dialog.addButton);
     assertTrue(shownMessage().contains("You must select a User Group."));
@@ -185,12 +155,31 @@ public class TreeSlbGroupJobsTest extends ConsoleTestSupport {
     waitUntil("access is not allowed", () -> "1".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
   }
 
+  @Test
+  public void withoutUserGroupsThePermissionsAskForOneFirst() throws Exception {
+    openLeaf("USER_GROUP_SUMMARY");
+    UserGroupTableForm table = waitFor(UserGroupTableForm.class);
+    for (int id = 1; id <= 2; id++)
+      deviceRequest("op=del&object=/oem/user_groups&_iid=" + id);
+    waitUntil("the summary still lists groups", () -> onEdt(() -> table.view.getRowCount() == 0));
+    click(dialogView(table).closeButton);
+    waitUntil("the summary stays open", () -> onEdt(() -> !table.isShowing()));
+
+    openLeaf("PERMISSIONS");
+    assertEquals("Error: No user group defined. Create a user group first.", shownMessage());
+    assertTrue("the permissions open", onEdt(() -> {
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w.isShowing() && !findAll(w, PermissionsForm.class).isEmpty()) return false;
+      return true;
+    }));
+  }
+
   /** A click on the grid's cell, then the user's pick from the menu it opens. */
   static void chooseOnCell(PermissionsForm form, int row, int column, String label) throws Exception {
     java.awt.Rectangle r = onEdt(() -> form.grid.getCellBounds(row, column));
     click(form.grid, r.x + 3, r.y + 3);
     waitUntil("the cell is not focused", () -> onEdt(() -> form.grid.getFocus().equals(new Point(row, column))));
     PopupMenu menu = onEdt(() -> form.createPopupMenu());
-    TreePortJobsTest.choose(menu, label);
+    chooseItem(menu, label);
   }
 }

@@ -4,52 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.EventQueue;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's server and cache leaves (T35 add, T36 assign to a service, T37 list and delete),
  * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
  * buttons against the stand-in.
  */
-public class TreeSlbHostJobsTest extends ConsoleTestSupport {
+public class TreeSlbHostJobsTest extends TreeSlbSupport {
 
   static final String HOSTS = "/oem/hosts", SERVICES = "/oem/application_services";
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  void openLeaf(String action) throws Exception {
-    if (tree == null) openTree();
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  void openTree() throws Exception {
-    AppletViewer viewer = open("tree.htm");
-    tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-  }
-
-  static Map<String, String> named(String path, String name) {
-    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
-    return null;
-  }
 
   /** The message the form's dialog shows on the button, after pressing its OK; the form stays open. */
   static String refusal(Container form, BevelButton button) throws InterruptedException {
     click(button);
-    OptionPane pane = waitFor(OptionPane.class);
-    String message = waitForMessage();
-    answer("OK");
-    waitUntil("the message stays", () -> onEdt(() -> !pane.isShowing()));
+    String message = shownMessage();
     assertTrue("the form closed", onEdt(() -> form.isShowing()));
     return message;
   }
@@ -60,7 +31,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
     PhysicalHostEditPanel server = waitFor(PhysicalHostEditPanel.class);
     assertEquals("192.168.40.1", onEdt(() -> server.ipField.getValue()));
     onEdt(() -> { server.ipField.setValue("192.168.40.13"); server.nameField.setText("web3"); return null; });
-    click(TreePortJobsTest.formDialog(server).doneButton);
+    click(formDialog(server).doneButton);
     waitUntil("the server is not added", () -> named(HOSTS, "web3") != null);
     assertEquals("3", named(HOSTS, "web3").get("origin"));
     assertEquals("192.168.40.13", named(HOSTS, "web3").get("firstIp"));
@@ -69,7 +40,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
     openLeaf("CACHE_ADD");
     PhysicalHostEditPanel cache = waitFor(PhysicalHostEditPanel.class);
     onEdt(() -> { cache.ipField.setValue("192.168.50.22"); cache.proxyChoice.setState(true); return null; });
-    click(TreePortJobsTest.formDialog(cache).doneButton);
+    click(formDialog(cache).doneButton);
     waitUntil("the cache is not added", () -> named(HOSTS, "192.168.50.22") != null);
     Map<String, String> added = named(HOSTS, "192.168.50.22");
     assertEquals("4", added.get("origin"));
@@ -80,7 +51,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
   public void theServerFormRefusesAMissingOrBadAddressOrALongName() throws Exception {
     openLeaf("SLB_SERVER_ADD");
     PhysicalHostEditPanel form = waitFor(PhysicalHostEditPanel.class);
-    FormDialog dialog = TreePortJobsTest.formDialog(form);
+    FormDialog dialog = formDialog(form);
     onEdt(() -> { form.ipField.setValue((String) null); form.nameField.setText("web3"); return null; });
     assertTrue(refusal(form, dialog.addButton).contains("Missing IP Address."));
     onEdt(() -> { form.ipField.setValue("192.168.40.300"); return null; });
@@ -93,7 +64,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
   @Test
   public void withoutACacheSubnetTheCacheFormOffersToDefineOne() throws Exception {
     openTree();
-    new java.net.URL("http://127.0.0.1/data.kb?op=del&object=/oem/local_ip_subnets&_iid=2").openStream().close();
+    deviceRequest("op=del&object=/oem/local_ip_subnets&_iid=2");
     openLeaf("CACHE_ADD");
     String message = waitForMessage();
     assertTrue(message, message.contains("define at least one cache subnet"));
@@ -109,7 +80,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
     for (String[] c : cases) {
       openLeaf(c[0]);
       AssignFormDialog form = waitFor(AssignFormDialog.class);
-      FormDialog dialog = TreePortJobsTest.formDialog(form);
+      FormDialog dialog = formDialog(form);
       onEdt(() -> { form.cacheChoice.select("www"); return null; });
       assertTrue(refusal(form, dialog.doneButton).contains(c[4]));
       onEdt(() -> { form.serverChoice.select(c[1]); form.cacheChoice.select(0); return null; });
@@ -146,7 +117,7 @@ public class TreeSlbHostJobsTest extends ConsoleTestSupport {
       answer("Yes");
       waitUntil(c[2] + " is not deleted", () -> device.object(HOSTS, Integer.parseInt(c[3])) == null);
       waitUntil("the row stays", () -> onEdt(() -> table.view.getRowCount() == Integer.parseInt(c[1]) - 1));
-      click(TreePortJobsTest.dialogView(table).closeButton);
+      click(dialogView(table).closeButton);
       waitUntil("the list stays open", () -> onEdt(() -> !table.isShowing()));
     }
   }

@@ -3,60 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's balance and cache profile leaves (T38 add with the wizard, T39 list, modify and
  * delete), opened through the tree's own dispatch of the leaf's action and driven through their
  * dialogs' buttons against the stand-in.
  */
-public class TreeSlbProfileJobsTest extends ConsoleTestSupport {
+public class TreeSlbProfileJobsTest extends TreeSlbSupport {
 
   static final String SPECS = "/oem/balance_specs";
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  void openLeaf(String action) throws Exception {
-    if (tree == null) {
-      AppletViewer viewer = open("tree.htm");
-      tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-    }
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  static void next(FormPoster wizard, int page) throws InterruptedException {
-    click(wizard.nextButton);
-    waitUntil("the wizard is not on page " + page, () -> onEdt(() -> wizard.page == page));
-  }
-
-  /** The message the wizard shows on Next, after pressing its OK; the wizard stays on its page. */
-  static String refusal(FormPoster wizard) throws InterruptedException {
-    int page = onEdt(() -> wizard.page);
-    click(wizard.nextButton);
-    OptionPane pane = waitFor(OptionPane.class);
-    String message = waitForMessage();
-    answer("OK");
-    waitUntil("the message stays", () -> onEdt(() -> !pane.isShowing()));
-    assertEquals("the wizard left its page", page, (int) onEdt(() -> wizard.page));
-    return message;
-  }
-
-  static Map<String, String> named(String name) {
-    for (Map<String, String> o : device.objects(SPECS)) if (name.equals(o.get("name"))) return o;
-    return null;
-  }
 
   static String row(SelectableGrid grid, int i) {
     return onEdt(() -> Arrays.toString(grid.getRow(i).getItems()));
@@ -78,8 +37,8 @@ public class TreeSlbProfileJobsTest extends ConsoleTestSupport {
     onEdt(() -> { form.uriField.setText("/health"); return null; });
     next(wizard, 5);
     click(wizard.finishButton);
-    waitUntil("the balance profile is not added", () -> named("Sticky web") != null);
-    Map<String, String> spec = named("Sticky web");
+    waitUntil("the balance profile is not added", () -> named(SPECS, "Sticky web") != null);
+    Map<String, String> spec = named(SPECS, "Sticky web");
     assertEquals("2", spec.get("headerTranslation"));
     assertEquals("4", spec.get("algorithm"));
     assertEquals("3", spec.get("stickyMode"));
@@ -100,10 +59,10 @@ public class TreeSlbProfileJobsTest extends ConsoleTestSupport {
     onEdt(() -> { cache.nameField.setText("Cache quick"); cache.healthChoice.select("None"); return null; });
     next(cacheWizard, 5);
     click(cacheWizard.finishButton);
-    waitUntil("the cache profile is not added", () -> named("Cache quick") != null);
-    assertEquals("1", named("Cache quick").get("headerTranslation"));
-    assertEquals("4", named("Cache quick").get("healthCheckType"));
-    assertEquals("1", named("Cache quick").get("stickyMode"));
+    waitUntil("the cache profile is not added", () -> named(SPECS, "Cache quick") != null);
+    assertEquals("1", named(SPECS, "Cache quick").get("headerTranslation"));
+    assertEquals("4", named(SPECS, "Cache quick").get("healthCheckType"));
+    assertEquals("1", named(SPECS, "Cache quick").get("stickyMode"));
   }
 
   @Test
@@ -120,8 +79,7 @@ public class TreeSlbProfileJobsTest extends ConsoleTestSupport {
     next(wizard, 2);
     onEdt(() -> { form.cookieNameField.setText("A*B*"); form.durationField.setText("30"); return null; });
     assertTrue(refusal(wizard).contains("Only one wildcard * allowed."));
-    TreeSnmpJobsTest.toggle(form.byOffsetChoice);
-    waitUntil("offset is not chosen", () -> onEdt(() -> form.offsetField.isEnabled()));
+    check(form.byOffsetChoice);
     onEdt(() -> { form.offsetField.setText("300"); form.lengthField.setText("8"); return null; });
     String message = refusal(wizard);
     assertTrue(message, message.contains("Invalid offset: 300"));

@@ -3,39 +3,18 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's virtual service leaves (T33 add a service with the wizard, T34 list, modify and delete
  * services), opened through the tree's own dispatch of the leaf's action and driven through their
  * dialogs' buttons against the stand-in.
  */
-public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
+public class TreeSlbServiceJobsTest extends TreeSlbSupport {
 
   static final String SERVICES = "/oem/application_services";
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  void openLeaf(String action) throws Exception {
-    if (tree == null) openTree();
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  void openTree() throws Exception {
-    AppletViewer viewer = open("tree.htm");
-    tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-  }
 
   /** Opens the wizard and names the service on page 1; returns it on page 1. */
   FormPoster wizardNamed(String name) throws Exception {
@@ -47,35 +26,6 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
     return wizard;
   }
 
-  static void next(FormPoster wizard, int page) throws InterruptedException {
-    click(wizard.nextButton);
-    waitUntil("the wizard is not on page " + page, () -> onEdt(() -> wizard.page == page));
-  }
-
-  /** The message the wizard shows on Next, after pressing its OK; the wizard stays on its page. */
-  static String refusal(FormPoster wizard) throws InterruptedException {
-    int page = onEdt(() -> wizard.page);
-    click(wizard.nextButton);
-    OptionPane pane = waitFor(OptionPane.class);
-    String message = waitForMessage();
-    answer("OK");
-    waitUntil("the message stays", () -> onEdt(() -> !pane.isShowing()));
-    assertEquals("the wizard left its page", page, (int) onEdt(() -> wizard.page));
-    return message;
-  }
-
-  static Map<String, String> named(String path, String name) {
-    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
-    return null;
-  }
-
-  static int rowOf(SelectableGrid grid, String first) {
-    return onEdt(() -> {
-      for (int i = 0; i < grid.getRowCount(); i++) if (first.equals(grid.getRow(i).getItems()[0])) return i;
-      return -1;
-    });
-  }
-
   @Test
   public void aServiceOfAKnownApplicationIsAddedOnANewVirtualAddress() throws Exception {
     FormPoster wizard = wizardNamed("shop");
@@ -84,11 +34,12 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
     waitUntil("HTTPS is not offered", () -> rowOf(form.appChooser.model, "HTTPS") >= 0);
     selectRow(form.appChooser.model, rowOf(form.appChooser.model, "HTTPS"));
     next(wizard, 4);
-    TreeSnmpJobsTest.toggle(form.newVipChoice);
-    waitUntil("the new address is not editable", () -> onEdt(() -> form.newVipChoice.getState()));
+    check(form.newVipChoice);
     onEdt(() -> { form.ipField.setValue("192.168.30.20"); form.hostField.setText("shop-vip"); return null; });
     next(wizard, 5);
     next(wizard, 8);
+    String summary = onEdt(() -> wizard.texts[8].text);
+    assertTrue(summary, summary.contains("HTTPS (TCP:443)") && summary.contains("192.168.30.20 (shop-vip)"));
     click(wizard.finishButton);
 
     waitUntil("the service is not added", () -> named(SERVICES, "shop") != null);
@@ -107,20 +58,18 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
   public void aServiceOnAnyPortOfAProtocolIsAddedOnAnExistingAddress() throws Exception {
     FormPoster wizard = wizardNamed("dns-alt");
     ServiceWizardForm form = (ServiceWizardForm) wizard.form;
-    TreeSnmpJobsTest.toggle(form.newAppChoice);
-    waitUntil("new application is not chosen", () -> onEdt(() -> form.newAppChoice.getState()));
+    check(form.newAppChoice);
     next(wizard, 3);
     onEdt(() -> { form.protocolChoice.select("UDP"); form.portField.setText("5353"); return null; });
     next(wizard, 4);
     pick(form.vipChoice, "www-vip (192.168.30.10)");
     next(wizard, 5);
-    TreeSnmpJobsTest.toggle(form.doAdvancedChoice);
-    waitUntil("advanced is not chosen", () -> onEdt(() -> form.doAdvancedChoice.getState()));
+    check(form.doAdvancedChoice);
     next(wizard, 6);
     onEdt(() -> { form.balanceChoice.select("Least connections"); return null; });
     next(wizard, 8);
-    String summary = onEdt(() -> form.getSummary());
-    assertTrue(summary, summary.contains("(UDP:5353)"));
+    String summary = onEdt(() -> wizard.texts[8].text);
+    assertTrue(summary, summary.contains("(UDP:5353)") && summary.contains("Least connections"));
     click(wizard.finishButton);
 
     waitUntil("the service is not added", () -> named(SERVICES, "dns-alt") != null);
@@ -145,16 +94,14 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
 
     click(wizard.backButton);
     waitUntil("the wizard is not back on page 1", () -> onEdt(() -> wizard.page == 1));
-    TreeSnmpJobsTest.toggle(form.newAppChoice);
-    waitUntil("new application is not chosen", () -> onEdt(() -> form.newAppChoice.getState()));
+    check(form.newAppChoice);
     next(wizard, 3);
     onEdt(() -> { form.portField.setText("70000"); return null; });
     String message = refusal(wizard);
     assertTrue(message, message.contains("Invalid Port value: 70000"));
     onEdt(() -> { form.portField.setText("8080"); return null; });
     next(wizard, 4);
-    TreeSnmpJobsTest.toggle(form.newVipChoice);
-    waitUntil("the new address is not editable", () -> onEdt(() -> form.newVipChoice.getState()));
+    check(form.newVipChoice);
     onEdt(() -> { form.ipField.setValue("192.168.30.256"); return null; });
     message = refusal(wizard);
     assertTrue(message, message.contains("Invalid Virtual IP Address: "));
@@ -174,7 +121,7 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
     selectRow(table.view, 0);
     press(table, "edit");
     ServicePortEditPanel edit = waitFor(ServicePortEditPanel.class);
-    FormDialog dialog = TreePortJobsTest.formDialog(edit);
+    FormDialog dialog = formDialog(edit);
 
     onEdt(() -> { edit.portField.setText("0"); return null; });
     click(dialog.okButton);
@@ -195,9 +142,8 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
   public void aServiceWithoutACacheProfileIsModified() throws Exception {
     // as the wizard adds a service of an application with no default cache profile
     openTree();
-    new java.net.URL("http://127.0.0.1/data.kb?op=add&object=/oem/application_services&_Wname=mail"
-        + "&_iserviceType=3&_iapplicationRef=4&_ihostRef=2&_iactualCodepoint=25&_ibalanceSpecRef=2&_iadminStatus=1")
-        .openStream().close();
+    deviceRequest("op=add&object=/oem/application_services&_Wname=mail"
+        + "&_iserviceType=3&_iapplicationRef=4&_ihostRef=2&_iactualCodepoint=25&_ibalanceSpecRef=2&_iadminStatus=1");
     openLeaf("SLB_SERVICE_MODIFY");
     SlbServiceTableForm table = waitFor(SlbServiceTableForm.class);
     waitUntil("the services are not listed", () -> onEdt(() -> table.view.getRowCount() == 2));
@@ -208,7 +154,7 @@ public class TreeSlbServiceJobsTest extends ConsoleTestSupport {
     ServicePortEditPanel edit = waitFor(ServicePortEditPanel.class);
     assertEquals("Cache default", onEdt(() -> edit.cacheChoice.getSelectedItem()));
     onEdt(() -> { edit.portField.setText("2525"); return null; });
-    click(TreePortJobsTest.formDialog(edit).okButton);
+    click(formDialog(edit).okButton);
     waitUntil("the service is not modified", () -> "2525".equals(named(SERVICES, "mail").get("actualCodepoint")));
     assertEquals("2", named(SERVICES, "mail").get("balanceSpecRef"));
     assertEquals("3", named(SERVICES, "mail").get("cacheSpecRef"));

@@ -2,37 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's SLB statistics tables (T40, refreshed on their timer) and the application summary
  * (T42, searched), opened through the tree's own dispatch of the leaf's action against the
  * stand-in.
  */
-public class TreeSlbStatsJobsTest extends ConsoleTestSupport {
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  void openLeaf(String action) throws Exception {
-    if (tree == null) {
-      AppletViewer viewer = open("tree.htm");
-      tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-    }
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
+public class TreeSlbStatsJobsTest extends TreeSlbSupport {
 
   static List<String> rows(SelectableGrid grid) {
     return onEdt(() -> {
@@ -58,7 +39,7 @@ public class TreeSlbStatsJobsTest extends ConsoleTestSupport {
   public void theStatisticsTablesShowTheCountersAndRefresh() throws Exception {
     openLeaf("SERVICE_TABLE");
     SelectableGrid services = statsTable("SLB Virtual Service Statistics");
-    assertEquals(Arrays.asList("[www, 3400, 12, 20971520, up, 0]"), rows(services));
+    assertEquals(Arrays.asList("[www, 3400, 12, 20971520, up, None]"), rows(services));
 
     openLeaf("SERVER_TABLE");
     SelectableGrid servers = statsTable("SLB Physical Server Statistics");
@@ -69,14 +50,25 @@ public class TreeSlbStatsJobsTest extends ConsoleTestSupport {
     assertEquals(Arrays.asList("[cache1, 700, 5, 4194304]"), rows(caches));
 
     // the device counts more sessions and a new server: the next polls show them
-    new java.net.URL("http://127.0.0.1/data.kb?op=set&object=/oem/application_services&_iid=1"
-        + "&_CtotalConnections=3460&_CcurrentConnections=15").openStream().close();
-    new java.net.URL("http://127.0.0.1/data.kb?op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13"
-        + "&_nlastIp=192.168.40.13&_iorigin=3&_CtotalConnections=5").openStream().close();
+    deviceRequest("op=set&object=/oem/application_services&_iid=1"
+        + "&_CtotalConnections=3460&_CcurrentConnections=15");
+    deviceRequest("op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13"
+        + "&_nlastIp=192.168.40.13&_iorigin=3&_CtotalConnections=5");
     waitUntil("the service table does not refresh", () -> rows(services).equals(
-        Arrays.asList("[www, 3460, 15, 20971520, up, 0]")));
+        Arrays.asList("[www, 3460, 15, 20971520, up, None]")));
     waitUntil("the server table does not refresh", () -> rows(servers).size() == 3);
     assertEquals("[web3, 5, 0, 0]", rows(servers).get(2));
+
+    // closing a table's window ends its polling
+    java.awt.Window frame = onEdt(() -> javax.swing.SwingUtilities.getWindowAncestor(services));
+    SlbStatsForm stats = onEdt(() -> {
+      for (java.awt.event.WindowListener l : frame.getWindowListeners())
+        if (l instanceof WindowCloseListener) return ((WindowCloseListener) l).host;
+      return null;
+    });
+    click(dialogView(services).closeButton);
+    waitUntil("the window stays open", () -> onEdt(() -> !frame.isShowing()));
+    waitUntil("the table keeps polling", () -> !stats.refreshTimer.active);
   }
 
   @Test
