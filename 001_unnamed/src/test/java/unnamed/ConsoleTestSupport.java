@@ -38,9 +38,9 @@ public class ConsoleTestSupport {
     return viewer;
   }
 
-  /** Polls until the condition holds, for at most 15 seconds. */
+  /** Polls until the condition holds, for at most 30 seconds. */
   public static void waitUntil(String failure, BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 15000;
+    long end = System.currentTimeMillis() + 30000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) fail(failure);
       Thread.sleep(50);

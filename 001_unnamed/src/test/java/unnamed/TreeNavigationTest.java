@@ -66,14 +66,14 @@ public class TreeNavigationTest extends ConsoleTestSupport {
     assertEquals("_top", viewer.target);
   }
 
-  static TreeNode node(TreePanel panel, String id) {
+  public static TreeNode node(TreePanel panel, String id) {
     TreeNode node = (TreeNode) panel.nodesById.get(id);
     assertNotNull("tree.htm has no node " + id, node);
     return node;
   }
 
   /** A point on the node's label, as shown now. */
-  static int[] labelPoint(TreeView view, TreeNode node) {
+  public static int[] labelPoint(TreeView view, TreeNode node) {
     return onEdt(() -> {
       for (int y = 0; y < view.getHeight(); y += 2)
         for (int x = 0; x < view.getWidth(); x += 2)
@@ -83,7 +83,7 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   }
 
   /** A left click (press and release) on the node's label. */
-  static void clickLabel(TreeView view, TreeNode node, int modifiers) {
+  public static void clickLabel(TreeView view, TreeNode node, int modifiers) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> {
       long now = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   }
 
   /** The mouse moved over the node's label. */
-  static void hover(TreeView view, TreeNode node) {
+  public static void hover(TreeView view, TreeNode node) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> view.dispatchEvent(
         new MouseEvent(view, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, at[0], at[1], 0, false)));

@@ -1,0 +1,145 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * The navigation tree's system control jobs (T7 to T13), each opened by its leaf's FORM action as
+ * a click on the leaf runs it, driven through its dialog's own buttons against the stand-in.
+ */
+public class TreeSystemControlJobsTest extends TreeSystemSupport {
+
+  // ------------------------------------------------------------------------------------- T7, T8 (and T0's reboot notice)
+
+  @Test
+  public void rebootIsSentAndTheTreeNoticesTheReboot() throws Exception {
+    leaf("D_SYSTEM_CONTROL_REBOOT");
+    RebootForm form = waitFor(RebootForm.class);
+    click(formDialog(form).okButton);
+    waitUntil("no reboot is sent", () -> "2".equals(info().get("bootSequence")));
+    // The tree's reboot monitor finds the device gone on echo, then back with a new boot sequence.
+    // (It echoes every 4 s with a 2 s timeout, so this takes up to 10 s after the reboot.)
+    String message = waitForMessage();
+    assertTrue(message, message.contains("has rebooted"));
+    answer("OK");
+    waitUntil("the index page is not opened", () -> viewer.document != null
+        && viewer.document.getPath().equals("/index.htm") && "_top".equals(viewer.target));
+  }
+
+  @Test
+  public void factoryResetIsSent() throws Exception {
+    // The device holds a changed name, which the reset puts back.
+    deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_WsysName=changed");
+    leaf("D_SYSTEM_CONTROL_INITIALIZE");
+    FactoryResetForm form = waitFor(FactoryResetForm.class);
+    click(formDialog(form).okButton);
+    waitUntil("no factory reset is sent", () -> "2".equals(info().get("bootSequence")));
+    assertEquals("slb-1", info().get("sysName"));
+    assertTrue(device.log().toString(), device.log().contains("reset to factory defaults"));
+  }
+
+  // ------------------------------------------------------------------------------------- T9
+
+  @Test
+  public void softwareUpgradeIsStarted() throws Exception {
+    File image = File.createTempFile("upgrade", ".img");
+    image.deleteOnExit();
+    Files.write(image.toPath(), new byte[4096]);
+    leaf("D_SYSTEM_CONTROL_SOFTWARE_UPGRADE");
+    UpgradeForm form = waitFor(UpgradeForm.class);
+    onEdt(() -> {
+      form.pathField.setText(image.getPath());
+      form.ipAddressField.setValue("127.0.0.1");
+      return null;
+    });
+    click(formDialog(form).okButton);
+    waitUntil("no upgrade is started", () -> device.objects("/etc/software_upgrade").size() == 1);
+    Map<String, String> upgrade = device.objects("/etc/software_upgrade").get(0);
+    assertEquals(image.getPath(), upgrade.get("versionName"));
+    assertEquals("127.0.0.1", upgrade.get("serverIp"));
+    assertEquals("1", upgrade.get("autoReset"));
+    waitUntil("the upgrade does not complete", () -> "3".equals(device.objects("/etc/software_upgrade").get(0).get("status")));
+  }
+
+  // ------------------------------------------------------------------------------------- T10
+
+  @Test
+  public void eventLogIsCleared() throws Exception {
+    // A change the device logs.
+    deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_WsysContact=someone");
+    assertTrue(!device.log().isEmpty());
+    leaf("CLEAR_LOG");
+    ClearLogPanel panel = waitFor(ClearLogPanel.class);
+    click(formDialog(panel).okButton);
+    waitUntil("the log is not cleared", () -> device.log().isEmpty());
+  }
+
+  // ------------------------------------------------------------------------------------- T11
+
+  @Test
+  public void attackFiltersAreSaved() throws Exception {
+    leaf("ATTACK_FILTERS_MODIFY");
+    ServiceOptionsPage page = waitFor(ServiceOptionsPage.class);
+    assertTrue(onEdt(() -> page.optionTwo.getState() && !page.optionFour.getState()));
+    click(page.clearAllButton);
+    waitUntil("Clear All leaves a filter on", () -> onEdt(() -> !page.optionOne.getState() && !page.optionTwo.getState()));
+    check(page.optionFour);
+    click(formDialog(page).okButton);
+    waitUntil("the filters are not saved", () -> "1".equals(attack().get("ftpRestrictedPortFilter"))
+        && "0".equals(attack().get("smurfFilter")));
+    Map<String, String> a = attack();
+    for (String off : new String[] {"lanDFilter", "fraggleFilter", "ftpBounceFilter", "ipSrcRouteFilter", "ipOptionsFilter"})
+      assertEquals(off, "0", a.get(off));
+    assertEquals("untouched by the form", "1", a.get("synFloodMitigation"));
+  }
+
+  // ------------------------------------------------------------------------------------- T12
+
+  @Test
+  public void redundancySettingsAreSavedAndAVridOutOfRangeIsRefused() throws Exception {
+    leaf("REDUNDANCY_SETTINGS");
+    RedundancySettingsPanel panel = waitFor(RedundancySettingsPanel.class);
+    assertEquals("1", onEdt(() -> panel.vridAField.getText()));
+    onEdt(() -> { panel.vridAField.setText("7"); panel.vridBField.setText("300"); return null; });
+    click(formDialog(panel).okButton);
+    String message = waitForMessage();
+    assertTrue(message, message.contains("Invalid virtual router ID B: 300"));
+    answer("OK");
+    assertTrue("the form closed", onEdt(() -> panel.isShowing()));
+
+    onEdt(() -> { panel.vridBField.setText("8"); return null; });
+    click(formDialog(panel).okButton);
+    waitUntil("the VRIDs are not saved", () -> "7".equals(info().get("vridA")) && "8".equals(info().get("vridB")));
+  }
+
+  // ------------------------------------------------------------------------------------- T13
+
+  @Test
+  public void activeActiveAllocationIsSaved() throws Exception {
+    // The device runs active-active (as the wizard's redundant path leaves it), set before the form reads it.
+    deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_iredundancyType=3");
+    leaf("ACTIVE_ACTIVE_ALLOCATION");
+    ActiveActiveAllocationPanel panel = waitFor(ActiveActiveAllocationPanel.class);
+    assertEquals(1, (int) onEdt(() -> panel.hostTable.getRowCount()));
+    selectRow(panel.hostTable, 0);
+    click(panel.deviceBButton);
+    waitUntil("the host is not moved to device B", () -> onEdt(() -> "Device B".equals(panel.hostTable.getRow(0).getItems()[1])));
+    click(formDialog(panel).okButton);
+    waitUntil("the allocation is not saved", () -> "2".equals(device.object("/oem/hosts", 2).get("primaryPosition")));
+  }
+
+  @Test
+  public void activeActiveAllocationWarnsWhenTheDeviceIsNotActiveActive() throws Exception {
+    leaf("ACTIVE_ACTIVE_ALLOCATION");
+    String message = waitForMessage();
+    assertTrue(message, message.contains("can only be performed when the system is configured to be redundant and active-active"));
+    answer("OK");
+    assertTrue(onEdt(() -> findAll(viewer, ActiveActiveAllocationPanel.class).isEmpty()));
+  }
+}
