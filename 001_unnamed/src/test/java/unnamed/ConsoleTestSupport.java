@@ -94,12 +94,18 @@ public class ConsoleTestSupport {
   /** Presses and releases the left mouse button at (x, y) on the component, from the event queue, as a user's click. */
   public static void click(final Component c, final int x, final int y) {
     EventQueue.invokeLater(() -> {
-      long now = System.currentTimeMillis();
-      c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, now,
-          java.awt.event.InputEvent.BUTTON1_MASK, x, y, 1, false));
-      c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, now,
-          java.awt.event.InputEvent.BUTTON1_MASK, x, y, 1, false));
+      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_PRESSED, x, y, java.awt.event.InputEvent.BUTTON1_MASK, 1));
+      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_RELEASED, x, y, java.awt.event.InputEvent.BUTTON1_MASK, 1));
     });
+  }
+
+  /**
+   * A mouse event on c at (x, y). It is given its screen place rather than asking the screen for
+   * it, which takes the tree lock and the toolkit's lock and once froze the event queue.
+   */
+  public static java.awt.event.MouseEvent mouse(Component c, int id, int x, int y, int modifiers, int count) {
+    return new java.awt.event.MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, x, y, count, false,
+        modifiers == 0 ? java.awt.event.MouseEvent.NOBUTTON : java.awt.event.MouseEvent.BUTTON1);
   }
 
   /** A user's click on a button (a BevelButton fires on the release inside it). */

@@ -70,15 +70,7 @@ public class FormDialogTest {
 
   /** Presses and releases the left mouse button over the button, from the event queue. */
   static void click(final Component button) {
-    EventQueue.invokeLater(new Runnable() {
-      public void run() {
-        long now = System.currentTimeMillis();
-        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, now,
-            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
-        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, now,
-            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
-      }
-    });
+    ConsoleTestSupport.click(button, 5, 5);
   }
 
   @Test

@@ -52,11 +52,10 @@ public abstract class LogicalViewSupport extends ConsoleTestSupport {
     for (int n = 1; n <= clicks; n++) {
       final int count = n;
       EventQueue.invokeLater(() -> {
-        long now = System.currentTimeMillis();
         int x = r.x + 5, y = r.y + r.height / 2;
-        list.table.dispatchEvent(new MouseEvent(list.table, MouseEvent.MOUSE_PRESSED, now, MouseEvent.BUTTON1_MASK, x, y, count, false));
-        list.table.dispatchEvent(new MouseEvent(list.table, MouseEvent.MOUSE_RELEASED, now, MouseEvent.BUTTON1_MASK, x, y, count, false));
-        list.table.dispatchEvent(new MouseEvent(list.table, MouseEvent.MOUSE_CLICKED, now, MouseEvent.BUTTON1_MASK, x, y, count, false));
+        list.table.dispatchEvent(mouse(list.table, MouseEvent.MOUSE_PRESSED, x, y, MouseEvent.BUTTON1_MASK, count));
+        list.table.dispatchEvent(mouse(list.table, MouseEvent.MOUSE_RELEASED, x, y, MouseEvent.BUTTON1_MASK, count));
+        list.table.dispatchEvent(mouse(list.table, MouseEvent.MOUSE_CLICKED, x, y, MouseEvent.BUTTON1_MASK, count));
       });
     }
     waitUntil("the row " + text + " is not selected", () -> onEdt(() -> list.table.getSelectedCount() > 0));

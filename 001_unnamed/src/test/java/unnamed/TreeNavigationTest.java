@@ -86,9 +86,8 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   public static void clickLabel(TreeView view, TreeNode node, int modifiers) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> {
-      long now = System.currentTimeMillis();
-      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_MASK | modifiers, at[0], at[1], 1, false));
-      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, now, InputEvent.BUTTON1_MASK | modifiers, at[0], at[1], 1, false));
+      view.dispatchEvent(mouse(view, MouseEvent.MOUSE_PRESSED, at[0], at[1], InputEvent.BUTTON1_MASK | modifiers, 1));
+      view.dispatchEvent(mouse(view, MouseEvent.MOUSE_RELEASED, at[0], at[1], InputEvent.BUTTON1_MASK | modifiers, 1));
     });
   }
 
@@ -96,6 +95,6 @@ public class TreeNavigationTest extends ConsoleTestSupport {
   public static void hover(TreeView view, TreeNode node) {
     int[] at = labelPoint(view, node);
     EventQueue.invokeLater(() -> view.dispatchEvent(
-        new MouseEvent(view, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, at[0], at[1], 0, false)));
+        mouse(view, MouseEvent.MOUSE_MOVED, at[0], at[1], 0, 0)));
   }
 }

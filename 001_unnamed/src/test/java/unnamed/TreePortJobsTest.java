@@ -322,9 +322,8 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   static void mouse(Component c, int x, int y, int modifiers) throws InterruptedException {
     EventQueue.invokeLater(() -> {
-      long now = System.currentTimeMillis();
-      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_MASK | modifiers, x, y, 1, false));
-      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now, InputEvent.BUTTON1_MASK | modifiers, x, y, 1, false));
+      c.dispatchEvent(mouse(c, MouseEvent.MOUSE_PRESSED, x, y, InputEvent.BUTTON1_MASK | modifiers, 1));
+      c.dispatchEvent(mouse(c, MouseEvent.MOUSE_RELEASED, x, y, InputEvent.BUTTON1_MASK | modifiers, 1));
     });
     onEdt(() -> null);
   }
