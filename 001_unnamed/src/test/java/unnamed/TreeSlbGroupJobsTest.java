@@ -91,7 +91,7 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
   }
 
   @Test
-  public void anAddressRangeFormRefusesNoGroupAndBadAddresses() throws Exception {
+  public void anAddressRangeFormRefusesNoGroupBadAddressesAndAReversedRange() throws Exception {
     openLeaf("ADDRESS_RANGE_ADD");
     AddressRangeAddForm form = waitFor(AddressRangeAddForm.class);
     FormDialog dialog = formDialog(form);
@@ -108,6 +108,11 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
     click(dialog.addButton);
     message = shownMessage();
     assertTrue(message, message.contains("(Last) "));
+    // a range that ends before it starts is the device's to refuse: its message is shown
+    onEdt(() -> { form.lastField.setValue("192.168.20.50"); return null; });
+    click(dialog.addButton);
+    message = shownMessage();
+    assertTrue(message, message.contains("is before the first"));
     assertEquals(5, device.objects(HOSTS).size());
 
     // Add keeps the form open for the next range
