@@ -35,8 +35,7 @@ public class ActiveActiveAllocationPanel extends BorderedPanel implements Savabl
   public ActiveActiveAllocationPanel(AppContext context, HashMap map) {
     this.context = context;
     this.bundle = new MessageBundle("bundles.ActiveActiveAllocationFormBundle", context.getLocale());
-    ArrayList list = (ArrayList) map.get(PARAM_ROLES);
-    this.hosts = (list != null) ? list : new ArrayList();
+    this.hosts = (ArrayList) map.get(PARAM_ROLES);
     this.positions = new int[hosts.size()];
 
     setLayout(new BorderLayout(0, 8));

@@ -62,14 +62,7 @@ public class AggregateAddWizardPage implements SpecWizardPage, ButtonStyle, Sent
    * 1 to 3), or null if the device has none.
    */
   public AsLanPortGroup getSelectedGroup() {
-    int role = roleChoice.getSelectedIndex() + 1;
-    for (int i = 0; i < groups.size(); i++) {
-      AsLanPortGroup group = (AsLanPortGroup) groups.get(i);
-      if (group.getRole() == role) {
-        return group;
-      }
-    }
-    return null;
+    return AsLanPortGroup.forRole(groups, roleChoice.getSelectedIndex() + 1);
   }
 
   /**

@@ -1,29 +1,14 @@
 package unnamed;
 
 import java.awt.Dimension;
-import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Shows the top-level link aggregates with their member ports in a tree. The user can select and
- * delete aggregate nodes.
+ * delete aggregate nodes. Titles, selection and the delete itself are those of FailoverTreeForm.
  */
-public class AggregateTreeForm extends BaseTreeForm implements Sentinel,
-    Constants, NumberConstants {
-
-  public final MessageBundle bundle;
-
-  /**
-   * Builds the tree when a Port collection is passed in.
-   *
-   * @param data - A collection of Port objects.
-   */
-  public void setData(Object data) {
-    if ((data != null) && (data instanceof ArrayList)) {
-      buildTree((ArrayList) data);
-    }
-  }
+public class AggregateTreeForm extends FailoverTreeForm {
 
   /**
    * Builds the tree: a root node with one node per top-level aggregate port (type 2, member of
@@ -63,37 +48,6 @@ public class AggregateTreeForm extends BaseTreeForm implements Sentinel,
   }
 
   /**
-   * The ports whose memberOf is the given aggregate.
-   */
-  public ArrayList findChildren(LanPort port, ArrayList ports) {
-    ArrayList children = new ArrayList();
-    for (int i = 0; i < ports.size(); i++) {
-      LanPort current = (LanPort) ports.get(i);
-      if (ResultUtil.equalsNullSafe(port, current.getMemberOf())) {
-        children.add(current);
-      }
-    }
-    return children;
-  }
-
-  /**
-   * The summary title with no actions, the delete title for a single delete action, otherwise
-   * the base title.
-   */
-  public String getTitle() {
-    if (items.size() == 0) {
-      return bundle.getString("SUMMARY_TITLE");
-    } else if (items.size() == 1) {
-      ActionModel actionModel = (ActionModel) items.get(0);
-      switch (actionModel.getType()) {
-        case 2:
-          return bundle.getString("DELETE_TITLE");
-      }
-    }
-    return super.getTitle();
-  }
-
-  /**
    * Asks to confirm the delete of the selected aggregates, then deletes them.
    */
   public void deleteAction() {
@@ -121,97 +75,7 @@ public class AggregateTreeForm extends BaseTreeForm implements Sentinel,
     }
   }
 
-  /**
-   * Deletes the aggregates on the device and removes the nodes of those deleted from the tree.
-   *
-   * @param list - the Ports to delete
-   * @param nodes - the tree nodes of those Ports
-   */
-  public void deleteItems(ArrayList list, final ArrayList nodes) {
-    Callback callback = new Callback() {
-      public void onResult(Object result) {
-        ArrayList deletedList = (ArrayList) result;
-        for (int i = 0; i < deletedList.size(); ++i) {
-          LanPort deletedItem = (LanPort) deletedList.get(i);
-          for (int j = 0; j < nodes.size(); ++j) {
-            TreeNode treeItem = (TreeNode) nodes.get(j);
-            if (ResultUtil.equalsNullSafe((LanPort) treeItem.getUserData(), deletedItem)) {
-              tree.removeFromSelection(treeItem);
-              tree.removeNode(treeItem);
-            }
-          }
-        }
-        updateItemStates();
-        ResourceLoader.hideBusy(context, AggregateTreeForm.this);
-      }
-
-      public void onError(Throwable caught) {
-        ResourceLoader.hideBusy(context, AggregateTreeForm.this);
-        if (!(caught instanceof DataFormatException)) {
-          OptionPane.showMessageDialog(AggregateTreeForm.this,
-              ResultUtil.buildErrorMessage("Error: ", caught), "Delete Error", 0);
-        }
-      }
-    };
-
-    BackgroundTask operation = new BackgroundTask(context, callback, this, 3);
-    operation.addCancelable(context.getRequestQueue().delete(list, operation));
-    ResourceLoader.showBusy(context, this);
-  }
-
-  /**
-   * Lets a user select aggregate nodes but not the root node or the member ports.
-   */
-  public void actionPerformed(ActionEvent e) {
-    if (e instanceof TreeEvent) {
-      TreeEvent te = (TreeEvent) e;
-      TreeNode node = te.getNode();
-      if ((node == null) || (node.equals(tree.getFirstNode()))
-          || (node.childCount() == 0)) {
-        te.setConsumed(true);
-      } else {
-        switch (te.getID()) {
-          // a summary has no selection
-          case 50:
-            if (items.size() == 0) {
-              te.setConsumed(true);
-            }
-            break;
-          case 51:
-            updateItemStates();
-            break;
-          case 52:
-            te.setConsumed(true);
-            break;
-          case 61:
-          case 62:
-            updateItemStates();
-            break;
-        }
-      }
-    } else {
-      super.actionPerformed(e);
-    }
-  }
-
   public AggregateTreeForm(AppContext context, HashMap args) {
-    super(context, (ActionModel[]) args.get(PARAM_ACTIONS));
-
-    bundle = new MessageBundle("bundles.AggregateTreeFormBundle", context.getLocale());
-
-    helpLabel.setMaxWidth(290);
-
-    if (items.size() == 0) {
-      setTitle(bundle.getString("SUMMARY_HELP_TEXT"));
-    } else if (items.size() == 1) {
-      ActionModel actionModel = (ActionModel) items.get(0);
-      switch (actionModel.getType()) {
-        case 2:
-          setTitle(bundle.getString("DELETE_HELP_TEXT"));
-          break;
-      }
-    }
-
-    setData(args.get(PARAM_ITEMS));
+    super(context, args, "bundles.AggregateTreeFormBundle");
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  *  Data object for the AsLanPortGroup table.
  */
@@ -245,6 +247,24 @@ public class AsLanPortGroup extends BaseRecord implements Identifiable, Flag, Se
      */
     public void setRole(int role) {
         this.role = role;
+    }
+
+
+    /**
+     *  Finds the port group of a role among the device's port groups
+     *
+     *  @param groups the port groups, as loaded
+     *  @param role the role ID
+     *  @return the port group of the role, or null if there is none
+     */
+    public static AsLanPortGroup forRole(ArrayList groups, int role) {
+        for (int i = 0; i < groups.size(); i++) {
+            AsLanPortGroup group = (AsLanPortGroup) groups.get(i);
+            if (group.getRole() == role) {
+                return group;
+            }
+        }
+        return null;
     }
 
 

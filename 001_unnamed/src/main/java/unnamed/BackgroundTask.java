@@ -8,14 +8,13 @@ import java.util.ArrayList;
 /**
  * Passes the outcome of queued requests on to a callback for the component that asked for them.
  * The requests given to addCancelable are canceled when that component's window is disposed
- * before they answer, and nothing is passed on after that. The mode is the caller's kind of work
- * (1 load, 2 save, 3 delete).
+ * before they answer, and nothing is passed on after that. The mode the callers give is their kind
+ * of work (1 load, 2 save, 3 delete); nothing here depends on it.
  */
 public class BackgroundTask implements Callback, HierarchyListener {
   public final AppContext context;
   public final Callback callback;
   public final Component owner;
-  public final int mode;
   public final ArrayList requests = new ArrayList(4);
   public boolean canceled = false;
 
@@ -23,7 +22,6 @@ public class BackgroundTask implements Callback, HierarchyListener {
     this.context = context;
     this.callback = callback;
     this.owner = owner;
-    this.mode = mode;
     if (owner != null) {
       owner.addHierarchyListener(this);
     }

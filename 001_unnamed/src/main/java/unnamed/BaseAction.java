@@ -4,12 +4,11 @@ import java.awt.event.ActionListener;
 import java.util.EventListener;
 
 /**
- * What every action keeps: the container that owns it and the listeners told when its state
- * (name, image, enabled) changes.
+ * What every action keeps: the listeners told when its state (name, image, enabled) changes; the
+ * container that owns it hears each use of it.
  */
 public abstract class BaseAction {
 
-  public ActionContainer owner = null;
   public final ListenerList stateListeners = new ListenerList();
 
   public abstract void addActionListener(ActionListener l);
@@ -18,12 +17,7 @@ public abstract class BaseAction {
    * The owner hears each use of this action from now on.
    */
   public void setOwner(ActionContainer owner) {
-    this.owner = owner;
     addActionListener(owner);
-  }
-
-  public ActionContainer getOwner() {
-    return owner;
   }
 
   public void addStateListener(UpgradeEventListener l) {

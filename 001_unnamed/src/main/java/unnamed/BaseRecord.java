@@ -1,16 +1,13 @@
 package unnamed;
 
-import java.util.EventListener;
-
 /**
- * The part all records share: the key the record cache holds them under, the listeners told when
- * a record's values change, and the order records are listed in (by name, alphanumerically, then
- * by id).
+ * The part all records share: the key the record cache holds them under, the hook the records
+ * call when their values change, and the order records are listed in (by name, alphanumerically,
+ * then by id).
  */
 public abstract class BaseRecord implements Identifiable, Comparable, Constants {
 
     public Object key;
-    public final ListenerList changeListeners = new ListenerList();
 
     public void setKey(Object key) {
         this.key = key;
@@ -26,22 +23,8 @@ public abstract class BaseRecord implements Identifiable, Comparable, Constants 
         return null;
     }
 
-    public void addChangeListener(ChangeListener listener) {
-        changeListeners.addListener(listener);
-    }
-
-    public void removeChangeListener(ChangeListener listener) {
-        changeListeners.removeListener(listener);
-    }
-
-    /** Tells the change listeners that the record's values changed. */
+    /** Called by the records when their values changed; nothing listens to a single record. */
     public void fireChanged() {
-        EventListener[] listeners = changeListeners.getListeners();
-        if (listeners == null)
-            return;
-        UpgradeStateEvent event = new UpgradeStateEvent(this);
-        for (int i = 0; i < listeners.length; i++)
-            ((ChangeListener) listeners[i]).changed(event);
     }
 
     public int compareTo(Object obj) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public class CommunityStringsPage extends CommunityStringsFormPanel implements SavableForm, Sentinel, Constants, NumberConstants {
 	/**
-	 * Null until loadSettings receives a CommunityRecord; save reads its id and would throw
+	 * Null until loadSettings receives a SnmpMain; save reads its id and would throw
 	 * without it.
 	 */
 	public SnmpMain settings; 
@@ -33,7 +33,7 @@ public class CommunityStringsPage extends CommunityStringsFormPanel implements S
 	 * @see unnamed.SavableForm#loadSettings(Object)
 	 */
 	public void loadSettings(Object info) {
-		// A null or non-CommunityRecord value leaves the fields empty and adds no listener.
+		// A null or non-SnmpMain value leaves the fields empty and adds no listener.
 		if (info != null && info instanceof SnmpMain) {
 			this.settings = (SnmpMain) info;
 			

@@ -73,29 +73,6 @@ public class CookieSpecWizardForm implements SpecWizardPage, NumberConstants, Se
   public Integer healthTimeout;
   public String healthUri;
 
-  /**
-   * Reads a whole number between min and max, using the bundle's MISSING_, INVALID_ and
-   * INVALID_*_VALUE texts of the given name.
-   */
-  public Integer parseValue(TextField field, String key, int min, int max)
-      throws ValidationException {
-    String val = field.getText().trim();
-    if (StringUtil.isEmpty(val))
-      throw new ValidationException(strings.getString("MISSING_" + key));
-    int value;
-    try {
-      value = Integer.parseInt(val);
-    }
-    catch (NumberFormatException ex) {
-      throw new ValidationException(strings.getString("INVALID_" + key) + val);
-    }
-    if (value < min || value > max) {
-      Object[] args = { new Integer(value), new Integer(min), new Integer(max) };
-      throw new ValidationException(strings.getString("INVALID_" + key + "_VALUE", args));
-    }
-    return new Integer(value);
-  }
-
   /** Page 1: the name (at most 20 characters) and the three choices. */
   public void readGeneral() throws ValidationException {
     String text = nameField.getText().trim();
@@ -122,17 +99,17 @@ public class CookieSpecWizardForm implements SpecWizardPage, NumberConstants, Se
     }
     else {
       cookieCompareAlgorithm = 2;
-      cookieOffset = parseValue(offsetField, "OFFSET", 0, 255);
-      cookieLength = parseValue(lengthField, "LENGTH", 1, 255);
+      cookieOffset = new Integer(strings.readNumber(offsetField, "OFFSET", 0, 255));
+      cookieLength = new Integer(strings.readNumber(lengthField, "LENGTH", 1, 255));
     }
-    cookieDuration = parseValue(durationField, "DURATION", 1, 1440);
+    cookieDuration = new Integer(strings.readNumber(durationField, "DURATION", 1, 1440));
   }
 
   /** Page 3: the health check timing. */
   public void readTiming() throws ValidationException {
-    healthPeriod = parseValue(periodField, "PERIOD", 1, 3600);
-    healthRetries = parseValue(retriesField, "RETRIES", 1, 10);
-    healthTimeout = parseValue(timeoutField, "TIMEOUT", 1, 60);
+    healthPeriod = new Integer(strings.readNumber(periodField, "PERIOD", 1, 3600));
+    healthRetries = new Integer(strings.readNumber(retriesField, "RETRIES", 1, 10));
+    healthTimeout = new Integer(strings.readNumber(timeoutField, "TIMEOUT", 1, 60));
   }
 
   /** Page 4: the URI portion of the URL to check. */
@@ -256,9 +233,9 @@ public class CookieSpecWizardForm implements SpecWizardPage, NumberConstants, Se
   public String getSummary() {
     StringBuffer b = new StringBuffer(256);
     append(b, "S0", name, null);
-    append(b, "S1", constants.getString("A" + algorithm), null);
-    append(b, "S2", constants.getString("M" + stickyMode), null);
-    append(b, "S3", constants.getString("H" + healthCheckType), null);
+    append(b, "S1", RowFormatter.formatAlgorithm(algorithm, constants), null);
+    append(b, "S2", RowFormatter.formatStickyMode(stickyMode, constants), null);
+    append(b, "S3", RowFormatter.formatHealthCheck(healthCheckType, constants), null);
     if (stickyMode == 3) {
       if (cookieCompareAlgorithm == 1)
         append(b, "S4", cookieText, null);
@@ -356,17 +333,17 @@ public class CookieSpecWizardForm implements SpecWizardPage, NumberConstants, Se
     page1.add(choices);
     algorithmChoice = new Choice();
     for (int i = 1; i <= 7; i++)
-      algorithmChoice.add(constants.getString("A" + i));
+      algorithmChoice.add(RowFormatter.formatAlgorithm(i, constants));
     choices.add(new LabelComponent(strings.getString("ALGORITHM")));
     choices.add(algorithmChoice, "halign=fill");
     stickyChoice = new Choice();
     for (int i = 1; i <= 4; i++)
-      stickyChoice.add(constants.getString("M" + i));
+      stickyChoice.add(RowFormatter.formatStickyMode(i, constants));
     choices.add(new LabelComponent(strings.getString("STICKY_MODE")));
     choices.add(stickyChoice, "halign=fill");
     healthChoice = new Choice();
     for (int i = 1; i <= 4; i++)
-      healthChoice.add(constants.getString("H" + i));
+      healthChoice.add(RowFormatter.formatHealthCheck(i, constants));
     choices.add(new LabelComponent(strings.getString("HEALTH_CHECK")));
     choices.add(healthChoice, "halign=fill");
 

@@ -31,14 +31,7 @@ public class FailoverAddWizardPage extends FailoverPortsPage implements SpecWiza
    * null if the device has none.
    */
   public AsLanPortGroup getSelectedGroup() {
-    int role = roleChoice.getSelectedIndex() + 1;
-    for (int i = 0; i < groups.size(); i++) {
-      AsLanPortGroup group = (AsLanPortGroup) groups.get(i);
-      if (group.getRole() == role) {
-        return group;
-      }
-    }
-    return null;
+    return AsLanPortGroup.forRole(groups, roleChoice.getSelectedIndex() + 1);
   }
 
   public LanPort getPrimary() {

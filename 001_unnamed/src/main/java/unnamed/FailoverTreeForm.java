@@ -288,11 +288,18 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
   }
 
   public FailoverTreeForm(AppContext newContext, HashMap args) {
+    this(newContext, args, "bundles.FailoverTreeFormBundle");
+  }
+
+  /**
+   * @param bundleName - the bundle of the titles and messages (AggregateTreeForm has its own)
+   */
+  public FailoverTreeForm(AppContext newContext, HashMap args, String bundleName) {
     // ACTION_MODELS must be set before items is read below, because the base constructor receives
     // it.
     super(newContext, (ActionModel[]) args.get(ACTION_MODELS));
 
-    bundle = new MessageBundle("bundles.FailoverTreeFormBundle", newContext
+    bundle = new MessageBundle(bundleName, newContext
         .getLocale());
 
     helpLabel.setMaxWidth(290);

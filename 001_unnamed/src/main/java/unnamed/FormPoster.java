@@ -42,7 +42,6 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
   public BevelButton nextButton;
   public BevelButton finishButton;
   public BevelButton cancelButton;
-  public BevelButton helpButton;
 
   /** Page numbers visited before the current one. */
   public final Stack history = new Stack();
@@ -102,7 +101,6 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     nextButton = createButton("NEXT", "next");
     finishButton = createButton("FINISH", "finish");
     cancelButton = createButton("CANCEL", "cancel");
-    helpButton = createButton("HELP", "help");
     buttonPanel.add(backButton);
     buttonPanel.add(nextButton, new StrutLayout.StrutConstraint(backButton, 3, 7, 102));
     buttonPanel.add(finishButton, new StrutLayout.StrutConstraint(nextButton, 3, 7, 102, 8));

@@ -26,7 +26,7 @@ public class LanPortRolesFormPanel extends BorderedPanel implements ButtonStyle,
 		this.context = context;
 		settings = map;
 		bundle = new MessageBundle("bundles.LanPortRolesFormBundle", context.getLocale());
-		// The DeviceRecord under VALUE_4 must be present, or the next line throws.
+		// The SubsystemInfo under VALUE_4 must be present, or the next line throws.
 		redundancyState = (SubsystemInfo)(map.get(VALUE_4));
 		// Redundancy type 1 is single (no redundancy)
 		if (redundancyState.getRedundancyType() == 1)

@@ -48,16 +48,6 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
     return ((role >= 1) && (role <= ROLE_NAMES.length)) ? ROLE_NAMES[role - 1] : "";
   }
 
-  /** The LAN port group of the role, or null if the device has none. */
-  public AsLanPortGroup findGroup(int role) {
-    for (int i = 0; i < groups.size(); i++) {
-      AsLanPortGroup group = (AsLanPortGroup) groups.get(i);
-      if (group.getRole() == role) {
-        return group;
-      }
-    }
-    return null;
-  }
 
   /** The aggregate or failover pair at the top of the port's membership, or the port itself. */
   public LanPort findTop(LanPort port) {
@@ -135,7 +125,7 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
       return;
     }
 
-    save(changed, findGroup(role));
+    save(changed, AsLanPortGroup.forRole(groups, role));
   }
 
   /**

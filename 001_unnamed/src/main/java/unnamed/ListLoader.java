@@ -28,8 +28,7 @@ public class ListLoader implements Sentinel, NumberConstants {
 	}
 
 	/**
-	 * Launch a data fetch against each of the config objects to
-	 * retrieve the Device Allocations.
+	 * Launch a data fetch of the ports and of the LAN port groups.
 	 */
 	public void load() {
 		final ArrayList model = new ArrayList(16);

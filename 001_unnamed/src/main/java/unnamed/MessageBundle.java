@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.TextField;
 import java.text.MessageFormat;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -35,5 +36,29 @@ public class MessageBundle extends ResourceBundle {
    */
   public String getString(String key, Object[] args) {
     return MessageFormat.format(getString(key), args);
+  }
+
+  /**
+   * Reads a whole number between min and max from the field; this bundle's MISSING_, INVALID_ and
+   * INVALID_*_VALUE texts of the given name tell what is wrong with it.
+   */
+  public int readNumber(TextField field, String name, int min, int max)
+      throws ValidationException {
+    String text = field.getText().trim();
+    if (StringUtil.isEmpty(text)) {
+      throw new ValidationException(getString("MISSING_" + name));
+    }
+    int value;
+    try {
+      value = Integer.parseInt(text);
+    }
+    catch (NumberFormatException e) {
+      throw new ValidationException(getString("INVALID_" + name) + text);
+    }
+    if (value < min || value > max) {
+      Object[] args = { new Integer(value), new Integer(min), new Integer(max) };
+      throw new ValidationException(getString("INVALID_" + name + "_VALUE", args));
+    }
+    return value;
   }
 }

@@ -9,7 +9,7 @@ implements SavableForm, Sentinel, NumberConstants, Constants
     public SubsystemInfo unit;
     
     /**
-     * Non-UnitSettings values are ignored, keeping the current text.
+     * Non-SubsystemInfo values are ignored, keeping the current text.
      */
     public void setValue(Object dataObject)
     { 

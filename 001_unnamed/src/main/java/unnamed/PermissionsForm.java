@@ -22,7 +22,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
 
   /**
    * Returns the name of the user group for the column item.
-   * @param obj - UserGroupEntry
+   * @param obj - UserGroup
    */
   public Object columnValue (Identifiable obj)
   {
@@ -32,9 +32,9 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
 
   /**
    * Returns the allowed or denied icon depending on the access level
-   * defined by the AccessRule represented by obj.
+   * defined by the AccessMap represented by obj.
    *
-   * @param obj - expects an instance of AccessRule
+   * @param obj - expects an instance of AccessMap
    */
   public Object cellImage (Identifiable obj)
   {
@@ -55,10 +55,10 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
   }
 
   /**
-   * Determines the cell position for an AccessRule.  The position is
-   * determined by the ApplicationService and UserGroupEntry for the
-   * AccessRule.
-   * @param obj - expects an instance of AccessRule
+   * Determines the cell position for an AccessMap.  The position is
+   * determined by the ApplicationService and UserGroup for the
+   * AccessMap.
+   * @param obj - expects an instance of AccessMap
    */
   public Point cellPosition (Identifiable obj)
   {
@@ -135,7 +135,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
     };
 
     // The busy state starts after the save is queued, and both callback branches end it, so every
-    // beginWork has a matching endWork.
+    // showBusy has a matching hideBusy.
     BackgroundTask task = new BackgroundTask(session, cb, this, 2);
     task.addCancelable(session.getRequestQueue().apply(rule,  task));
 

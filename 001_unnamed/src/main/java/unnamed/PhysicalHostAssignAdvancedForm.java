@@ -26,32 +26,9 @@ public class PhysicalHostAssignAdvancedForm extends BorderedPanel
   public int port = 0;
   public int weight = 0;
 
-  /**
-   * Reads a whole number between min and max from the field, using the bundle's MISSING_,
-   * INVALID_ and INVALID_*_VALUE texts of the given name.
-   */
-  public int parseValue(TextField field, String name, int min, int max)
-      throws ValidationException {
-    String val = field.getText().trim();
-    if (StringUtil.isEmpty(val))
-      throw new ValidationException(bundle.getString("MISSING_" + name));
-    int value;
-    try {
-      value = Integer.parseInt(val);
-    }
-    catch (NumberFormatException ex) {
-      throw new ValidationException(bundle.getString("INVALID_" + name) + val);
-    }
-    if (value < min || value > max) {
-      Object[] args = { new Integer(value), new Integer(min), new Integer(max) };
-      throw new ValidationException(bundle.getString("INVALID_" + name + "_VALUE", args));
-    }
-    return value;
-  }
-
   public void validateInput() throws ValidationException {
-    port = parseValue(portField, "PORT", 1, 65535);
-    weight = parseValue(weightField, "WEIGHT", 1, 255);
+    port = bundle.readNumber(portField, "PORT", 1, 65535);
+    weight = bundle.readNumber(weightField, "WEIGHT", 1, 255);
   }
 
   public void save(final Callback cb) {

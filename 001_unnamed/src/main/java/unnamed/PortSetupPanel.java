@@ -254,7 +254,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
                     bridge,
                     this,
                     2);
-          // All copies are submitted in one saveAll request, and the same admin mode and spanning
+          // All copies are submitted in one apply request, and the same admin mode and spanning
           // tree setting are applied to every port.
           operation.addCancelable(
                context.getRequestQueue().apply(test, operation));

@@ -43,11 +43,6 @@ public class PortStatsLauncher implements DialogContent, NumberConstants, Sentin
    */
   public void setPorts(ArrayList ports) {
     SelectableGrid table = panel.portTable;
-    table.clearRows();
-    if ((ports == null) || (ports.size() == 0)) {
-      return;
-    }
-
     ItemModel[] items = new ItemModel[ports.size()];
     for (int i = 0; i < items.length; i++) {
       LanPortStatistics stats = (LanPortStatistics) ports.get(i);

@@ -35,8 +35,8 @@ public class PortStatsStep extends ActionListPanel implements
             LanPortStatistics stats = null;
             for (int i = 0; i < nitems; i++)
             {
-                // Each element must be a PortStats; the stats object is attached to its row so a
-                // selection maps back to it.
+                // Each element must be a LanPortStatistics; the stats object is attached to its row
+                // so a selection maps back to it.
                 stats = (LanPortStatistics)ports.get(i);
                 items[i] = new ItemModel(view, new Object[] 
                 {
@@ -94,8 +94,8 @@ public class PortStatsStep extends ActionListPanel implements
     }
     
     /**
-     * Collects the PortStats objects for the selected rows and passes them to the launcher under
-     * VALUE_23.
+     * Collects the LanPortStatistics objects for the selected rows and passes them to the launcher
+     * under VALUE_23.
      */
     public void onCustomAction(ActionEvent evt)
     { 

@@ -67,31 +67,9 @@ public class RedundancySettingsPanel extends BorderedPanel implements SavableFor
     }
   }
 
-  /**
-   * Reads one VRID field: missing, non-numeric and out-of-range values each have their message.
-   */
-  public int readVrid(TextField field, String name) throws ValidationException {
-    String text = field.getText().trim();
-    if (StringUtil.isEmpty(text)) {
-      throw new ValidationException(bundle.getString("MISSING_" + name));
-    }
-    int value;
-    try {
-      value = Integer.parseInt(text);
-    }
-    catch (NumberFormatException e) {
-      throw new ValidationException(bundle.getString("INVALID_" + name) + text);
-    }
-    if (value < 1 || value > 255) {
-      Object[] args = { new Integer(value), new Integer(1), new Integer(255) };
-      throw new ValidationException(bundle.getString("INVALID_" + name + "_VALUE", args));
-    }
-    return value;
-  }
-
   public void validateInput() throws ValidationException {
-    vridA = readVrid(vridAField, "VRID_A");
-    vridB = readVrid(vridBField, "VRID_B");
+    vridA = bundle.readNumber(vridAField, "VRID_A", 1, 255);
+    vridB = bundle.readNumber(vridBField, "VRID_B", 1, 255);
   }
 
   /**

@@ -103,7 +103,7 @@ public class RemoteEventClient implements Runnable, Constants {
 
 
     synchronized (this.lock) {
-      // listenerKey is one shared object reused as the map key, so every use of it must hold lock.
+      // listenerKey is one shared object reused for the map lookups, so every use of it must hold lock.
       this.listenerKey.setValue(nameHash);
 
 

@@ -20,9 +20,6 @@ public class ResourceLoader {
 
   public static final HashMap images = new HashMap();
 
-  /** Frame that owns dialogs of components that are in no frame. */
-  public static Frame sharedFrame = null;
-
   /**
    * The image at the classpath path (e.g. "/resources/Error.gif"), loaded fully; null if there is
    * none. Each path is loaded once.
@@ -124,16 +121,13 @@ public class ResourceLoader {
   }
 
   /**
-   * The frame that holds component; with create, a shared hidden frame when there is none, so a
-   * dialog always has an owner.
+   * The frame that holds component; with create, OptionPane's shared hidden frame when there is
+   * none, so a dialog always has an owner.
    */
   public static Frame getFrame(Component component, boolean create) {
     Frame frame = getFrame(component);
-    if (frame == null && create) {
-      if (sharedFrame == null)
-        sharedFrame = new Frame();
-      frame = sharedFrame;
-    }
+    if (frame == null && create)
+      frame = OptionPane.getSharedFrame();
     return frame;
   }
 

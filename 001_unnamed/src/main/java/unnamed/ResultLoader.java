@@ -40,7 +40,7 @@ public class ResultLoader implements Sentinel, NumberConstants  {
             SubsystemInfo deviceInfo = null;
             Object[] results = (Object[])result;
 
-            // The last DeviceInfo in the array is used. If there is none, null is passed on.
+            // The last SubsystemInfo in the array is used. If there is none, null is passed on.
             for (int i = results.length - 1; i >= 0; i--) {
                if (results[i] instanceof SubsystemInfo) {
                   deviceInfo = (SubsystemInfo)(results[i]);

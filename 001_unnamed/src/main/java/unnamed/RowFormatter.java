@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Display names of balance profile settings for table rows, from BalanceSpecConstantsBundle: the
- * algorithm under A&lt;n&gt;, the sticky mode under M&lt;n&gt; and the health check type under
- * H&lt;n&gt;, n being the value the device gives.
+ * Display names of balance profile settings, for table rows and the profile wizard, from
+ * BalanceSpecConstantsBundle: the algorithm under A&lt;n&gt;, the sticky mode under M&lt;n&gt;
+ * and the health check type under H&lt;n&gt;, n being the value the device gives.
  */
 public class RowFormatter {
 

@@ -52,10 +52,6 @@ public class StrutLayout implements LayoutManager2 {
     this.gap = gap;
   }
 
-  public int getGap() {
-    return gap;
-  }
-
   public SizeGroup createSizeGroup() {
     SizeGroup group = new SizeGroup();
     sizeGroups.add(group);

@@ -47,7 +47,7 @@ public class SubnetAddFormPanel extends BorderedPanel implements ButtonStyle, Se
 	public SubnetAddFormPanel(AppContext context, HashMap map, int subnetType) {
 		this.context = context;
 		this.subnetType = subnetType;
-		// The DeviceRecord under VALUE_4 must be present; isRedundant is called during
+		// The SubsystemInfo under VALUE_4 must be present; isRedundant is called during
 		// construction below and would fail on null.
 		redundancyState = (SubsystemInfo)(map.get(VALUE_4));
 

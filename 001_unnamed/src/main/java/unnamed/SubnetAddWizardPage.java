@@ -259,7 +259,7 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 	 * @param callback
 	 */
 	public void save(Callback callback) {
-		// An id of -1 marks a record that does not yet exist; the service's createSubnet is used
+		// An id of -1 marks a record that does not yet exist; the request queue's create is used
 		// for it.
 		LocalIpSubnet subnetRecord = new LocalIpSubnet(super.context, -1);
 		subnetRecord.setAddressA(subnet);

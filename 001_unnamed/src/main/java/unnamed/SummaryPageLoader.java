@@ -26,7 +26,7 @@ public class SummaryPageLoader
       {
         SubsystemInfo device = null;
         Object[] settings = (Object[]) event;
-        // The scan runs backwards and keeps the last NodeSettings in the result array; if none is
+        // The scan runs backwards and keeps the last SubsystemInfo in the result array; if none is
         // present, null is passed on.
         for (int ii = settings.length - 1; ii >= 0; ii--)
         {

@@ -31,10 +31,6 @@ public class TableLayout implements LayoutManager2 {
   public final HashMap tableAttributes;
   public final HashMap componentAttributes = new HashMap();
 
-  public TableLayout() {
-    this("");
-  }
-
   public TableLayout(String attributes) {
     this.tableAttributes = parse(attributes);
   }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 public class TrapAddressPage extends TrapAddressFormPanel implements SavableForm, Sentinel, Constants, NumberConstants {
 	/**
-	 * Null until loadSettings receives a TrapRecord; save reads its id.
+	 * Null until loadSettings receives a SnmpTrapAddresses; save reads its id.
 	 */
 	public SnmpTrapAddresses settings; 
 	/**

@@ -8,7 +8,7 @@ public class UnitNameStep extends UnitNamePanel implements SavableForm, Sentinel
     public SubsystemInfo unit;
     
     /**
-     * Anything other than a UnitSettings is ignored and leaves the field unchanged.
+     * Anything other than a SubsystemInfo is ignored and leaves the field unchanged.
      */
     public void setValue(Object dataObject)
     { 

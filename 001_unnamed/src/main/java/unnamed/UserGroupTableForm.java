@@ -14,7 +14,7 @@ implements Sentinel, NumberConstants
   public final MessageBundle bundle;
 
   /**
-   * Creates a row for UserGroupEntry.
+   * Creates a row for UserGroup.
    */
   public ItemModel createRow (Identifiable o)
   {
@@ -27,7 +27,7 @@ implements Sentinel, NumberConstants
   }
 
   /**
-   * Updates the row's name column from its UserGroupEntry.
+   * Updates the row's name column from its UserGroup.
    */
   public void updateRow (ItemModel item)
   {

@@ -3,12 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AppletContext;
-import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Rectangle;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -16,36 +13,17 @@ import org.junit.Test;
  * joined to the one before by a 5-pixel strut from its right middle, and the size group makes the
  * three buttons as large as the largest.
  */
-@SuppressWarnings("removal")
-public class ButtonRowTest {
-
-  Frame frame;
-
-  @After
-  public void close() throws Exception {
-    EventQueue.invokeAndWait(new Runnable() {
-      public void run() {
-        if (frame != null)
-          frame.dispose();
-      }
-    });
-  }
+public class ButtonRowTest extends ConsoleTestSupport {
 
   @Test
   public void eachButtonStandsAgainstTheOneBefore() throws Exception {
     final MultipleAddPanel[] panel = new MultipleAddPanel[1];
-    EventQueue.invokeAndWait(new Runnable() {
-      public void run() {
-        AppletHost host = new AppletHost() {
-          public String getParameter(String name) { return null; }
-          public AppletContext getAppletContext() { return null; }
-          public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
-        };
-        panel[0] = new MultipleAddPanel(new AppletSession(host, null, "127.0.0.1", new ApplicationTheme()));
-        frame = new Frame();
-        frame.add(panel[0]);
-        frame.pack();
-      }
+    onEdt(() -> {
+      panel[0] = new MultipleAddPanel(session());
+      Frame frame = new Frame();
+      frame.add(panel[0]);
+      frame.pack();
+      return null;
     });
     Rectangle add = panel[0].addButton.getBounds();
     Rectangle done = panel[0].doneButton.getBounds();

@@ -12,12 +12,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+
 import example.AppletViewer;
 import stubs.device.DeviceStandIn;
 
 /**
  * What the console's tests share: the device stand-in (one per test JVM, seed data back for each
- * test), an applet opened through the example host, and waiting for and finding what it shows.
+ * test), an applet opened through the example host, waiting for and finding what it shows, a user's
+ * clicks, picks and answers, and its windows closed after each test.
  */
 public class ConsoleTestSupport {
 
@@ -93,9 +96,15 @@ public class ConsoleTestSupport {
 
   /** Presses and releases the left mouse button at (x, y) on the component, from the event queue, as a user's click. */
   public static void click(final Component c, final int x, final int y) {
+    click(c, x, y, 0);
+  }
+
+  /** A user's click at (x, y) on the component with the modifiers (e.g. CTRL_MASK) held. */
+  public static void click(final Component c, final int x, final int y, final int modifiers) {
+    final int held = java.awt.event.InputEvent.BUTTON1_MASK | modifiers;
     EventQueue.invokeLater(() -> {
-      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_PRESSED, x, y, java.awt.event.InputEvent.BUTTON1_MASK, 1));
-      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_RELEASED, x, y, java.awt.event.InputEvent.BUTTON1_MASK, 1));
+      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_PRESSED, x, y, held, 1));
+      c.dispatchEvent(mouse(c, java.awt.event.MouseEvent.MOUSE_RELEASED, x, y, held, 1));
     });
   }
 
@@ -130,6 +139,14 @@ public class ConsoleTestSupport {
     Object m = pane.message;
     if (m instanceof MultiLineLabel) m = ((MultiLineLabel) m).text;
     return String.valueOf(m);
+  }
+
+  /** The shown message box's text, after pressing its OK and waiting for it to go. */
+  public static String shownMessage() throws InterruptedException {
+    String message = waitForMessage();
+    answer("OK");
+    waitClosed(OptionPane.class);
+    return message;
   }
 
   /** Presses the shown OptionPane's button with this label ("OK", "Yes", "No", "Cancel"). */
@@ -172,6 +189,94 @@ public class ConsoleTestSupport {
       int[] selected = grid.getSelectedIndices();
       return selected.length == 1 && selected[0] == row;
     }));
+  }
+
+  /** A user's click on the checkbox or radio button: its state turns and its listeners hear of it. */
+  public static void check(final java.awt.Checkbox box) throws InterruptedException {
+    final boolean before = onEdt(() -> box.getState());
+    EventQueue.invokeLater(() -> {
+      box.setState(!before);
+      box.dispatchEvent(new java.awt.event.ItemEvent(box, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
+          before ? java.awt.event.ItemEvent.DESELECTED : java.awt.event.ItemEvent.SELECTED));
+    });
+    waitUntil(box.getLabel() + " does not turn", () -> onEdt(() -> box.getState() != before));
+  }
+
+  /** A user's click on the wizard's Next, which must bring it to the page. */
+  public static void next(FormPoster wizard, int page) throws InterruptedException {
+    click(wizard.nextButton);
+    waitUntil("the wizard is not on page " + page, () -> onEdt(() -> wizard.page == page));
+  }
+
+  /** The form dialog (OK, Cancel, Add, Done) that holds the form. */
+  public static FormDialog formDialog(Component form) {
+    return (FormDialog) javax.swing.SwingUtilities.getAncestorOfClass(FormDialog.class, form);
+  }
+
+  /** The dialog view (a table's Close) that holds the content. */
+  public static DialogView dialogView(Component content) {
+    return (DialogView) javax.swing.SwingUtilities.getAncestorOfClass(DialogView.class, content);
+  }
+
+  /** Chooses the menu's item with this label, as a user's pick from the popup. */
+  public static void choose(final java.awt.PopupMenu menu, final String label) {
+    java.awt.MenuItem item = onEdt(() -> {
+      for (int i = 0; menu != null && i < menu.getItemCount(); i++)
+        if (label.equals(menu.getItem(i).getLabel())) return menu.getItem(i);
+      return null;
+    });
+    if (item == null) throw new AssertionError("the menu has no " + label);
+    EventQueue.invokeLater(() -> item.dispatchEvent(
+        new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, item.getActionCommand())));
+  }
+
+  /** Chooses the item of the provider's menu as it is built for a click now (a list's title, a matrix cell, a port). */
+  public static void choose(final PopupMenuProvider provider, final String label) {
+    choose(onEdt(() -> provider.createPopupMenu()), label);
+  }
+
+  /** Waits until no showing dialog holds a component of the type. */
+  public static void waitClosed(Class type) throws InterruptedException {
+    waitUntil("a dialog with a " + type.getSimpleName() + " stays open", () -> onEdt(() -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof java.awt.Dialog && w.isShowing() && !findAll(w, type).isEmpty()) return false;
+      return true;
+    }));
+  }
+
+  /** Waits for the dialog with the form, and closes it with its Cancel as a user would; returns the form. */
+  public static <T> T opened(Class<T> type) throws InterruptedException {
+    java.awt.Dialog dialog = waitForDialogWith(type);
+    T form = onEdt(() -> findAll(dialog, type).get(0));
+    for (BevelButton b : onEdt(() -> findAll(dialog, BevelButton.class)))
+      if ("Cancel".equals(b.getText())) click(b);
+    waitClosed(type);
+    return form;
+  }
+
+  /** Sends a data.kb request to the stand-in as the device's own side or another manager would, e.g. a port going down. */
+  public static void deviceRequest(String query) throws Exception {
+    try (java.io.InputStream in = new URL("http://127.0.0.1/data.kb?" + query).openStream()) {
+      String reply = new String(in.readAllBytes(), "ISO-8859-1");
+      if (reply.contains("status=failure")) throw new AssertionError(reply);
+    }
+  }
+
+  /** A session on 127.0.0.1 as an applet starts it, its tasks run on the event queue; for a form built alone. */
+  @SuppressWarnings("removal")
+  public static AppletSession session() {
+    AppletHost host = new AppletHost() {
+      public String getParameter(String name) { return null; }
+      public java.applet.AppletContext getAppletContext() { return null; }
+      public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
+    };
+    return new AppletSession(host, null, "127.0.0.1", new ApplicationTheme());
+  }
+
+  /** After each test: its windows closed. */
+  @After
+  public void close() {
+    closeWindows();
   }
 
   /** Closes every window the test left open; an applet's frame stops and destroys its applet. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -15,11 +14,6 @@ import org.junit.Test;
  * timer and by [Poll Now], the polling interval form and the colour key, through the panel's buttons.
  */
 public class DeviceViewJobsTest extends DeviceViewSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
 
   /** The mimic's port of that number (on the event queue). */
   static LanPort port(MimicPanel mimic, int number) {
@@ -84,20 +78,12 @@ public class DeviceViewJobsTest extends DeviceViewSupport {
         {"5", "Invalid polling interval: 5"}}) {
       onEdt(() -> { form.intervalField.setText(entry[0]); return null; });
       click(dialog.okButton);
-      String message = waitForMessage();
+      String message = shownMessage();
       assertTrue(message, message.contains(entry[1]));
-      answer("OK");
-      waitUntil("the message stays", () -> onEdt(() -> !anyMessageShown()));
     }
     assertTrue("the form closed", onEdt(() -> form.isShowing()));
     assertEquals("30", device.object("/oem/settings", 1).get("mimicPollInterval"));
     assertEquals(30, (int) onEdt(() -> panel.deviceView.getDelay()));
-  }
-
-  static boolean anyMessageShown() {
-    for (java.awt.Window w : java.awt.Window.getWindows())
-      if (w.isShowing() && !findAll(w, OptionPane.class).isEmpty()) return true;
-    return false;
   }
 
   @Test

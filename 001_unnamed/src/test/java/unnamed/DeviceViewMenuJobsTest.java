@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
  * The front panel's menus (D7 to D12): a port tile's Setup and Statistics, and the background's
- * Name, Notepad, Summary and Setup (the getting-started wizard), chosen as a user would.
+ * Name, Notepad, Summary and Setup (the getting-started wizard), chosen as a user would. The
+ * background's forms are the tree's (T4, T5, T14, T1), whose tests drive them through; here they
+ * open, and refuse the too long entries those tests do not try.
  */
 public class DeviceViewMenuJobsTest extends DeviceViewSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
 
   static PortSetupPanel openPortSetup(MimicPanel mimic, int port) throws Exception {
     choosePortMenu(mimic, port, "Setup");
@@ -60,136 +56,57 @@ public class DeviceViewMenuJobsTest extends DeviceViewSupport {
     assertEquals(port5.get("txCollisions"), row[8]);
   }
 
-  static UnitNameStep openName(MimicPanel mimic) throws Exception {
+  @Test
+  public void theBackgroundMenuOpensTheFormsItSharesWithTheTree() throws Exception {
+    // Name (D9 = T4), Notepad (D10 = T5), Summary (D11 = T14), Setup (D12 = T1): the tree's tests drive them through.
+    MimicPanel mimic = openDeviceView().deviceView;
     chooseBackgroundMenu(mimic, "Name");
-    return waitFor(UnitNameStep.class);
-  }
-
-  @Test
-  public void theUnitNameIsSavedAndShownAgain() throws Exception {
-    MimicPanel mimic = openDeviceView().deviceView;
-    UnitNameStep form = openName(mimic);
-    assertEquals("Unit A", onEdt(() -> form.nameField.getText()));
-    onEdt(() -> { form.nameField.setText("Lab unit"); return null; });
-    click(waitFor(FormDialog.class).okButton);
-    waitUntil("the name is not saved", () -> "Lab unit".equals(device.object("/oem/subsystem_info", 1).get("deviceNameA")));
-    waitUntil("the form stays open", () -> onEdt(() -> !form.isShowing()));
-    UnitNameStep again = openName(mimic);
-    assertEquals("Lab unit", onEdt(() -> again.nameField.getText()));
-  }
-
-  @Test
-  public void anEmptyOrTooLongUnitNameIsRefusedWithTheFormsMessage() throws Exception {
-    UnitNameStep form = openName(openDeviceView().deviceView);
-    FormDialog dialog = waitFor(FormDialog.class);
-    for (String[] entry : new String[][] {{"", "Please enter a unit name."},
-        {"Unit name of 21 chars", "The unit name you have entered is too long."}}) {
-      onEdt(() -> { form.nameField.setText(entry[0]); return null; });
-      click(dialog.okButton);
-      String message = waitForMessage();
-      assertTrue(message, message.contains(entry[1]));
-      answer("OK");
-      waitUntil("the message stays", () -> onEdt(() -> !DeviceViewJobsTest.anyMessageShown()));
-    }
-    assertTrue("the form closed", onEdt(() -> form.isShowing()));
-    assertEquals("Unit A", device.object("/oem/subsystem_info", 1).get("deviceNameA"));
-  }
-
-  static NotepadStep openNotepad(MimicPanel mimic) throws Exception {
+    opened(UnitNameStep.class);
     chooseBackgroundMenu(mimic, "Notepad");
-    return waitFor(NotepadStep.class);
-  }
+    opened(NotepadStep.class);
+    chooseBackgroundMenu(mimic, "Setup");
+    assertEquals(ConfigWizardPage.class, opened(FormPoster.class).form.getClass());
 
-  @Test
-  public void theNotepadIsSavedAndShownAgain() throws Exception {
-    MimicPanel mimic = openDeviceView().deviceView;
-    NotepadStep form = openNotepad(mimic);
-    assertEquals("Installed in rack 1.", onEdt(() -> form.textArea.getText()));
-    onEdt(() -> { form.textArea.setText("Moved to rack 2.\nSpare PSU fitted."); return null; });
-    click(waitFor(FormDialog.class).okButton);
-    waitUntil("the notepad is not saved",
-        () -> "Moved to rack 2.\nSpare PSU fitted.".equals(device.object("/oem/subsystem_info", 1).get("notepad")));
-    waitUntil("the form stays open", () -> onEdt(() -> !form.isShowing()));
-    NotepadStep again = openNotepad(mimic);
-    assertEquals("Moved to rack 2.\nSpare PSU fitted.", onEdt(() -> again.textArea.getText()));
-  }
-
-  @Test
-  public void aNotepadOverItsLimitIsRefusedWithTheFormsMessage() throws Exception {
-    NotepadStep form = openNotepad(openDeviceView().deviceView);
-    onEdt(() -> { form.textArea.setText(new String(new char[513]).replace('\0', 'x')); return null; });
-    click(waitFor(FormDialog.class).okButton);
-    String message = waitForMessage();
-    assertTrue(message, message.contains("You have entered 513 characters into the Notepad"));
-    answer("OK");
-    assertTrue("the form closed", onEdt(() -> form.isShowing()));
-    assertEquals("Installed in rack 1.", device.object("/oem/subsystem_info", 1).get("notepad"));
-  }
-
-  @Test
-  public void thePortSummaryListsThePorts() throws Exception {
-    MimicPanel mimic = openDeviceView().deviceView;
     chooseBackgroundMenu(mimic, "Summary");
     PortTableForm table = waitFor(PortTableForm.class);
     waitUntil("the summary lists no 12 ports", () -> onEdt(() -> table.view.getRowCount() == 12));
     assertEquals("Ethernet Port Summary", onEdt(() -> table.getTitle()));
-    Object[] port1 = onEdt(() -> table.view.getRow(0).getItems());
-    Object[] port4 = onEdt(() -> table.view.getRow(3).getItems());
-    String group1 = device.object("/as/lan_port_groups", 1).get("name");
-    assertEquals("Port 1 | " + group1 + " | Autosense | fdx100 | Enabled", String.join(" | ", (String[]) strings(port1)));
-    assertEquals("Port 4 | " + group1 + " | Autosense | Disabled | Enabled", String.join(" | ", (String[]) strings(port4)));
   }
 
-  static String[] strings(Object[] items) {
-    String[] s = new String[items.length];
-    for (int i = 0; i < items.length; i++) s[i] = String.valueOf(items[i]);
-    return s;
-  }
+  @Test
+  public void theUnitNameTheNotepadAndTheWizardRefuseTooLongEntries() throws Exception {
+    MimicPanel mimic = openDeviceView().deviceView;
+    chooseBackgroundMenu(mimic, "Name");
+    UnitNameStep name = waitFor(UnitNameStep.class);
+    onEdt(() -> { name.nameField.setText("Unit name of 21 chars"); return null; });
+    click(formDialog(name).okButton);
+    String message = shownMessage();
+    assertTrue(message, message.contains("The unit name you have entered is too long."));
+    assertTrue("the form closed", onEdt(() -> name.isShowing()));
+    opened(UnitNameStep.class);
 
-  static FormPoster openWizard(MimicPanel mimic) throws Exception {
+    chooseBackgroundMenu(mimic, "Notepad");
+    NotepadStep notepad = waitFor(NotepadStep.class);
+    onEdt(() -> { notepad.textArea.setText(new String(new char[513]).replace('\0', 'x')); return null; });
+    click(formDialog(notepad).okButton);
+    message = shownMessage();
+    assertTrue(message, message.contains("You have entered 513 characters into the Notepad"));
+    assertTrue("the form closed", onEdt(() -> notepad.isShowing()));
+    opened(NotepadStep.class);
+
     chooseBackgroundMenu(mimic, "Setup");
-    return waitFor(FormPoster.class);
-  }
-
-  static void next(FormPoster wizard, int page) throws InterruptedException {
-    click(wizard.nextButton);
-    waitUntil("the wizard did not go on to page " + page, () -> onEdt(() -> wizard.page == page));
-  }
-
-  @Test
-  public void theGettingStartedWizardSavesTheUnitsSetup() throws Exception {
-    FormPoster wizard = openWizard(openDeviceView().deviceView);
-    ConfigWizardPage form = (ConfigWizardPage) wizard.form;
-    next(wizard, 1);
-    assertEquals("slb-1", onEdt(() -> form.nameField.getText()));
-    onEdt(() -> { form.nameField.setText("slb-lab"); form.contactField.setText("Lab team"); return null; });
-    next(wizard, 2);
-    next(wizard, 4);
-    assertEquals("192.168.10.2", onEdt(() -> form.ipField.getValue()));
-    next(wizard, 6);
-    next(wizard, 8);
-    next(wizard, 11);
-    click(wizard.finishButton);
-    waitUntil("the wizard's setup is not saved", () -> "slb-lab".equals(device.object("/oem/subsystem_info", 1).get("sysName")));
-    Map<String, String> unit = device.object("/oem/subsystem_info", 1);
-    assertEquals("Lab team", unit.get("sysContact"));
-    assertEquals("Rack 1", unit.get("sysLocation"));
-    assertEquals("1", unit.get("redundancyType"));
-    assertEquals("192.168.10.2/24", unit.get("primaryIpA"));
-    waitUntil("the wizard stays open", () -> onEdt(() -> !wizard.isShowing()));
-  }
-
-  @Test
-  public void theWizardRefusesATooLongSystemNameOnItsPage() throws Exception {
-    FormPoster wizard = openWizard(openDeviceView().deviceView);
+    FormPoster wizard = waitFor(FormPoster.class);
     ConfigWizardPage form = (ConfigWizardPage) wizard.form;
     next(wizard, 1);
     onEdt(() -> { form.nameField.setText("a system name of 21ch"); return null; });
     click(wizard.nextButton);
-    String message = waitForMessage();
+    message = shownMessage();
     assertTrue(message, message.contains("The system name you have entered is too long."));
-    answer("OK");
     assertEquals(1, (int) onEdt(() -> wizard.page));
-    assertEquals("slb-1", device.object("/oem/subsystem_info", 1).get("sysName"));
+
+    Map<String, String> unit = device.object("/oem/subsystem_info", 1);
+    assertEquals("Unit A", unit.get("deviceNameA"));
+    assertEquals("Installed in rack 1.", unit.get("notepad"));
+    assertEquals("slb-1", unit.get("sysName"));
   }
 }

@@ -1,13 +1,7 @@
 package unnamed;
 
-import java.awt.EventQueue;
 import java.awt.MenuItem;
-import java.awt.PopupMenu;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.io.InputStream;
-import java.net.URL;
 
 import example.AppletViewer;
 
@@ -48,28 +42,11 @@ public abstract class DeviceViewSupport extends ConsoleTestSupport {
       for (int i = 0; i < 40 && !freshMenu(mimic, items, before); i++) Thread.sleep(50);
     }
     waitUntil("no menu of " + items + " items is shown", () -> freshMenu(mimic, items, before));
-    MenuItem item = onEdt(() -> {
-      PopupMenu menu = mimic.popupMenu;
-      for (int i = 0; i < menu.getItemCount(); i++) if (label.equals(menu.getItem(i).getLabel())) return menu.getItem(i);
-      return null;
-    });
-    if (item == null) throw new AssertionError("the menu has no " + label);
-    EventQueue.invokeLater(() -> {
-      for (ActionListener l : item.getActionListeners())
-        l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label));
-    });
+    choose(onEdt(() -> mimic.popupMenu), label);
   }
 
   static boolean freshMenu(MimicPanel mimic, int items, MenuItem before) {
     return onEdt(() -> mimic.popupMenu != null && mimic.popupMenu.getItemCount() == items
         && mimic.popupMenu.getItem(0) != before);
-  }
-
-  /** Sends a data.kb request to the stand-in as the device's own side would, e.g. a port going down. */
-  static void deviceRequest(String query) throws Exception {
-    try (InputStream in = new URL("http://127.0.0.1/data.kb?" + query).openStream()) {
-      String reply = new String(in.readAllBytes(), "ISO-8859-1");
-      if (reply.contains("status=failure")) throw new AssertionError(reply);
-    }
   }
 }

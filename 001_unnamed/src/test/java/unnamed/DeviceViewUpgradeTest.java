@@ -19,8 +19,7 @@ public class DeviceViewUpgradeTest extends DeviceViewSupport {
   File image;
 
   @After
-  public void close() {
-    closeWindows();
+  public void deleteImage() {
     if (image != null) image.delete();
   }
 
@@ -63,9 +62,8 @@ public class DeviceViewUpgradeTest extends DeviceViewSupport {
   public void aFailedUpgradeShowsTheDevicesReason() throws Exception {
     DeviceUpgradePanel panel = openDeviceView();
     startUpgrade("/no/such/software.img");
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("File not found: /no/such/software.img"));
-    answer("OK");
     assertTrue("the progress box stays", onEdt(() -> !panel.progressPanel.isVisible()));
   }
 
@@ -75,10 +73,9 @@ public class DeviceViewUpgradeTest extends DeviceViewSupport {
     startUpgrade(softwareImage().getPath());
     waitUntil("no progress is shown", () -> showsProgress(panel));
     click(panel.cancelButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("successfully cancelled"));
     assertEquals("6", device.objects("/etc/software_upgrade").get(0).get("status"));
-    answer("OK");
     waitUntil("the progress box stays", () -> onEdt(() -> !panel.progressPanel.isVisible()));
   }
 }

@@ -3,14 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AppletContext;
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Rectangle;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -18,36 +14,17 @@ import org.junit.Test;
  * attributes it gives: "cols=3, padx=2" rows of label, field and hint, the contact and location
  * fields spanning the field and hint columns ("colspan=2").
  */
-@SuppressWarnings("removal")
-public class FormLayoutTest {
-
-  Frame frame;
-
-  @After
-  public void close() throws Exception {
-    EventQueue.invokeAndWait(new Runnable() {
-      public void run() {
-        if (frame != null)
-          frame.dispose();
-      }
-    });
-  }
+public class FormLayoutTest extends ConsoleTestSupport {
 
   @Test
   public void labelsAndFieldsStandInTheirColumns() throws Exception {
     final SystemInfoPanel[] panel = new SystemInfoPanel[1];
-    EventQueue.invokeAndWait(new Runnable() {
-      public void run() {
-        AppletHost host = new AppletHost() {
-          public String getParameter(String name) { return null; }
-          public AppletContext getAppletContext() { return null; }
-          public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
-        };
-        panel[0] = new SystemInfoPanel(new AppletSession(host, null, "127.0.0.1", new ApplicationTheme()));
-        frame = new Frame();
-        frame.add(panel[0]);
-        frame.pack();
-      }
+    onEdt(() -> {
+      panel[0] = new SystemInfoPanel(session());
+      Frame frame = new Frame();
+      frame.add(panel[0]);
+      frame.pack();
+      return null;
     });
     Container table = panel[0].nameField.getParent();
     Rectangle nameLabel = table.getComponent(0).getBounds();

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Dialog;
-
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -12,21 +9,6 @@ import org.junit.Test;
  * J9 = T33; the tree's tests drive them through): this start's menus open each of them.
  */
 public class LogicalViewFormsTest extends LogicalViewSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  /** Waits for the dialog with the form, and closes it with its Cancel as a user would. */
-  static <T> T opened(Class<T> type) throws InterruptedException {
-    Dialog dialog = waitForDialogWith(type);
-    T form = onEdt(() -> findAll(dialog, type).get(0));
-    for (BevelButton b : onEdt(() -> findAll(dialog, BevelButton.class)))
-      if ("Cancel".equals(b.getText())) click(b);
-    waitClosed(type);
-    return form;
-  }
 
   @Test
   public void theListMenusOpenTheSharedForms() throws Exception {
@@ -48,7 +30,7 @@ public class LogicalViewFormsTest extends LogicalViewSupport {
     assertEquals(ServiceWizardForm.class, opened(FormPoster.class).form.getClass());
 
     // With no server subnet the server's Add offers the subnet wizard.
-    DeviceViewSupport.deviceRequest("op=del&object=/oem/local_ip_subnets&_iid=1");
+    deviceRequest("op=del&object=/oem/local_ip_subnets&_iid=1");
     choose(view.serviceGroupPanel, "Add...");
     waitForMessage();
     answer("Yes");

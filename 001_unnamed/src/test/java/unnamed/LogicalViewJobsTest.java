@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -15,11 +14,6 @@ import org.junit.Test;
  * from logical.htm through the lists' menus against the stand-in.
  */
 public class LogicalViewJobsTest extends LogicalViewSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
 
   static String status(ServiceActionPanel view) {
     return onEdt(() -> {
@@ -43,10 +37,10 @@ public class LogicalViewJobsTest extends LogicalViewSupport {
         && view.cacheAssignButton.isEnabled()));
 
     // Changes made on the device reach each list through the event socket.
-    DeviceViewSupport.deviceRequest("op=set&object=/oem/user_groups&_iid=1&_Wname=Office");
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13&_nlastIp=192.168.40.13&_iorigin=3&_iadminStatus=1");
-    DeviceViewSupport.deviceRequest("op=set&object=/oem/application_services&_iid=1&_ioperStatus=2");
-    DeviceViewSupport.deviceRequest("op=del&object=/oem/hosts&_iid=5");
+    deviceRequest("op=set&object=/oem/user_groups&_iid=1&_Wname=Office");
+    deviceRequest("op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13&_nlastIp=192.168.40.13&_iorigin=3&_iadminStatus=1");
+    deviceRequest("op=set&object=/oem/application_services&_iid=1&_ioperStatus=2");
+    deviceRequest("op=del&object=/oem/hosts&_iid=5");
     waitUntil("the user group is not renamed", () -> rows(view.userGroupPanel).equals("Office, Guests"));
     waitUntil("the server is not added", () -> rows(view.serviceGroupPanel).endsWith("web3 (192.168.40.13)"));
     waitUntil("the cache is not removed", () -> rows(view.cachePanel).isEmpty());
@@ -57,8 +51,8 @@ public class LogicalViewJobsTest extends LogicalViewSupport {
 
     // Refresh lists what the events did not report (here: the hosts table's registrations are gone).
     for (Map<String, String> r : device.objects("/etc/listeners/registrations"))
-      if ("13".equals(r.get("tableId"))) DeviceViewSupport.deviceRequest("op=del&object=/etc/listeners/registrations&_iid=" + r.get("id"));
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/hosts&_Wname=web4&_nfirstIp=192.168.40.14&_nlastIp=192.168.40.14&_iorigin=3&_iadminStatus=1");
+      if ("13".equals(r.get("tableId"))) deviceRequest("op=del&object=/etc/listeners/registrations&_iid=" + r.get("id"));
+    deviceRequest("op=add&object=/oem/hosts&_Wname=web4&_nfirstIp=192.168.40.14&_nlastIp=192.168.40.14&_iorigin=3&_iadminStatus=1");
     choose(view.serviceGroupPanel, "Refresh");
     waitUntil("the refreshed list misses the server", () -> onEdt(() -> !view.serviceGroupPanel.loaded)
         && rows(view.serviceGroupPanel).equals("web1 (192.168.40.11), web2 (192.168.40.12), web3 (192.168.40.13), web4 (192.168.40.14)"));
@@ -116,11 +110,10 @@ public class LogicalViewJobsTest extends LogicalViewSupport {
     ServiceActionPanel view = openLogicalView();
     clickRow(view.serverPanel, "www", 1);
     choose(view.serverPanel, "Show status");
-    assertEquals("Service \"www\" is up.", waitForMessage());
-    answer("OK");
+    assertEquals("Service \"www\" is up.", shownMessage());
     waitClosed(OptionPane.class);
 
-    DeviceViewSupport.deviceRequest("op=set&object=/oem/application_services&_iid=1&_ioperStatus=2&_idownReason=2");
+    deviceRequest("op=set&object=/oem/application_services&_iid=1&_ioperStatus=2&_idownReason=2");
     waitUntil("the service is not shown down", () -> onEdt(() -> view.serverPanel.table.getRow(0).getFont() != null));
     clickRow(view.serverPanel, "www", 2);
     String message = waitForMessage();
@@ -130,28 +123,20 @@ public class LogicalViewJobsTest extends LogicalViewSupport {
   @Test
   public void aServicesProfilesAndPortAreModified() throws Exception {
     ServiceActionPanel view = openLogicalView();
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/balance_specs&_Wname=Weighted&_ialgorithm=3&_iheaderTranslation=2&_ihealthCheckType=1");
+    deviceRequest("op=add&object=/oem/balance_specs&_Wname=Weighted&_ialgorithm=3&_iheaderTranslation=2&_ihealthCheckType=1");
     clickRow(view.serverPanel, "www", 1);
     choose(view.serverPanel, "Modify...");
     FormDialog dialog = (FormDialog) findAll(waitForDialogWith(ServicePortEditPanel.class), FormDialog.class).get(0);
     ServicePortEditPanel form = (ServicePortEditPanel) dialog.form;
     assertEquals("80", onEdt(() -> form.portField.getText()));
 
-    // A bad port is refused with the form's message and the form stays open.
-    onEdt(() -> { form.portField.setText("70000"); return null; });
-    click(dialog.okButton);
-    String message = waitForMessage();
-    assertTrue(message, message.contains("70000") && message.contains("65535"));
-    answer("OK");
-    waitClosed(OptionPane.class);
-
     // A profile gone from the device meanwhile: the device's refusal is shown and the form stays open.
-    DeviceViewSupport.deviceRequest("op=del&object=/oem/balance_specs&_iid=2");
+    // (The form's own check of the port is tried with T34.)
+    deviceRequest("op=del&object=/oem/balance_specs&_iid=2");
     onEdt(() -> { form.portField.setText("8080"); form.balanceChoice.select("Least connections"); return null; });
     click(dialog.okButton);
-    message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("balance_specs"));
-    answer("OK");
     waitClosed(OptionPane.class);
     assertEquals("80", device.object("/oem/application_services", 1).get("actualCodepoint"));
 

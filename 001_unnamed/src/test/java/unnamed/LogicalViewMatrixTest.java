@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -16,11 +15,6 @@ import org.junit.Test;
  * connections, unassign), against the stand-in.
  */
 public class LogicalViewMatrixTest extends LogicalViewSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
 
   /** Presses the view's button and waits for the matrix it opens, loaded. */
   static <T extends ServiceListForm> T openMatrix(BevelButton button, Class<T> type) throws InterruptedException {
@@ -70,14 +64,14 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
     waitUntil("the cell does not show it", () -> cellImage(form) == StatusIcons.accessDeniedIcon);
 
     // A change made on the device reaches the open matrix.
-    DeviceViewSupport.deviceRequest("op=set&object=/oem/access_maps&_iid=1&_iaccessLevel=1");
+    deviceRequest("op=set&object=/oem/access_maps&_iid=1&_iaccessLevel=1");
     waitUntil("the matrix does not follow the device", () -> cellImage(form) == StatusIcons.accessAllowedIcon);
   }
 
   @Test
   public void serversAreAssignedEnabledDisabledAndUnassigned() throws Exception {
     ServiceActionPanel view = openLogicalView();
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13&_nlastIp=192.168.40.13&_iorigin=3&_iadminStatus=1");
+    deviceRequest("op=add&object=/oem/hosts&_Wname=web3&_nfirstIp=192.168.40.13&_nlastIp=192.168.40.13&_iorigin=3&_iadminStatus=1");
     waitUntil("the new server is not listed", () -> rows(view.serviceGroupPanel).contains("web3"));
     String web3 = device.objects("/oem/hosts").get(5).get("id");
     ServiceAssignForm form = openMatrix(view.serverAssignButton, ServiceAssignForm.class);
@@ -93,8 +87,7 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
     assertEquals("1", added.get("adminStatus"));
     waitUntil("the cell does not show it up", () -> cellImage(form) == StatusIcons.serviceUpIcon);
     choose(form, "Show status");
-    assertEquals("Service \"www running on web3\" is up.", waitForMessage());
-    answer("OK");
+    assertEquals("Service \"www running on web3\" is up.", shownMessage());
     waitClosed(OptionPane.class);
     choose(form, "Show properties");
     String properties = waitForMessage();
@@ -119,7 +112,7 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
   @Test
   public void theAdvancedAssignTakesThePortAndWeightAndRefusesABadWeight() throws Exception {
     ServiceActionPanel view = openLogicalView();
-    DeviceViewSupport.deviceRequest("op=del&object=/oem/application_services&_iid=2");
+    deviceRequest("op=del&object=/oem/application_services&_iid=2");
     ServiceAssignForm form = openMatrix(view.serverAssignButton, ServiceAssignForm.class);
     selectCell(form, "www", "web1");
     choose(form, "Assign server to service (Advanced)...");
@@ -129,9 +122,8 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
 
     onEdt(() -> { advanced.portField.setText("8080"); advanced.weightField.setText("300"); return null; });
     click(dialog.okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("300") && message.contains("255"));
-    answer("OK");
     waitClosed(OptionPane.class);
     assertNull(assignment("1", "3"));
 
@@ -147,8 +139,8 @@ public class LogicalViewMatrixTest extends LogicalViewSupport {
   @Test
   public void cachesAreAssignedToCacheableServicesAndUnassigned() throws Exception {
     ServiceActionPanel view = openLogicalView();
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/hosts&_Wname=cache2&_nfirstIp=192.168.50.22&_nlastIp=192.168.50.22&_iorigin=4&_icacheType=1&_iadminStatus=1");
-    DeviceViewSupport.deviceRequest("op=add&object=/oem/application_services&_Wname=mail&_iserviceType=3&_iapplicationRef=4&_nhostFirstIp=192.168.30.12&_iactualCodepoint=25&_iadminStatus=1");
+    deviceRequest("op=add&object=/oem/hosts&_Wname=cache2&_nfirstIp=192.168.50.22&_nlastIp=192.168.50.22&_iorigin=4&_icacheType=1&_iadminStatus=1");
+    deviceRequest("op=add&object=/oem/application_services&_Wname=mail&_iserviceType=3&_iapplicationRef=4&_nhostFirstIp=192.168.30.12&_iactualCodepoint=25&_iadminStatus=1");
     waitUntil("the new cache is not listed", () -> rows(view.cachePanel).contains("cache2"));
     waitUntil("the new service is not listed", () -> rows(view.serverPanel).contains("mail"));
     String cache2 = device.objects("/oem/hosts").get(5).get("id");

@@ -1,19 +1,14 @@
 package unnamed;
 
-import java.awt.Dialog;
 import java.awt.EventQueue;
-import java.awt.MenuItem;
-import java.awt.PopupMenu;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 
 import example.AppletViewer;
 
 /**
  * What the logical-view job tests share: logical.htm opened through the example host with its four
- * lists loaded, a user's click on a list row, and the item of a list's (or matrix cell's) menu.
+ * lists loaded, their rows as shown, and a user's click on a list row.
  */
 public abstract class LogicalViewSupport extends ConsoleTestSupport {
 
@@ -59,29 +54,5 @@ public abstract class LogicalViewSupport extends ConsoleTestSupport {
       });
     }
     waitUntil("the row " + text + " is not selected", () -> onEdt(() -> list.table.getSelectedCount() > 0));
-  }
-
-  /** Chooses the item of the provider's menu as it is built for a click now (the list's title, a matrix cell). */
-  static void choose(PopupMenuProvider provider, String label) {
-    MenuItem item = onEdt(() -> {
-      PopupMenu menu = provider.createPopupMenu();
-      for (int i = 0; menu != null && i < menu.getItemCount(); i++)
-        if (label.equals(menu.getItem(i).getLabel())) return menu.getItem(i);
-      return null;
-    });
-    if (item == null) throw new AssertionError("the menu has no " + label);
-    EventQueue.invokeLater(() -> {
-      for (ActionListener l : item.getActionListeners())
-        l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
-    });
-  }
-
-  /** Waits until no showing dialog holds a component of the type. */
-  static void waitClosed(Class type) throws InterruptedException {
-    waitUntil("a dialog with a " + type.getSimpleName() + " stays open", () -> onEdt(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows())
-        if (w instanceof Dialog && w.isShowing() && !findAll(w, type).isEmpty()) return false;
-      return true;
-    }));
   }
 }

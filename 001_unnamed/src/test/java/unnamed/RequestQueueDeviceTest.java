@@ -4,50 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AppletContext;
-import java.awt.EventQueue;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.device.DeviceStandIn;
 
 /**
  * The session's request queue against the device stand-in on 127.0.0.1: an add comes back with
  * the device's new id, and the device's event for it reaches a listener registered on the queue.
  */
-@SuppressWarnings("removal")
-public class RequestQueueDeviceTest {
+public class RequestQueueDeviceTest extends ConsoleTestSupport {
 
-  static DeviceStandIn device;
   AppletSession session;
-
-  @BeforeClass
-  public static void startDevice() {
-    device = DeviceStandIn.start();
-  }
-
-  @AfterClass
-  public static void stopDevice() {
-    device.stop();
-  }
 
   /** Starts a session as the applets do and waits until it calls back. */
   @Before
   public void startSession() throws Exception {
-    device.reset();
-    AppletHost host = new AppletHost() {
-      public String getParameter(String name) { return null; }
-      public AppletContext getAppletContext() { return null; }
-      public void dispatch(Runnable task) { EventQueue.invokeLater(task); }
-    };
-    session = new AppletSession(host, null, "127.0.0.1", null);
+    device();
+    session = session();
     final BlockingQueue started = new ArrayBlockingQueue(1);
     session.start(new ChangeListener() {
       public void changed(UpgradeStateEvent event) { started.offer(event); }
@@ -95,9 +72,7 @@ public class RequestQueueDeviceTest {
   public void deviceEventReachesRegisteredListener() throws Exception {
     RemoteEventClient client = session.getRequestQueue().eventClient;
     assertNotNull("the session opened no event socket", client);
-    for (int i = 0; i < 100 && (client.socket == null || !client.socket.isConnected()); i++) {
-      Thread.sleep(50);
-    }
+    waitUntil("the event socket does not connect", () -> client.socket != null && client.socket.isConnected());
     final BlockingQueue events = new ArrayBlockingQueue(4);
     session.getRequestQueue().register(new UpgradeListener() {
       public void onStart(EntityChangeEvent event) { events.offer(event); }

@@ -1,39 +1,27 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * T0: the navigation tree built from tree.htm's node parameters: nodes nest under their parents,
  * a parent expands and collapses on a click, the status shows a leaf's name or link, and a link
  * leaf opens through the applet context. (Its reboot notice is covered with T7.)
  */
-public class TreeNavigationTest extends ConsoleTestSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
+public class TreeNavigationTest extends NavigationTreeSupport {
 
   @Test
   public void nodesNestExpandCollapseShowStatusAndOpenALink() throws Exception {
-    AppletViewer viewer = open("tree.htm");
-    TreePanel panel = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-    TreeView view = panel.tree;
-    TreeNode appliance = node(panel, "1"), system = node(panel, "3"), ipSetup = node(panel, "5");
-    TreeNode passwords = node(panel, "11"), admin = node(panel, "12"), home = node(panel, "89");
+    TreeView view = tree.tree;
+    TreeNode appliance = node(tree, "1"), system = node(tree, "3"), ipSetup = node(tree, "5");
+    TreeNode passwords = node(tree, "11"), admin = node(tree, "12"), home = node(tree, "89");
 
     // Nested as the page's PARENT_IDs say, parents collapsed unless EXPANDED=true.
     assertSame(appliance, system.parent);
@@ -70,25 +58,6 @@ public class TreeNavigationTest extends ConsoleTestSupport {
     TreeNode node = (TreeNode) panel.nodesById.get(id);
     assertNotNull("tree.htm has no node " + id, node);
     return node;
-  }
-
-  /** A point on the node's label, as shown now. */
-  public static int[] labelPoint(TreeView view, TreeNode node) {
-    return onEdt(() -> {
-      for (int y = 0; y < view.getHeight(); y += 2)
-        for (int x = 0; x < view.getWidth(); x += 2)
-          if (view.getNodeAt(x, y) == node && view.hitRegion == 16) return new int[] {x, y};
-      throw new AssertionError("node " + node.getName() + " is not shown");
-    });
-  }
-
-  /** A left click (press and release) on the node's label. */
-  public static void clickLabel(TreeView view, TreeNode node, int modifiers) {
-    int[] at = labelPoint(view, node);
-    EventQueue.invokeLater(() -> {
-      view.dispatchEvent(mouse(view, MouseEvent.MOUSE_PRESSED, at[0], at[1], InputEvent.BUTTON1_MASK | modifiers, 1));
-      view.dispatchEvent(mouse(view, MouseEvent.MOUSE_RELEASED, at[0], at[1], InputEvent.BUTTON1_MASK | modifiers, 1));
-    });
   }
 
   /** The mouse moved over the node's label. */

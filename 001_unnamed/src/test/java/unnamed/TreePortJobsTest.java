@@ -4,45 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.EventQueue;
-import java.awt.MenuItem;
-import java.awt.PopupMenu;
 import java.awt.Rectangle;
-import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.Map;
 
-import javax.swing.SwingUtilities;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The navigation tree's port and layer-2 jobs (T14 to T22), each opened from its leaf's FORM
  * action and driven through its dialog's own buttons against the stand-in.
  */
-public class TreePortJobsTest extends ConsoleTestSupport {
+public class TreePortJobsTest extends NavigationTreeSupport {
 
   static final String PORTS = "/as/lanPorts";
 
-  TreePanel tree;
-
-  @Before
-  public void openTree() throws Exception {
-    tree = findAll(open("tree.htm"), TreePanel.class).get(0);
-  }
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
   @Test
   public void portSetupSavesMediaAndSpanningTreeAndRefusesMixedModes() throws Exception {
-    leaf("PORT_SETUP");
+    openLeaf("PORT_SETUP");
     PortTableForm table = waitFor(PortTableForm.class);
     selectRow(table.view, 0);
     press(table, "edit");
@@ -64,15 +42,14 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     press(table, "edit");
     PortSetupPanel both = waitFor(PortSetupPanel.class);
     click(formDialog(both).okButton);
-    assertTrue(waitForMessage().contains(both.bundle.getString("SELECT_ADMIN_MODE")));
-    answer("OK");
+    assertTrue(shownMessage().contains(both.bundle.getString("SELECT_ADMIN_MODE")));
     assertTrue(onEdt(() -> both.isShowing()));
     assertEquals("2", port(2).get("adminMedia"));
     click(formDialog(both).cancelButton);
     click(dialogView(table).closeButton);
     waitUntil("the port table stays open", () -> onEdt(() -> !table.isShowing()));
 
-    leaf("PORT_SUMMARY");
+    openLeaf("PORT_SUMMARY");
     PortTableForm summary = waitFor(PortTableForm.class);
     Object[] row = onEdt(() -> summary.view.getRow(0).getItems());
     assertEquals(summary.bundle.getString("FDX_100"), row[2]);
@@ -81,7 +58,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   @Test
   public void portStatisticsTableThenOnePortsDetails() throws Exception {
-    leaf("PORT_STATS");
+    openLeaf("PORT_STATS");
     PortStatsStep stats = waitFor(PortStatsStep.class);
     waitUntil("the statistics table is not filled", () -> onEdt(() -> stats.view.getRowCount() == 12));
     // Port 1: 9000 + 150 packets in, 8000 + 120 out.
@@ -97,10 +74,10 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   @Test
   public void lanPortRoleChosenFromTheMenuIsSaved() throws Exception {
-    leaf("SETUP_LAN_PORT_ROLES");
+    openLeaf("SETUP_LAN_PORT_ROLES");
     LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
     selectRow(roles.portTable, 0);
-    choose(onEdt(() -> roles.createPopupMenu()), "Server Access");
+    choose(roles, "Server Access");
     waitUntil("port 1's role is not saved", () -> "2".equals(port(1).get("lanPortGroupMemberRef")));
     waitUntil("the table does not show port 1's new role",
         () -> onEdt(() -> "Server Access".equals(roles.portTable.getRow(0).getItems()[1])));
@@ -108,15 +85,14 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   @Test
   public void aggregateAddedListedAndDeleted() throws Exception {
-    leaf("ADD_LINK_AGGREGATE");
+    openLeaf("ADD_LINK_AGGREGATE");
     FormPoster wizard = waitFor(FormPoster.class);
     AggregateAddWizardPage form = (AggregateAddWizardPage) wizard.form;
     click(wizard.nextButton);
     waitUntil("the wizard does not show the ports", () -> wizard.page == 1);
     selectRow(form.portTable, 0);
     click(wizard.nextButton);
-    assertTrue(waitForMessage().contains(form.bundle.getString("SELECT_TWO_OR_FOUR_PORTS")));
-    answer("OK");
+    assertTrue(shownMessage().contains(form.bundle.getString("SELECT_TWO_OR_FOUR_PORTS")));
     assertEquals(1, wizard.page);
     clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
@@ -136,17 +112,16 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     waitUntil("the wizard stays open", () -> onEdt(() -> !wizard.isShowing()));
 
     // A member of an aggregate cannot take the management role.
-    leaf("SETUP_LAN_PORT_ROLES");
+    openLeaf("SETUP_LAN_PORT_ROLES");
     LanPortRolesPanel roles = waitFor(LanPortRolesPanel.class);
     selectRow(roles.portTable, 0);
-    choose(onEdt(() -> roles.createPopupMenu()), "Management Access");
-    assertEquals(roles.bundle.getString("CANNOT_CHANGE_TO_MANAGEMENT_ACCESS"), waitForMessage());
-    answer("OK");
+    choose(roles, "Management Access");
+    assertEquals(roles.bundle.getString("CANNOT_CHANGE_TO_MANAGEMENT_ACCESS"), shownMessage());
     assertEquals("2", port(1).get("lanPortGroupMemberRef"));
     click(dialogView(roles).closeButton);
     waitUntil("the roles stay open", () -> onEdt(() -> !roles.isShowing()));
 
-    leaf("SUMMARY_LINK_AGGREGATE");
+    openLeaf("SUMMARY_LINK_AGGREGATE");
     AggregateTreeForm summary = waitFor(AggregateTreeForm.class);
     TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild);
     assertEquals(aggregate.get("name"), node.getName());
@@ -155,7 +130,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     click(dialogView(summary).closeButton);
     waitUntil("the summary stays open", () -> onEdt(() -> !summary.isShowing()));
 
-    leaf("DELETE_LINK_AGGREGATE");
+    openLeaf("DELETE_LINK_AGGREGATE");
     AggregateTreeForm delete = waitFor(AggregateTreeForm.class);
     clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
     press(delete, "delete");
@@ -166,7 +141,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   @Test
   public void failoverPairAddedListedAndDeleted() throws Exception {
-    leaf("ADD_FAST_FAILOVER_PAIR");
+    openLeaf("ADD_FAST_FAILOVER_PAIR");
     FormPoster wizard = waitFor(FormPoster.class);
     FailoverAddWizardPage form = (FailoverAddWizardPage) wizard.form;
     click(wizard.nextButton);
@@ -175,8 +150,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     clickRow(form.portTable, 1, InputEvent.CTRL_MASK);
     clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
-    assertTrue(waitForMessage().contains(form.bundle.getString("SELECT_TWO_PORTS")));
-    answer("OK");
+    assertTrue(shownMessage().contains(form.bundle.getString("SELECT_TWO_PORTS")));
     assertEquals(1, wizard.page);
     clickRow(form.portTable, 2, InputEvent.CTRL_MASK);
     click(wizard.nextButton);
@@ -200,7 +174,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     assertEquals("3", port(1).get("lanPortGroupMemberRef"));
     waitUntil("the wizard stays open", () -> onEdt(() -> !wizard.isShowing()));
 
-    leaf("SUMMARY_FAST_FAILOVER_PAIR");
+    openLeaf("SUMMARY_FAST_FAILOVER_PAIR");
     FailoverTreeForm summary = waitFor(FailoverTreeForm.class);
     TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild);
     assertEquals(pair.get("name"), node.getName());
@@ -208,7 +182,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     click(dialogView(summary).closeButton);
     waitUntil("the summary stays open", () -> onEdt(() -> !summary.isShowing()));
 
-    leaf("DELETE_FAST_FAILOVER_PAIR");
+    openLeaf("DELETE_FAST_FAILOVER_PAIR");
     FailoverTreeForm delete = waitFor(FailoverTreeForm.class);
     clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
     press(delete, "delete");
@@ -221,7 +195,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
 
   @Test
   public void spanningTreeSetupSavesAndTheSummaryShowsIt() throws Exception {
-    leaf("SPANNING_TREE_SETUP");
+    openLeaf("SPANNING_TREE_SETUP");
     SpanningTreeSetupForm setup = waitFor(SpanningTreeSetupForm.class);
     assertEquals("32768", onEdt(() -> setup.priorityField.getText()));
     assertEquals("20", onEdt(() -> setup.maxAgeField.getText()));
@@ -249,7 +223,7 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     });
     waitUntil("the setup stays open", () -> onEdt(() -> !setup.isShowing()));
 
-    leaf("SPANNING_TREE_SUMMARY");
+    openLeaf("SPANNING_TREE_SUMMARY");
     SpanningTreeSummaryForm summary = waitFor(SpanningTreeSummaryForm.class);
     assertEquals("4096", onEdt(() -> summary.priorityField.getText()));
     assertTrue(onEdt(() -> summary.bridgeMaxAgeField.getText()).startsWith("30 "));
@@ -258,11 +232,6 @@ public class TreePortJobsTest extends ConsoleTestSupport {
   }
 
   // - helpers: ---------------------------------------------------------------
-
-  /** A click on the tree's leaf with this FORM action. */
-  void leaf(String form) {
-    EventQueue.invokeLater(() -> tree.openAction(form));
-  }
 
   AppContext context() {
     return tree.context;
@@ -278,19 +247,11 @@ public class TreePortJobsTest extends ConsoleTestSupport {
     return null;
   }
 
-  static FormDialog formDialog(Component form) {
-    return (FormDialog) SwingUtilities.getAncestorOfClass(FormDialog.class, form);
-  }
-
-  static DialogView dialogView(Component content) {
-    return (DialogView) SwingUtilities.getAncestorOfClass(DialogView.class, content);
-  }
-
   /** A left click on the grid's row, with the modifiers (e.g. CTRL_MASK) held. */
   static void clickRow(SelectableGrid grid, int row, int modifiers) throws InterruptedException {
     Rectangle r = onEdt(() -> grid.getRowBounds(row));
     boolean selected = (modifiers & InputEvent.CTRL_MASK) == 0 || !isSelected(grid, row);
-    mouse(grid, r.x + 5, r.y + r.height / 2, modifiers);
+    click(grid, r.x + 5, r.y + r.height / 2, modifiers);
     waitUntil("the click does not change row " + row, () -> isSelected(grid, row) == selected);
   }
 
@@ -299,45 +260,5 @@ public class TreePortJobsTest extends ConsoleTestSupport {
       for (int i : grid.getSelectedIndices()) if (i == row) return true;
       return false;
     });
-  }
-
-  /** A left click on the tree node's label, again while the tree still lays itself out. */
-  static void clickNode(TreeView view, TreeNode node) throws InterruptedException {
-    waitUntil("the click does not select node " + node.getName(), () -> {
-      int[] at = onEdt(() -> {
-        for (int y = 0; y < view.getHeight(); y++)
-          for (int x = 0; x < view.getWidth(); x++)
-            if (view.getNodeAt(x, y) == node && view.hitRegion == 16) return new int[] {x, y};
-        return null;
-      });
-      try {
-        if (at != null) mouse(view, at[0], at[1], 0);
-        Thread.sleep(100);
-      } catch (InterruptedException e) {
-        throw new RuntimeException(e);
-      }
-      return onEdt(() -> view.isSelected(node));
-    });
-  }
-
-  static void mouse(Component c, int x, int y, int modifiers) throws InterruptedException {
-    EventQueue.invokeLater(() -> {
-      c.dispatchEvent(mouse(c, MouseEvent.MOUSE_PRESSED, x, y, InputEvent.BUTTON1_MASK | modifiers, 1));
-      c.dispatchEvent(mouse(c, MouseEvent.MOUSE_RELEASED, x, y, InputEvent.BUTTON1_MASK | modifiers, 1));
-    });
-    onEdt(() -> null);
-  }
-
-  /** Chooses the menu's item with this label, as a user's pick from the popup. */
-  static void choose(PopupMenu menu, String label) {
-    for (int i = 0; i < menu.getItemCount(); i++) {
-      MenuItem item = menu.getItem(i);
-      if (label.equals(item.getLabel())) {
-        EventQueue.invokeLater(() -> item.dispatchEvent(
-            new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand())));
-        return;
-      }
-    }
-    throw new AssertionError("the menu has no " + label);
   }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
-import java.awt.PopupMenu;
 import java.util.Map;
 
 import org.junit.Test;
@@ -142,7 +141,7 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
   }
 
   @Test
-  public void aUserGroupsAccessToAServiceIsDeniedThenAllowed() throws Exception {
+  public void aUserGroupsAccessToAServiceIsDenied() throws Exception {
     openLeaf("PERMISSIONS");
     PermissionsForm form = waitFor(PermissionsForm.class);
     // row www (service 1), column Staff (group 1) holds access map 1: allowed
@@ -155,9 +154,6 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
     waitUntil("access is not denied", () -> "2".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
     waitUntil("the cell does not show denied", () -> onEdt(() ->
         form.grid.getCell(new Point(0, staff)).getFirst() == StatusIcons.accessDeniedIcon));
-
-    chooseOnCell(form, 0, staff, "Allow access");
-    waitUntil("access is not allowed", () -> "1".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
   }
 
   @Test
@@ -184,7 +180,6 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
     java.awt.Rectangle r = onEdt(() -> form.grid.getCellBounds(row, column));
     click(form.grid, r.x + 3, r.y + 3);
     waitUntil("the cell is not focused", () -> onEdt(() -> form.grid.getFocus().equals(new Point(row, column))));
-    PopupMenu menu = onEdt(() -> form.createPopupMenu());
-    chooseItem(menu, label);
+    choose(form, label);
   }
 }

@@ -63,7 +63,6 @@ public class TreeSlbHostJobsTest extends TreeSlbSupport {
 
   @Test
   public void withoutACacheSubnetTheCacheFormOffersToDefineOne() throws Exception {
-    openTree();
     deviceRequest("op=del&object=/oem/local_ip_subnets&_iid=2");
     openLeaf("CACHE_ADD");
     String message = waitForMessage();

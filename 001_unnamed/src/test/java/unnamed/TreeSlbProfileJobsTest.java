@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -16,10 +15,6 @@ import org.junit.Test;
 public class TreeSlbProfileJobsTest extends TreeSlbSupport {
 
   static final String SPECS = "/oem/balance_specs";
-
-  static String row(SelectableGrid grid, int i) {
-    return onEdt(() -> Arrays.toString(grid.getRow(i).getItems()));
-  }
 
   @Test
   public void aCookieBalanceProfileAndAPlainCacheProfileAreAddedThroughTheWizard() throws Exception {
@@ -99,7 +94,7 @@ public class TreeSlbProfileJobsTest extends TreeSlbSupport {
     waitUntil("the balance profiles are not listed", () -> onEdt(() -> table.view.getRowCount() == 2));
     int least = onEdt(() -> "Least connections".equals(table.view.getRow(0).getItems()[0]) ? 0 : 1);
     assertEquals("[Least connections, Least connections, Source address, HTTP URI=/index.html, 10s/3x/5s, null]",
-        row(table.view, least));
+        rows(table.view).get(least));
     selectRow(table.view, least);
     press(table, "edit");
     FormPoster wizard = waitFor(FormPoster.class);
@@ -116,7 +111,7 @@ public class TreeSlbProfileJobsTest extends TreeSlbSupport {
     waitUntil("the profile is not modified", () -> "8".equals(device.object(SPECS, 2).get("healthTimeout")));
     assertEquals("Least connections", device.object(SPECS, 2).get("name"));
     assertEquals(3, device.objects(SPECS).size());
-    waitUntil("the row is not updated", () -> row(table.view, least).contains("10s/3x/8s"));
+    waitUntil("the row is not updated", () -> rows(table.view).get(least).contains("10s/3x/8s"));
   }
 
   @Test
@@ -124,7 +119,7 @@ public class TreeSlbProfileJobsTest extends TreeSlbSupport {
     openLeaf("CACHE_PROFILE_DELETE");
     ProfileTableForm table = waitFor(ProfileTableForm.class);
     waitUntil("the cache profile is not listed", () -> onEdt(() -> table.view.getRowCount() == 1));
-    assertEquals("[Cache default, Round-robin, Off, Ping, 30s/3x/5s, null]", row(table.view, 0));
+    assertEquals("[Cache default, Round-robin, Off, Ping, 30s/3x/5s, null]", rows(table.view).get(0));
     selectRow(table.view, 0);
     press(table, "delete");
     waitForMessage();

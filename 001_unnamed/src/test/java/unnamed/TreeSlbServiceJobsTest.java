@@ -125,9 +125,8 @@ public class TreeSlbServiceJobsTest extends TreeSlbSupport {
 
     onEdt(() -> { edit.portField.setText("0"); return null; });
     click(dialog.okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("Invalid Port value: 0"));
-    answer("OK");
 
     onEdt(() -> { edit.portField.setText("8080"); edit.balanceChoice.select("Least connections"); return null; });
     click(dialog.okButton);
@@ -141,7 +140,6 @@ public class TreeSlbServiceJobsTest extends TreeSlbSupport {
   @Test
   public void aServiceWithoutACacheProfileIsModified() throws Exception {
     // as the wizard adds a service of an application with no default cache profile
-    openTree();
     deviceRequest("op=add&object=/oem/application_services&_Wname=mail"
         + "&_iserviceType=3&_iapplicationRef=4&_ihostRef=2&_iactualCodepoint=25&_ibalanceSpecRef=2&_iadminStatus=1");
     openLeaf("SLB_SERVICE_MODIFY");

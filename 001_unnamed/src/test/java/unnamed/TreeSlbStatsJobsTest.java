@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -14,14 +12,6 @@ import org.junit.Test;
  * stand-in.
  */
 public class TreeSlbStatsJobsTest extends TreeSlbSupport {
-
-  static List<String> rows(SelectableGrid grid) {
-    return onEdt(() -> {
-      List<String> shown = new ArrayList<String>();
-      for (int i = 0; i < grid.getRowCount(); i++) shown.add(Arrays.toString(grid.getRow(i).getItems()));
-      return shown;
-    });
-  }
 
   /** Waits for the statistics window of the title and returns its table. */
   static SelectableGrid statsTable(String title) throws InterruptedException {

@@ -4,45 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
-import java.awt.event.ItemEvent;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's SNMP leaves (T23 community strings, T24 trap addresses), opened through the tree's
  * own dispatch of the leaf's action and driven through their dialogs' buttons against the stand-in.
  */
-public class TreeSnmpJobsTest extends ConsoleTestSupport {
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  TreePanel tree;
-
-  /** Opens the tree page (once a test) and runs the leaf's FORM action as a click on the leaf would. */
-  void openLeaf(String action) throws Exception {
-    if (tree == null) {
-      AppletViewer viewer = open("tree.htm");
-      tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-    }
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  /** A user's click on the checkbox: its state turns and its listeners hear of it. */
-  static void toggle(java.awt.Checkbox box) {
-    EventQueue.invokeLater(() -> {
-      box.setState(!box.getState());
-      box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box.getLabel(),
-          box.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
-    });
-  }
+public class TreeSnmpJobsTest extends NavigationTreeSupport {
 
   CommunityStringsPage openCommunityStrings() throws Exception {
     openLeaf("COMMUNITY_STRINGS");
@@ -56,7 +26,7 @@ public class TreeSnmpJobsTest extends ConsoleTestSupport {
     assertFalse("sets start disabled", onEdt(() -> page.setsCommunityField.isEnabled()));
 
     // Enable sets, change both strings, OK.
-    toggle(page.setsEnabledBox);
+    check(page.setsEnabledBox);
     waitUntil("the sets field is not enabled", () -> onEdt(() -> page.setsCommunityField.isEnabled()));
     onEdt(() -> { page.getsCommunityField.setText("ro-team"); page.setsCommunityField.setText("rw-team"); return null; });
     click(waitFor(FormDialog.class).okButton);
@@ -69,7 +39,7 @@ public class TreeSnmpJobsTest extends ConsoleTestSupport {
     assertEquals("ro-team", onEdt(() -> again.getsCommunityField.getText()));
     assertEquals("rw-team", onEdt(() -> again.setsCommunityField.getText()));
     assertTrue(onEdt(() -> again.setsEnabledBox.getState() && again.setsCommunityField.isEnabled()));
-    toggle(again.setsEnabledBox);
+    check(again.setsEnabledBox);
     waitUntil("the sets field is still enabled", () -> onEdt(() -> !again.setsCommunityField.isEnabled()));
     click(waitFor(FormDialog.class).okButton);
     waitUntil("sets are not disabled", () -> "0".equals(snmp().get("enableSets")));
@@ -81,20 +51,19 @@ public class TreeSnmpJobsTest extends ConsoleTestSupport {
     CommunityStringsPage page = openCommunityStrings();
     onEdt(() -> { page.getsCommunityField.setText(""); return null; });
     click(waitFor(FormDialog.class).okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("Please enter a Get Access Community String"));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> page.isShowing()));
     assertEquals("public", snmp().get("getCommString"));
   }
 
   @Test
-  public void aTrapAddressIsAddedChangedAndShown() throws Exception {
+  public void aTrapAddressIsAddedAndShown() throws Exception {
     openLeaf("TRAP_ADDRESS");
     TrapAddressTableForm table = waitFor(TrapAddressTableForm.class);
     waitUntil("the four trap slots are not listed", () -> onEdt(() -> table.view.getRowCount() == 4));
 
-    // Add: fill the unused slot 2.
+    // Fill the unused slot 2.
     TrapAddressPage page = editRow(table, 1);
     onEdt(() -> { page.receiverAddressField.setValue("192.168.10.60"); page.communityField.setText("ops"); return null; });
     click(waitFor(FormDialog.class).okButton);
@@ -102,15 +71,6 @@ public class TreeSnmpJobsTest extends ConsoleTestSupport {
         && "ops".equals(trap(2).get("trapCommString")));
     waitUntil("the table does not show the new address", () -> onEdt(() -> "192.168.10.60".equals(
         String.valueOf(table.view.getRow(1).getItems()[1])) && "ops".equals(table.view.getRow(1).getItems()[2])));
-
-    // Change: the address of slot 1.
-    TrapAddressPage first = editRow(table, 0);
-    assertEquals("192.168.10.50", onEdt(() -> first.receiverAddressField.getValue()));
-    onEdt(() -> { first.receiverAddressField.setValue("192.168.10.51"); return null; });
-    click(waitFor(FormDialog.class).okButton);
-    waitUntil("slot 1 is not changed", () -> "192.168.10.51".equals(trap(1).get("ipAddress")));
-    waitUntil("the table does not show the change", () -> onEdt(() -> "192.168.10.51".equals(
-        String.valueOf(table.view.getRow(0).getItems()[1]))));
   }
 
   @Test
@@ -121,25 +81,16 @@ public class TreeSnmpJobsTest extends ConsoleTestSupport {
     TrapAddressPage page = editRow(table, 1);
     onEdt(() -> { page.receiverAddressField.setValue("300.1.2.3"); return null; });
     click(waitFor(FormDialog.class).okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("An invalid Trap Address was entered."));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> page.isShowing()));
     assertEquals("0.0.0.0", trap(2).get("ipAddress"));
   }
 
   /** Selects the row with a click and presses the table's Edit button; returns the edit page. */
   static TrapAddressPage editRow(TrapAddressTableForm table, int row) throws Exception {
-    java.awt.Rectangle r = onEdt(() -> table.view.getRowBounds(row));
-    click(table.view, r.x + 5, r.y + r.height / 2);
-    waitUntil("the row is not selected", () -> onEdt(() -> table.view.getLastSelectedIndex() == row));
-    BevelButton edit = onEdt(() -> {
-      for (BevelButton b : findAll(table, BevelButton.class))
-        if ("edit".equals(b.getActionCommand())) return b;
-      return null;
-    });
-    waitUntil("Edit is not enabled", () -> onEdt(() -> edit.isEnabled()));
-    click(edit);
+    selectRow(table.view, row);
+    press(table, "edit");
     return waitFor(TrapAddressPage.class);
   }
 

@@ -3,40 +3,18 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-
-import example.AppletViewer;
 
 /**
  * The tree's subnet leaves (T25 add a server / cache subnet with the wizard, T26 list and delete,
  * T27 the local subnets summary), opened through the tree's own dispatch of the leaf's action and
  * driven through their dialogs' buttons against the stand-in.
  */
-public class TreeSubnetJobsTest extends ConsoleTestSupport {
-
-  TreePanel tree;
-
-  @After
-  public void close() {
-    closeWindows();
-  }
-
-  /** Opens the tree page (once a test) and runs the leaf's FORM action as a click on the leaf would. */
-  void openLeaf(String action) throws Exception {
-    if (tree == null) openTree();
-    EventQueue.invokeLater(() -> tree.openAction(action));
-  }
-
-  void openTree() throws Exception {
-    AppletViewer viewer = open("tree.htm");
-    tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
-  }
+public class TreeSubnetJobsTest extends NavigationTreeSupport {
 
   /** Opens the add wizard of the leaf, fills page 1 (address and mask) and presses Next. */
   FormPoster wizardWithAddress(String leaf, String address, String mask) throws Exception {
@@ -47,11 +25,6 @@ public class TreeSubnetJobsTest extends ConsoleTestSupport {
     onEdt(() -> { form.ipAddressA.setValue(address); form.subnetMask.setValue(mask); return null; });
     click(wizard.nextButton);
     return wizard;
-  }
-
-  static void next(FormPoster wizard, int page) throws InterruptedException {
-    click(wizard.nextButton);
-    waitUntil("the wizard is not on page " + page, () -> onEdt(() -> wizard.page == page));
   }
 
   @Test
@@ -83,9 +56,7 @@ public class TreeSubnetJobsTest extends ConsoleTestSupport {
 
   @Test
   public void inRedundantModeTheWizardAlsoTakesThePeerAndFloatingAddressB() throws Exception {
-    openTree();
-    new java.net.URL("http://127.0.0.1/data.kb?op=set&object=/oem/subsystem_info&_iid=1&_iredundancyType=3")
-        .openStream().close();
+    deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_iredundancyType=3");
     openLeaf("SERVER_SUBNET_ADD");
     FormPoster wizard = waitFor(FormPoster.class);
     SubnetAddWizardPage form = (SubnetAddWizardPage) wizard.form;
@@ -108,17 +79,14 @@ public class TreeSubnetJobsTest extends ConsoleTestSupport {
   @Test
   public void aBadAddressOrMaskIsRefusedWithTheWizardsMessage() throws Exception {
     FormPoster wizard = wizardWithAddress("SERVER_SUBNET_ADD", "192.168.300.1", "255.255.255.0");
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("Invalid IP address: "));
-    answer("OK");
-    waitUntil("the message stays", () -> onEdt(() -> findAll(wizard, OptionPane.class).isEmpty()));
 
     SubnetAddWizardPage form = (SubnetAddWizardPage) wizard.form;
     onEdt(() -> { form.ipAddressA.setValue("192.168.60.1"); form.subnetMask.setValue("255.0.255.0"); return null; });
     click(wizard.nextButton);
-    message = waitForMessage();
+    message = shownMessage();
     assertTrue(message, message.contains("Invalid subnet mask: "));
-    answer("OK");
     assertEquals("the wizard left page 1", 1, (int) onEdt(() -> wizard.page));
     assertEquals(3, device.objects("/oem/local_ip_subnets").size());
   }
@@ -131,15 +99,8 @@ public class TreeSubnetJobsTest extends ConsoleTestSupport {
     assertEquals("192.168.40.1", onEdt(() -> table.view.getRow(0).getItems()[0]));
     assertEquals("255.255.255.0", onEdt(() -> table.view.getRow(0).getItems()[2]));
 
-    java.awt.Rectangle r = onEdt(() -> table.view.getRowBounds(0));
-    click(table.view, r.x + 5, r.y + r.height / 2);
-    BevelButton delete = onEdt(() -> {
-      for (BevelButton b : findAll(table, BevelButton.class))
-        if ("delete".equals(b.getActionCommand())) return b;
-      return null;
-    });
-    waitUntil("Delete is not enabled", () -> onEdt(() -> delete.isEnabled()));
-    click(delete);
+    selectRow(table.view, 0);
+    press(table, "delete");
     String message = waitForMessage();
     assertTrue(message, message.contains("the selected server subnet will be deleted"));
     answer("Yes");

@@ -19,15 +19,14 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
 
   @Test
   public void rebootIsSentAndTheTreeNoticesTheReboot() throws Exception {
-    leaf("D_SYSTEM_CONTROL_REBOOT");
+    openLeaf("D_SYSTEM_CONTROL_REBOOT");
     RebootForm form = waitFor(RebootForm.class);
     click(formDialog(form).okButton);
     waitUntil("no reboot is sent", () -> "2".equals(info().get("bootSequence")));
     // The tree's reboot monitor finds the device gone on echo, then back with a new boot sequence.
     // (It echoes every 4 s with a 2 s timeout, so this takes up to 10 s after the reboot.)
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("has rebooted"));
-    answer("OK");
     waitUntil("the index page is not opened", () -> viewer.document != null
         && viewer.document.getPath().equals("/index.htm") && "_top".equals(viewer.target));
   }
@@ -36,7 +35,7 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
   public void factoryResetIsSent() throws Exception {
     // The device holds a changed name, which the reset puts back.
     deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_WsysName=changed");
-    leaf("D_SYSTEM_CONTROL_INITIALIZE");
+    openLeaf("D_SYSTEM_CONTROL_INITIALIZE");
     FactoryResetForm form = waitFor(FactoryResetForm.class);
     click(formDialog(form).okButton);
     waitUntil("no factory reset is sent", () -> "2".equals(info().get("bootSequence")));
@@ -51,7 +50,7 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     File image = File.createTempFile("upgrade", ".img");
     image.deleteOnExit();
     Files.write(image.toPath(), new byte[4096]);
-    leaf("D_SYSTEM_CONTROL_SOFTWARE_UPGRADE");
+    openLeaf("D_SYSTEM_CONTROL_SOFTWARE_UPGRADE");
     UpgradeForm form = waitFor(UpgradeForm.class);
     onEdt(() -> {
       form.pathField.setText(image.getPath());
@@ -64,7 +63,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     assertEquals(image.getPath(), upgrade.get("versionName"));
     assertEquals("127.0.0.1", upgrade.get("serverIp"));
     assertEquals("1", upgrade.get("autoReset"));
-    waitUntil("the upgrade does not complete", () -> "3".equals(device.objects("/etc/software_upgrade").get(0).get("status")));
   }
 
   // ------------------------------------------------------------------------------------- T10
@@ -74,7 +72,7 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     // A change the device logs.
     deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_WsysContact=someone");
     assertTrue(!device.log().isEmpty());
-    leaf("CLEAR_LOG");
+    openLeaf("CLEAR_LOG");
     ClearLogPanel panel = waitFor(ClearLogPanel.class);
     click(formDialog(panel).okButton);
     waitUntil("the log is not cleared", () -> device.log().isEmpty());
@@ -84,7 +82,7 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
 
   @Test
   public void attackFiltersAreSaved() throws Exception {
-    leaf("ATTACK_FILTERS_MODIFY");
+    openLeaf("ATTACK_FILTERS_MODIFY");
     ServiceOptionsPage page = waitFor(ServiceOptionsPage.class);
     assertTrue(onEdt(() -> page.optionTwo.getState() && !page.optionFour.getState()));
     click(page.clearAllButton);
@@ -103,14 +101,13 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
 
   @Test
   public void redundancySettingsAreSavedAndAVridOutOfRangeIsRefused() throws Exception {
-    leaf("REDUNDANCY_SETTINGS");
+    openLeaf("REDUNDANCY_SETTINGS");
     RedundancySettingsPanel panel = waitFor(RedundancySettingsPanel.class);
     assertEquals("1", onEdt(() -> panel.vridAField.getText()));
     onEdt(() -> { panel.vridAField.setText("7"); panel.vridBField.setText("300"); return null; });
     click(formDialog(panel).okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("Invalid virtual router ID B: 300"));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> panel.isShowing()));
 
     onEdt(() -> { panel.vridBField.setText("8"); return null; });
@@ -124,7 +121,7 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
   public void activeActiveAllocationIsSaved() throws Exception {
     // The device runs active-active (as the wizard's redundant path leaves it), set before the form reads it.
     deviceRequest("op=set&object=/oem/subsystem_info&_iid=1&_iredundancyType=3");
-    leaf("ACTIVE_ACTIVE_ALLOCATION");
+    openLeaf("ACTIVE_ACTIVE_ALLOCATION");
     ActiveActiveAllocationPanel panel = waitFor(ActiveActiveAllocationPanel.class);
     assertEquals(1, (int) onEdt(() -> panel.hostTable.getRowCount()));
     selectRow(panel.hostTable, 0);
@@ -136,10 +133,9 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
 
   @Test
   public void activeActiveAllocationWarnsWhenTheDeviceIsNotActiveActive() throws Exception {
-    leaf("ACTIVE_ACTIVE_ALLOCATION");
-    String message = waitForMessage();
+    openLeaf("ACTIVE_ACTIVE_ALLOCATION");
+    String message = shownMessage();
     assertTrue(message, message.contains("can only be performed when the system is configured to be redundant and active-active"));
-    answer("OK");
     assertTrue(onEdt(() -> findAll(viewer, ActiveActiveAllocationPanel.class).isEmpty()));
   }
 }

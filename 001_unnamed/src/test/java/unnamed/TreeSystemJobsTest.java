@@ -15,7 +15,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void gettingStartedWizardStoresItsValues() throws Exception {
-    leaf("GETTING_STARTED_WIZARD");
+    openLeaf("GETTING_STARTED_WIZARD");
     FormPoster poster = waitFor(FormPoster.class);
     ConfigWizardPage wizard = (ConfigWizardPage) poster.form;
     next(poster, 1);
@@ -65,7 +65,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void gettingStartedWizardRefusesARouterOffTheSubnetAndPasswordsThatDiffer() throws Exception {
-    leaf("GETTING_STARTED_WIZARD");
+    openLeaf("GETTING_STARTED_WIZARD");
     FormPoster poster = waitFor(FormPoster.class);
     ConfigWizardPage wizard = (ConfigWizardPage) poster.form;
     next(poster, 1);
@@ -73,9 +73,8 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     next(poster, 4);
     onEdt(() -> { wizard.routerField.setValue("10.1.1.1"); return null; });
     click(poster.nextButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains(wizard.bundle.getString("INVALID_ROUTER_ADDRESS")));
-    answer("OK");
     assertEquals(4, (int) onEdt(() -> poster.page));
 
     onEdt(() -> { wizard.routerField.setValue("192.168.10.1"); return null; });
@@ -87,9 +86,8 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
       return null;
     });
     click(poster.nextButton);
-    message = waitForMessage();
+    message = shownMessage();
     assertTrue(message, message.contains("don't match"));
-    answer("OK");
     assertEquals(8, (int) onEdt(() -> poster.page));
     assertEquals("192.168.10.1", info().get("defaultRouter"));
   }
@@ -98,7 +96,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void systemInformationIsSavedAndShownAgain() throws Exception {
-    leaf("D_SYSTEM_MANAGEMENT_SETUP");
+    openLeaf("D_SYSTEM_MANAGEMENT_SETUP");
     SystemInfoPage page = waitFor(SystemInfoPage.class);
     assertEquals("slb-1", onEdt(() -> page.nameField.getText()));
     onEdt(() -> {
@@ -114,7 +112,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     waitUntil("the top frame is not reloaded", () -> viewer.document != null
         && viewer.document.getPath().equals("/top-dv.htm") && "top".equals(viewer.target));
 
-    leaf("D_SYSTEM_MANAGEMENT_SETUP");
+    openLeaf("D_SYSTEM_MANAGEMENT_SETUP");
     SystemInfoPage again = waitForNew(SystemInfoPage.class, page);
     assertEquals("core-lb", onEdt(() -> again.nameField.getText()));
     assertEquals("NOC", onEdt(() -> again.contactField.getText()));
@@ -125,7 +123,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void ipSetupIsSavedAndShownAgain() throws Exception {
-    leaf("IP_SETUP");
+    openLeaf("IP_SETUP");
     IpAddressPage page = waitFor(IpAddressPage.class);
     assertEquals("192.168.10.2", onEdt(() -> page.ipField.getValue()));
     onEdt(() -> {
@@ -140,7 +138,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     waitUntil("the IP setup is not saved", () -> "10.20.0.5/16".equals(info().get("primaryIpA"))
         && "10.20.0.1".equals(info().get("defaultRouter")));
 
-    leaf("IP_SETUP");
+    openLeaf("IP_SETUP");
     IpAddressPage again = waitForNew(IpAddressPage.class, page);
     assertEquals("10.20.0.5", onEdt(() -> again.ipField.getValue()));
     assertEquals("255.255.0.0", onEdt(() -> again.maskField.getValue()));
@@ -149,19 +147,17 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void ipSetupRefusesABadAddressAndARouterOffTheSubnetAndOpensAgainWithNoRouter() throws Exception {
-    leaf("IP_SETUP");
+    openLeaf("IP_SETUP");
     IpAddressPage page = waitFor(IpAddressPage.class);
     FormDialog dialog = formDialog(page);
     onEdt(() -> { page.ipField.setValue("300.1.2.3"); return null; });
     click(dialog.okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains(page.bundle.getString("INVALID_IPADDRESS")));
-    answer("OK");
     onEdt(() -> { page.ipField.setValue("192.168.10.2"); page.routerField.setValue("192.168.11.1"); return null; });
     click(dialog.okButton);
-    message = waitForMessage();
+    message = shownMessage();
     assertTrue(message, message.contains(page.bundle.getString("INVALID_ROUTER_ADDRESS")));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> page.isShowing()));
     assertEquals("192.168.10.1", info().get("defaultRouter"));
 
@@ -169,7 +165,7 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     onEdt(() -> { page.routerField.setValue(""); return null; });
     click(dialog.okButton);
     waitUntil("the form does not close", () -> onEdt(() -> !page.isShowing()));
-    leaf("IP_SETUP");
+    openLeaf("IP_SETUP");
     IpAddressPage again = waitForNew(IpAddressPage.class, page);
     assertEquals("192.168.10.2", onEdt(() -> again.ipField.getValue()));
   }
@@ -178,35 +174,34 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void unitNameIsSavedAndShownAgainAndAnEmptyNameIsRefused() throws Exception {
-    leaf("UNIT_NAME_FORM");
+    openLeaf("UNIT_NAME_FORM");
     UnitNameStep step = waitFor(UnitNameStep.class);
     assertEquals("Unit A", onEdt(() -> step.nameField.getText()));
     onEdt(() -> { step.nameField.setText(""); return null; });
     click(formDialog(step).okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains(step.bundle.getString("MISSING_UNIT_NAME")));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> step.isShowing()));
 
     onEdt(() -> { step.nameField.setText("Left unit"); return null; });
     click(formDialog(step).okButton);
     waitUntil("the unit name is not saved", () -> "Left unit".equals(info().get("deviceNameA")));
     waitUntil("the form does not close", () -> onEdt(() -> !step.isShowing()));
-    leaf("UNIT_NAME_FORM");
+    openLeaf("UNIT_NAME_FORM");
     UnitNameStep again = waitForNew(UnitNameStep.class, step);
     assertEquals("Left unit", onEdt(() -> again.nameField.getText()));
   }
 
   @Test
   public void unitNotepadIsSavedAndShownAgain() throws Exception {
-    leaf("UNIT_NOTEPAD");
+    openLeaf("UNIT_NOTEPAD");
     NotepadStep step = waitFor(NotepadStep.class);
     assertEquals("Installed in rack 1.", onEdt(() -> step.textArea.getText()));
     onEdt(() -> { step.textArea.setText("Moved to rack 4.\nFan replaced."); return null; });
     click(formDialog(step).okButton);
     waitUntil("the notepad is not saved", () -> "Moved to rack 4.\nFan replaced.".equals(info().get("notepad")));
     waitUntil("the form does not close", () -> onEdt(() -> !step.isShowing()));
-    leaf("UNIT_NOTEPAD");
+    openLeaf("UNIT_NOTEPAD");
     NotepadStep again = waitForNew(NotepadStep.class, step);
     assertEquals("Moved to rack 4.\nFan replaced.", onEdt(() -> again.textArea.getText()));
   }
@@ -226,19 +221,18 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
 
   @Test
   public void passwordsThatDifferAreRefused() throws Exception {
-    leaf("MODIFY_ADMIN_USER");
+    openLeaf("MODIFY_ADMIN_USER");
     PasswordPage page = waitFor(PasswordPage.class);
     onEdt(() -> { page.newPasswordField.setText("abc"); page.confirmPasswordField.setText("abd"); return null; });
     click(formDialog(page).okButton);
-    String message = waitForMessage();
+    String message = shownMessage();
     assertTrue(message, message.contains("don't match"));
-    answer("OK");
     assertTrue("the form closed", onEdt(() -> page.isShowing()));
     assertEquals(hashes("admin"), hashesOf(1));
   }
 
   void setPassword(String form, String password) throws Exception {
-    leaf(form);
+    openLeaf(form);
     PasswordPage page = waitFor(PasswordPage.class);
     onEdt(() -> { page.newPasswordField.setText(password); page.confirmPasswordField.setText(password); return null; });
     click(formDialog(page).okButton);
