@@ -387,7 +387,7 @@ public abstract class ActionListPanel extends TableFormPanel
             public void mouseClicked(MouseEvent event) {
                 // A double-click on empty space below the rows (rowAt gives -1) does not fire
                 // edit.
-                if ((event.getClickCount() == 2) && view.rowAt(event.getPoint()) != -1) {
+                if ((event.getClickCount() == 2) && ActionListPanel.this.view.rowAt(event.getPoint()) != -1) {
                     ActionModel action = findAction(3);
 
                     if ((action != null) && action.isEnabled()) {

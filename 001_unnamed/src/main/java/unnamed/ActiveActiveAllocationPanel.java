@@ -57,7 +57,10 @@ public class ActiveActiveAllocationPanel extends BorderedPanel implements Savabl
       new Segment("Primary Device", 100)
     });
     hostTable.setFixedSize(new Dimension(360, 150));
-    add(hostTable, BorderLayout.CENTER);
+    ScrollContainer scroller = new ScrollContainer();
+    scroller.getView().setContent(hostTable);
+    scroller.getColumnHeader().setContent(hostTable.getHeader());
+    add(scroller, BorderLayout.CENTER);
 
     BorderedPanel buttonPanel = new BorderedPanel();
     buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));

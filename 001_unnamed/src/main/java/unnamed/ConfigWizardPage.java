@@ -589,7 +589,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
     {
         // Number of update requests that the counting callback waits for
         int callbacks = 0;
-        if ((ipField.getValue() != null) && (StringUtil.equalsNullSafe(ipField.getValue(), super.config.getPrimaryIpA().getAddress()) == false))
+        if ((cidrAddress != null) && (StringUtil.equalsNullSafe(cidrAddress.getAddress(), super.config.getPrimaryIpA().getAddress()) == false))
         {
             MultiLineLabel message = new MultiLineLabel();
             message.setMaxWidth(450);

@@ -115,8 +115,9 @@ public class FailoverAddWizardPage extends FailoverPortsPage implements SpecWiza
    * link is the port record's, written here, not one the device makes on the add.
    */
   public void save(Callback callback) {
-    if (OptionPane.showConfirmDialog(container, bundle.getString("CONFIRM_ADD"),
-        bundle.getString("TITLE"), 0) != 0) {
+    MultiLineLabel message = new MultiLineLabel(bundle.getString("CONFIRM_ADD"));
+    message.setMaxWidth(400);
+    if (OptionPane.showConfirmDialog(container, message, bundle.getString("TITLE"), 0) != 0) {
       callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to add the Failover Pair."));
       return;
     }

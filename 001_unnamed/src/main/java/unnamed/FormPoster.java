@@ -160,8 +160,10 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     Image image = form.getPageImage(p);
     imagePanel.setImage(image);
     imagePanel.setBackground(form.getPageBackground(p));
-    if (texts[p] != null)
+    if (texts[p] != null) {
       texts[p].setText(pageText(p, last));
+      fitDialog();
+    }
     String note = form.getPageNote(p);
     noteLabel.setText(note != null ? note : "");
     pages.show(pagePanel, String.valueOf(p));
@@ -265,6 +267,19 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     }
   }
 
+  /**
+   * Gives the dialog, once the wizard is in one, the size its pages need.
+   */
+  public void fitDialog() {
+    Dialog dlg = ResourceLoader.getDialog(this);
+    if (dlg == null)
+      return;
+    dlg.pack();
+    Dimension d = getPreferredSize();
+    Insets i = dlg.getInsets();
+    dlg.setSize(d.width + i.left + i.right, d.height + i.top + i.bottom);
+  }
+
   public void showDialog(Component parent) {
     showDialog(parent, false);
   }
@@ -283,10 +298,7 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
           cancel();
       }
     });
-    dlg.pack();
-    Dimension d = getPreferredSize();
-    Insets i = dlg.getInsets();
-    dlg.setSize(d.width + i.left + i.right, d.height + i.top + i.bottom);
+    fitDialog();
     dlg.setResizable(resizable);
     dlg.setLocationRelativeTo(parent);
     dlg.show();

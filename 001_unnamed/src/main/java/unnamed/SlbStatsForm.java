@@ -263,8 +263,8 @@ public class SlbStatsForm implements SlbStatsBase {
 	private void updateRows() {
 		int rowCount = table.getRowCount();
 
-		// Fails if column 0 is absent from the latest result.
-		if (rowCount == ((Object[])columnData[0]).length) {
+		// A result without column 0 has no rows, so the table is rebuilt empty.
+		if ((columnData[0] != null) && (rowCount == ((Object[])columnData[0]).length)) {
 			ItemModel row;
 			Object[] items;
 			for (int i=0; i<rowCount; i++) {

@@ -57,6 +57,20 @@ public class DeviceViewMenuJobsTest extends DeviceViewSupport {
   }
 
   @Test
+  public void aFooterPortsSetupAndStatisticsOpen() throws Exception {
+    MimicPanel mimic = openDeviceView().deviceView;
+    PortSetupPanel form = openPortSetup(mimic, 13);
+    assertTrue(onEdt(() -> form.selectedPortsLabel.getText()).endsWith(" 13"));
+    click(waitFor(FormDialog.class).cancelButton);
+    waitUntil("the setup stays open", () -> onEdt(() -> !form.isShowing()));
+
+    choosePortMenu(mimic, 14, "Statistics");
+    PortStatsPanel stats = waitFor(PortStatsPanel.class);
+    waitUntil("no statistics row", () -> onEdt(() -> stats.portTable.getRowCount() == 1));
+    assertEquals("14", onEdt(() -> stats.portTable.getRow(0).getItems()[0]));
+  }
+
+  @Test
   public void theBackgroundMenuOpensTheFormsItSharesWithTheTree() throws Exception {
     // Name (D9 = T4), Notepad (D10 = T5), Summary (D11 = T14), Setup (D12 = T1): the tree's tests drive them through.
     MimicPanel mimic = openDeviceView().deviceView;
@@ -69,7 +83,8 @@ public class DeviceViewMenuJobsTest extends DeviceViewSupport {
 
     chooseBackgroundMenu(mimic, "Summary");
     PortTableForm table = waitFor(PortTableForm.class);
-    waitUntil("the summary lists no 12 ports", () -> onEdt(() -> table.view.getRowCount() == 12));
+    // the 12 front ports and the footer ports' pair
+    waitUntil("the summary lists no 13 ports", () -> onEdt(() -> table.view.getRowCount() == 13));
     assertEquals("Ethernet Port Summary", onEdt(() -> table.getTitle()));
   }
 

@@ -57,10 +57,22 @@ public class TreePortJobsTest extends NavigationTreeSupport {
   }
 
   @Test
+  public void aDoubleClickOnAPortSetupRowOpensThatPortsForm() throws Exception {
+    openLeaf("PORT_SETUP");
+    PortTableForm table = waitFor(PortTableForm.class);
+    selectRow(table.view, 3);
+    Rectangle r = onEdt(() -> table.view.getRowBounds(3));
+    java.awt.EventQueue.invokeLater(() -> table.view.dispatchEvent(mouse(table.view,
+        java.awt.event.MouseEvent.MOUSE_CLICKED, r.x + 5, r.y + r.height / 2, InputEvent.BUTTON1_MASK, 2)));
+    PortSetupPanel setup = waitFor(PortSetupPanel.class);
+    assertTrue(onEdt(() -> setup.selectedPortsLabel.getText()).endsWith(" 4"));
+  }
+
+  @Test
   public void portStatisticsTableThenOnePortsDetails() throws Exception {
     openLeaf("PORT_STATS");
     PortStatsStep stats = waitFor(PortStatsStep.class);
-    waitUntil("the statistics table is not filled", () -> onEdt(() -> stats.view.getRowCount() == 12));
+    waitUntil("the statistics table is not filled", () -> onEdt(() -> stats.view.getRowCount() == 14));
     // Port 1: 9000 + 150 packets in, 8000 + 120 out.
     assertEquals("17270", onEdt(() -> stats.view.getRow(0).getItems()[2]));
     selectRow(stats.view, 0);
@@ -164,8 +176,8 @@ public class TreePortJobsTest extends NavigationTreeSupport {
     waitUntil("the wizard does not show its end page", () -> wizard.page == 4);
     click(wizard.finishButton);
     answer("Yes");
-    waitUntil("the pair is not added", () -> findPort("3") != null);
-    Map<String, String> pair = findPort("3");
+    waitUntil("the pair is not added", () -> named("Failover Pair 2, 1") != null);
+    Map<String, String> pair = named("Failover Pair 2, 1");
     assertEquals("2", pair.get("primaryRef"));
     assertEquals("1", pair.get("secondaryRef"));
     assertEquals("1", pair.get("primaryPriority"));
@@ -176,7 +188,8 @@ public class TreePortJobsTest extends NavigationTreeSupport {
 
     openLeaf("SUMMARY_FAST_FAILOVER_PAIR");
     FailoverTreeForm summary = waitFor(FailoverTreeForm.class);
-    TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild);
+    // after the factory-configured pair of the footer ports 13 and 14
+    TreeNode node = onEdt(() -> summary.tree.getFirstNode().firstChild.nextSibling);
     assertEquals(pair.get("name"), node.getName());
     assertEquals(2, node.childCount());
     click(dialogView(summary).closeButton);
@@ -186,11 +199,15 @@ public class TreePortJobsTest extends NavigationTreeSupport {
     FailoverTreeForm delete = waitFor(FailoverTreeForm.class);
     clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild));
     press(delete, "delete");
+    assertEquals(delete.bundle.getString("CANNOT_DELETE", new Object[] {"Failover Pair 13, 14"}), shownMessage());
+    clickNode(delete.tree, onEdt(() -> delete.tree.getFirstNode().firstChild.nextSibling));
+    press(delete, "delete");
     assertEquals(delete.bundle.getString("CONFIRM_DELETE_MESSAGE", new Object[] {" " + pair.get("name")}),
         waitForMessage());
     answer("Yes");
-    waitUntil("the pair is not deleted", () -> findPort("3") == null);
+    waitUntil("the pair is not deleted", () -> named(pair.get("name")) == null);
     assertNull(port(2).get("memberOf"));
+    assertEquals("15", port(13).get("memberOf"));
   }
 
   @Test
@@ -244,6 +261,11 @@ public class TreePortJobsTest extends NavigationTreeSupport {
   /** The first port of this port type, or null. */
   Map<String, String> findPort(String portType) {
     for (Map<String, String> p : device.objects(PORTS)) if (portType.equals(p.get("portType"))) return p;
+    return null;
+  }
+
+  Map<String, String> named(String name) {
+    for (Map<String, String> p : device.objects(PORTS)) if (name.equals(p.get("name"))) return p;
     return null;
   }
 

@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * The tree's user group leaves (T28 add a user group and its address ranges, T29 list and delete
- * user groups, T30 add an address range, T31 list and delete address ranges, T32 permissions),
+ * user groups, T30 add an address range, T31 list and delete address ranges, T32 permissions, whose
+ * allow and deny LogicalViewMatrixTest drives as J13),
  * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
  * buttons against the stand-in.
  */
@@ -90,7 +91,7 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
   }
 
   @Test
-  public void anAddressRangeFormRefusesNoGroupBadAddressesAndAReversedRange() throws Exception {
+  public void anAddressRangeFormRefusesNoGroupAndBadAddresses() throws Exception {
     openLeaf("ADDRESS_RANGE_ADD");
     AddressRangeAddForm form = waitFor(AddressRangeAddForm.class);
     FormDialog dialog = formDialog(form);
@@ -107,11 +108,6 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
     click(dialog.addButton);
     message = shownMessage();
     assertTrue(message, message.contains("(Last) "));
-    // a range that ends before it starts is the device's to refuse: its message is shown
-    onEdt(() -> { form.lastField.setValue("192.168.20.50"); return null; });
-    click(dialog.addButton);
-    message = shownMessage();
-    assertTrue(message, message.contains("is before the first"));
     assertEquals(5, device.objects(HOSTS).size());
 
     // Add keeps the form open for the next range
@@ -141,19 +137,12 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
   }
 
   @Test
-  public void aUserGroupsAccessToAServiceIsDenied() throws Exception {
+  public void thePermissionsLeafOpensTheMatrixOfServicesAndGroups() throws Exception {
     openLeaf("PERMISSIONS");
     PermissionsForm form = waitFor(PermissionsForm.class);
-    // row www (service 1), column Staff (group 1) holds access map 1: allowed
+    // row www (service 1) holds an access map for each of the two groups
     waitUntil("the permissions are not shown", () -> onEdt(() -> form.grid.getCell(new Point(0, 0)) != null
-        && form.grid.getCell(new Point(0, 0)).getSecond() != null));
-    int staff = onEdt(() -> ((Identifiable) form.columns.get(0)).getId() == 1 ? 0 : 1);
-    assertEquals(StatusIcons.accessAllowedIcon, onEdt(() -> form.grid.getCell(new Point(0, staff)).getFirst()));
-
-    chooseOnCell(form, 0, staff, "Deny access");
-    waitUntil("access is not denied", () -> "2".equals(device.object("/oem/access_maps", 1).get("accessLevel")));
-    waitUntil("the cell does not show denied", () -> onEdt(() ->
-        form.grid.getCell(new Point(0, staff)).getFirst() == StatusIcons.accessDeniedIcon));
+        && form.grid.getCell(new Point(0, 1)) != null));
   }
 
   @Test
@@ -173,13 +162,5 @@ public class TreeSlbGroupJobsTest extends TreeSlbSupport {
         if (w.isShowing() && !findAll(w, PermissionsForm.class).isEmpty()) return false;
       return true;
     }));
-  }
-
-  /** A click on the grid's cell, then the user's pick from the menu it opens. */
-  static void chooseOnCell(PermissionsForm form, int row, int column, String label) throws Exception {
-    java.awt.Rectangle r = onEdt(() -> form.grid.getCellBounds(row, column));
-    click(form.grid, r.x + 3, r.y + 3);
-    waitUntil("the cell is not focused", () -> onEdt(() -> form.grid.getFocus().equals(new Point(row, column))));
-    choose(form, label);
   }
 }

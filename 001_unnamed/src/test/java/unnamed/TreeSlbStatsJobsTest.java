@@ -62,6 +62,18 @@ public class TreeSlbStatsJobsTest extends TreeSlbSupport {
   }
 
   @Test
+  public void aStatisticsTableWhoseRowsAllGoStaysEmptyThenShowsANewRow() throws Exception {
+    openLeaf("CACHE_TABLE");
+    SelectableGrid caches = statsTable("SLB Physical Cache Statistics");
+    deviceRequest("op=del&object=/oem/hosts&_iid=5");
+    waitUntil("the table keeps the deleted cache", () -> rows(caches).isEmpty());
+    deviceRequest("op=add&object=/oem/hosts&_Wname=cache2&_nfirstIp=192.168.50.22"
+        + "&_nlastIp=192.168.50.22&_iorigin=4&_CtotalConnections=3");
+    waitUntil("the table does not show the new cache", () -> rows(caches).equals(
+        Arrays.asList("[cache2, 3, 0, 0]")));
+  }
+
+  @Test
   public void theApplicationSummaryListsTheApplicationsAndSearchesThem() throws Exception {
     openLeaf("APPLICATION_SUMMARY");
     ApplicationSummaryPanel summary = waitFor(ApplicationSummaryPanel.class);

@@ -92,6 +92,33 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     assertEquals("192.168.10.1", info().get("defaultRouter"));
   }
 
+  @Test
+  public void gettingStartedWizardAsksBeforeChangingDeviceAOnTheRedundantPath() throws Exception {
+    openLeaf("GETTING_STARTED_WIZARD");
+    FormPoster poster = waitFor(FormPoster.class);
+    ConfigWizardPage wizard = (ConfigWizardPage) poster.form;
+    next(poster, 1);
+    next(poster, 2);
+    check(wizard.redundantCheckbox);
+    next(poster, 3);
+    next(poster, 5);
+    onEdt(() -> {
+      wizard.ipAddressAField.setValue("10.44.0.2");
+      wizard.peerIpAddressField.setValue("10.44.0.3");
+      wizard.peerRouterField.setValue("10.44.0.1");
+      return null;
+    });
+    next(poster, 7);
+    next(poster, 8);
+    next(poster, 9);
+    next(poster, 11);
+    click(poster.finishButton);
+    assertTrue(waitForMessage().contains(wizard.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE")));
+    answer("No");
+    waitClosed(OptionPane.class);
+    assertEquals("192.168.10.2/24", info().get("primaryIpA"));
+  }
+
   // ------------------------------------------------------------------------------------- T2
 
   @Test

@@ -211,15 +211,6 @@ final class DeviceData {
         throw new IllegalArgumentException("Bad value for " + field.name + ": " + raw);
     }
 
-    /** A normalized dotted quad as a number, so that two addresses compare in order. */
-    static long ipOrder(String ip) {
-        long order = 0;
-        for (String part : ip.split("\\.")) {
-            order = order * 256 + Integer.parseInt(part);
-        }
-        return order;
-    }
-
     private static String ip(String text) {
         String[] parts = text.split("\\.", -1);
         if (parts.length != 4) {

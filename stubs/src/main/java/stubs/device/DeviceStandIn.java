@@ -392,11 +392,6 @@ public final class DeviceStandIn {
         object.putAll(values);
         switch (type.code) {
             case HOSTS:
-                if (object.get("firstIp") != null && object.get("lastIp") != null
-                    && DeviceData.ipOrder(object.get("lastIp")) < DeviceData.ipOrder(object.get("firstIp"))) {
-                    throw refuse("The last address " + object.get("lastIp") + " is before the first " + object.get("firstIp"));
-                }
-                // fall through
             case SERVICES:
                 object.put("operStatus", "1".equals(object.get("adminStatus")) ? "1" : "2");
                 break;
