@@ -9,6 +9,8 @@ import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 /**
  * Shows a large component (a grid) through a view pane, with a column header pane above it that
@@ -33,7 +35,25 @@ public class ScrollContainer extends Container implements AdjustmentListener {
     horizontalBar.setVisible(false);
     verticalBar.addAdjustmentListener(this);
     horizontalBar.addAdjustmentListener(this);
+    verticalBar.addComponentListener(barResized);
+    horizontalBar.addComponentListener(barResized);
   }
+
+  /**
+   * The X11 peer of a Scrollbar draws and hit-tests with a size it copies from the peer's width
+   * and height when the bar is validated (or resized), and a late ConfigureNotify from a move made
+   * while the bar was still 0 wide can put 1 there just then: the bar stays a stub or blank, and
+   * clicks on it page. The last ConfigureNotify posts a resize event after restoring the real
+   * size, so the bar is validated again then and repainted (setValue repaints the peer).
+   */
+  private final ComponentAdapter barResized = new ComponentAdapter() {
+    public void componentResized(ComponentEvent e) {
+      Scrollbar bar = (Scrollbar) e.getComponent();
+      bar.invalidate();
+      bar.validate();
+      bar.setValue(bar.getValue());
+    }
+  };
 
   public ContentPane getView() {
     return view;
