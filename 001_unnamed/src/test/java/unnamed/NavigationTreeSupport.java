@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.EventQueue;
+import java.util.Map;
 
 import org.junit.Before;
 
@@ -8,7 +9,8 @@ import example.AppletViewer;
 
 /**
  * What the navigation tree's job tests share: tree.htm opened for each test, a leaf's FORM action
- * run as a click on that leaf runs it, and a user's click on a node of a tree view.
+ * run as a click on that leaf runs it, a user's click on a node of a tree view, and the stand-in's
+ * objects by name.
  */
 public abstract class NavigationTreeSupport extends ConsoleTestSupport {
 
@@ -19,6 +21,12 @@ public abstract class NavigationTreeSupport extends ConsoleTestSupport {
   public void openTree() throws Exception {
     viewer = open("tree.htm");
     tree = onEdt(() -> findAll(viewer, TreePanel.class).get(0));
+  }
+
+  /** The stand-in's object of the path with this name, or null. */
+  static Map<String, String> named(String path, String name) {
+    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
+    return null;
   }
 
   /** Runs the FORM action of the page's leaf, as a click on that leaf does. */

@@ -176,8 +176,8 @@ public class TreePortJobsTest extends NavigationTreeSupport {
     waitUntil("the wizard does not show its end page", () -> wizard.page == 4);
     click(wizard.finishButton);
     answer("Yes");
-    waitUntil("the pair is not added", () -> named("Failover Pair 2, 1") != null);
-    Map<String, String> pair = named("Failover Pair 2, 1");
+    waitUntil("the pair is not added", () -> named(PORTS, "Failover Pair 2, 1") != null);
+    Map<String, String> pair = named(PORTS, "Failover Pair 2, 1");
     assertEquals("2", pair.get("primaryRef"));
     assertEquals("1", pair.get("secondaryRef"));
     assertEquals("1", pair.get("primaryPriority"));
@@ -205,7 +205,7 @@ public class TreePortJobsTest extends NavigationTreeSupport {
     assertEquals(delete.bundle.getString("CONFIRM_DELETE_MESSAGE", new Object[] {" " + pair.get("name")}),
         waitForMessage());
     answer("Yes");
-    waitUntil("the pair is not deleted", () -> named(pair.get("name")) == null);
+    waitUntil("the pair is not deleted", () -> named(PORTS, pair.get("name")) == null);
     assertNull(port(2).get("memberOf"));
     assertEquals("15", port(13).get("memberOf"));
   }
@@ -261,11 +261,6 @@ public class TreePortJobsTest extends NavigationTreeSupport {
   /** The first port of this port type, or null. */
   Map<String, String> findPort(String portType) {
     for (Map<String, String> p : device.objects(PORTS)) if (portType.equals(p.get("portType"))) return p;
-    return null;
-  }
-
-  Map<String, String> named(String name) {
-    for (Map<String, String> p : device.objects(PORTS)) if (name.equals(p.get("name"))) return p;
     return null;
   }
 

@@ -5,19 +5,12 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
- * What the tests of the tree's SLB leaves (T28 to T42) share: the stand-in's objects by name, the
- * refusals their wizards show, and the rows their tables show.
+ * What the tests of the tree's SLB leaves (T28 to T42) share: the refusals their wizards show, and
+ * the rows their tables show.
  */
 public class TreeSlbSupport extends NavigationTreeSupport {
-
-  /** The stand-in's object of the path with this name, or null. */
-  static Map<String, String> named(String path, String name) {
-    for (Map<String, String> o : device.objects(path)) if (name.equals(o.get("name"))) return o;
-    return null;
-  }
 
   /** The message the wizard shows on Next, after pressing its OK; the wizard stays on its page. */
   static String refusal(FormPoster wizard) throws InterruptedException {
