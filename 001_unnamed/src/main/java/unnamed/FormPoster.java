@@ -170,7 +170,9 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     backButton.setEnabled(!history.isEmpty());
     nextButton.setEnabled(!last);
     finishButton.setEnabled(last);
-    validate();
+    // From the dialog, which a table's bar left invalid on resize: the page's controls take their shape.
+    Dialog dlg = ResourceLoader.getDialog(this);
+    (dlg != null ? dlg : this).validate();
     Component focus = form.getPageComponent(p);
     if (focus != null)
       focus.requestFocus();
