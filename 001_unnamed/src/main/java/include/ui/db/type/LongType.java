@@ -21,7 +21,7 @@ public class LongType extends ServerType
          // "9223372036854775808" has 19 digits and sorts above Long.MAX_VALUE, so it is clamped.
          int len = value.length();
          // strings that sort above Long.MAX_VALUE are clamped to it
-         if ( (len>maxLength) || (len==maxLength && value.compareTo(maxValueString)>0)  )
+         if ( value.charAt(0)!='-' && ((len>maxLength) || (len==maxLength && value.compareTo(maxValueString)>0))  )
          {
             this.value = new Long(Long.MAX_VALUE);
          }
