@@ -38,15 +38,21 @@ public class BarChart extends PlotArea
         LabeledGraphic[] objects = new LabeledGraphic[this.plotObjects.size()];
         this.plotObjects.toArray(objects);
         
-        Bar3D bar0 = (Bar3D)objects[0];
-        float x0 = bar0.getX();
+        int first = 0;
+        while ((first < objects.length) && (objects[first] == null))
+            first++;
+        if (first == objects.length)
+            return null;
         
-        // The span covers size() bars of the first bar's width; the one-pixel gap between bars is
-        // not counted, so hits drift toward later bars as the index grows.
-        if ((pt.x >= x0) && (pt.x < (x0 + this.plotObjects.size() * bar0.getWidth())))
+        Bar3D bar0 = (Bar3D)objects[first];
+        float pitch = bar0.getWidth() + 1;
+        float x0 = bar0.getX() - first * pitch;
+        
+        // The span covers size() slots of the bar width plus the one-pixel gap between bars.
+        if ((pt.x >= x0) && (pt.x < (x0 + this.plotObjects.size() * pitch)))
         {
-            // Example: x0 = 10, width 8, pt.x = 30 gives index (30 - 10) / 8 = 2.
-            int index = (int)((pt.x - x0) / bar0.getWidth());
+            // Example: x0 = 10, width 8, pt.x = 30 gives index (30 - 10) / (8 + 1) = 2.
+            int index = (int)((pt.x - x0) / pitch);
             if ((index >= 0) && (index < this.plotObjects.size()))
                 return (Bar3D)objects[index];
             else
@@ -116,16 +122,17 @@ public class BarChart extends PlotArea
         {
             for (int j = 0; j < seriesCount; j++)
             {           
-                // A missing value leaves the previous bar in this slot
+                // A missing value leaves this slot empty
+                bar = null;
                 Number number = (Number)dataModel.getValue(i, j);
                 if (number != null)
                 {
                     rawValue = number.floatValue();
                     value = rawValue;
-                    // Chart type 1 plots log10 of the value; a zero or negative value then yields
-                    // an infinite or NaN height.
+                    // Chart type 1 plots log10 of the value; a zero or negative value is drawn
+                    // at zero height.
                     if (chartType == 1)
-                        value = (float)(Math.log(rawValue) / logOfTen);
+                        value = (float)(rawValue > 0 ? Math.log(rawValue) / logOfTen : 0);
                     
                     bar = new Bar3D(this, barX, baseY, barWidth, Math.round(pixelsPerUnit * value), rawValue);
                     String seriesName = dataModel.getLabel(j);        
@@ -133,11 +140,9 @@ public class BarChart extends PlotArea
                     bar.setLabel(seriesName);
                 }
                 
-                // If the very first value is missing, a null is added here, which findObjectAt
-                // would fail to cast as a bar's width.
+                // A missing value adds a null here, which findObjectAt treats as an empty slot.
                 this.plotObjects.add(bar);
-                // Bars are separated by one pixel, advanced even when the slot reuses the previous
-                // bar.
+                // Bars are separated by one pixel, advanced even when the slot is empty.
                 barX = barX + barWidth + 1;
             }
         }
