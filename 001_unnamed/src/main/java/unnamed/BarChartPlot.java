@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class BarChartPlot extends PlotArea
 
         Rectangle2D.Float bBox;
 
-    	getInsets();
+    	Insets insets = getInsets();
    	//use the smaller plot dimension so the pie fits into a square box
         int axisSize = Math.round(getPlotHeight());
 
@@ -34,8 +35,8 @@ public class BarChartPlot extends PlotArea
         //make the axis dimension = the padded dimensions
 	axisSize-=settings.padding;
         //center the axis in the plot area
-        int axisPosX = Math.round( (getPlotWidth()-axisSize)/2.0f );
-        int axisPosY = Math.round( (getPlotHeight()-axisSize)/2.0f );
+        int axisPosX = insets.left + Math.round( (getPlotWidth()-axisSize)/2.0f );
+        int axisPosY = insets.top + Math.round( (getPlotHeight()-axisSize)/2.0f );
 
         bBox = new Rectangle2D.Float(axisPosX,axisPosY,axisSize,axisSize);
 
