@@ -364,9 +364,8 @@ public class CellGrid
      * correspond to a cell.
      */
     public int columnAt(Point p) {
-        // Checking cells[0] throws on an empty cells array, because only null is guarded before
-        // it.
-        if (p == null || cells == null || cells[0].length == 0) {
+        // An empty cells array is checked before cells[0] is read.
+        if (p == null || cells == null || cells.length == 0 || cells[0].length == 0) {
             return -1;
         }
         int column = p.x/(cellWidth+columnSpacing);
