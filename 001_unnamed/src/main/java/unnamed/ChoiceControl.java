@@ -32,6 +32,7 @@ public class ChoiceControl extends LabeledControl
     for( int i = 0; i < choiceList.length; ++i ) {
       choice.add((choiceList[i]));
     }
+    choice.removeItemListener(this);
     choice.addItemListener(this);
 
     if( orientation == 0 ) {
