@@ -838,6 +838,9 @@ public class EditableTextCanvas extends Canvas implements Runnable, Serializable
 		try {
 			Transferable content = getToolkit ().getSystemClipboard ().getContents (this);
 			String s = (String) content.getTransferData (DataFlavor.stringFlavor);
+			StringBuffer kept = new StringBuffer ();
+			for (int i = 0; i < s.length (); i++) if (isAllowedChar (s.charAt (i))) kept.append (s.charAt (i));
+			s = kept.toString ();
 			if (s.length () == 0) return;
 			replaceSelection (s);
 			int pos = cursorPos;
