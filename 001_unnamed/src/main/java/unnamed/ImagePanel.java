@@ -72,8 +72,8 @@ public void setOpaque(boolean opaque)
  	{
  	if (image != null)
  		{
- 		int dx = image.getWidth(null); // size
- 		int dy = image.getHeight(null); // size
+ 		int dx = image.getWidth(this); // size
+ 		int dy = image.getHeight(this); // size
  		// An image still loading reports -1, giving a zero size and a panel that paints only its
  		// background.
  		if (dx <= 0 || dy <= 0)
@@ -142,7 +142,7 @@ public void paint(Graphics gc)
 
 	// draw the image centered
 	gc.drawImage(image,(sz.width - isz.width) / 2,
-	    (sz.height - isz.height) / 2,null);
+	    (sz.height - isz.height) / 2,this);
 	}
 
 /**
