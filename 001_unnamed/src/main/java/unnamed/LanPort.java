@@ -482,11 +482,12 @@ public class LanPort extends BaseRecord implements Identifiable, Flag, Sentinel 
     }
 
     /**
-     * The role is read from lanPortGroupMember, so this needs that group to be set.
-     * updateAccessImage calls this for contexts 1, 2 and 4.
+     * The role is read from lanPortGroupMember. With no group set, 0 is returned, which matches
+     * no listed role. updateAccessImage calls this for contexts 1, 2 and 4.
      */
     public int getAccessType() {
-        return getLanPortGroupMember().getRole();
+        final AsLanPortGroup group = getLanPortGroupMember();
+        return (group == null) ? 0 : group.getRole();
     }
 
 
