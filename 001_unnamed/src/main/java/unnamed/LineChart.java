@@ -34,7 +34,9 @@ public class LineChart extends PlotArea
     {
         Rectangle2D.Float rect = getHitArea(pt);
         // getHitArea returns null when the transform cannot be inverted or is not yet built, and
-        // intersects would then fail.
+        // then no object is hit.
+        if (rect == null)
+            return null;
         ChartLine[] lines = getLines();
         plotObjects.toArray(lines);
         for (int i = 0; i < lines.length; i++)
@@ -85,6 +87,7 @@ public class LineChart extends PlotArea
                 line = (ChartLine)lines.get(name);
                 if (line != null)
                 {
+                    removedLines.remove(line);
                     line.addPoint(currentX, value);
                 }
                 else if (lines.size() < seriesCount)
