@@ -109,6 +109,11 @@ public class MacAddress {
         return ((MacAddress) obj).value == value;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (value ^ (value >>> 32));
+    }
+
     /**
      * Parses the given {@code string} into a {@code long} value.
      *
