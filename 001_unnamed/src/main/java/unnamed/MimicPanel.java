@@ -329,6 +329,23 @@ public class MimicPanel extends BorderedPanel
         this.popupMenu.show(this, x, y);
     }
 
+    private LanPort portAtSlot(int slot) {
+        int seq = 0;
+
+        for (ListIterator list = this.tiles.listIterator(); list.hasNext(); ) {
+            LanPort port = (LanPort)list.next();
+
+            if (port.getPortType() != 1) {
+                continue;
+            }
+            if (seq == slot) {
+                return port;
+            }
+            ++seq;
+        }
+        return null;
+    }
+
     public void mousePressed(MouseEvent event) {
         int     cursorX = event.getX();
         int     cursorY = event.getY();
@@ -348,13 +365,14 @@ public class MimicPanel extends BorderedPanel
                          bounds.hasNext(); ++onSeq) {
                     Rectangle rectangle = (Rectangle)bounds.next();
 
-                    // The slot index is used directly as an index into tiles, so it assumes slot
-                    // order matches list order.
+                    // The slot index counts type-1 ports in list order, the same way paint
+                    // assigns slots.
                     if (rectangle.contains(cursorX, cursorY)) {
-                        this.selected =
-                            (LanPort)this.tiles.get(onSeq);
-                        this.selected.setHighlighted(true);
-                        this.showPopupMenu(cursorX, cursorY, 1);
+                        this.selected = this.portAtSlot(onSeq);
+                        if (this.selected != null) {
+                            this.selected.setHighlighted(true);
+                            this.showPopupMenu(cursorX, cursorY, 1);
+                        }
                     }
                 }
             }
