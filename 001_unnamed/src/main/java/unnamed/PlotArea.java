@@ -406,8 +406,8 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
       float tLeft = left - lblLeft;
       float tRight = left + lblRight;
       float bottomY = bottom - h;
-      int p = 0;
-      int counter = 0;
+      int p = labelStep;
+      int counter = 1;
       while( tY > bottomY ) {
         float y = Math.round(tY);
         if( counter == p ) {
@@ -536,7 +536,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
 
     if( null != this.settings.dataSource ) {
       // A right click sends the label of the object under the pointer to the data source. With the
-      // default findObjectAt, which returns null, getLabel fails.
+      // default findObjectAt, which returns null, nothing is sent.
       addMouseListener(
               new MouseAdapter() {
                 MouseAdapter init(PlotArea plotArea) {
@@ -548,9 +548,10 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
                   if( (e.getModifiers() & MouseEvent.BUTTON3_MASK) ==
                           MouseEvent.BUTTON3_MASK ) {
                     LabeledGraphic object = plotArea.findObjectAt(e.getPoint());
-                    plotArea.settings.dataSource.handleClick(object.getLabel(),
-                                                             e.getX(),
-                                                             e.getY());
+                    if( null != object )
+                      plotArea.settings.dataSource.handleClick(object.getLabel(),
+                                                               e.getX(),
+                                                               e.getY());
                   }
                 }
 
