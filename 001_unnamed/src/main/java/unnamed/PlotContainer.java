@@ -68,8 +68,8 @@ public class PlotContainer extends BorderedPanel implements ChartListener {
 
 		if(chart.model!=null) {
 			topLabel.setText(chart.model.getTitle());
-			// This reads this.model, which is still null here, and not chart.model.
-			bottomLabel.setText(model.getYAxisLabel());
+			// This reads chart.model, because this.model is still null here.
+			bottomLabel.setText(chart.model.getYAxisLabel());
 		}
 
 		// Must run before the first setModel call, because setModel dereferences plot.
