@@ -264,11 +264,11 @@ public class RemoteEventClient implements Runnable, Constants {
     // error.
     synchronized (monitor) {
 
-      do {
+      while (!(monitor.isDone())) {
 
         monitor.wait();
 
-      } while (!(monitor.isDone()));
+      }
     }
 
 
@@ -285,11 +285,11 @@ public class RemoteEventClient implements Runnable, Constants {
 
     synchronized (monitor) {
 
-      do {
+      while (!(monitor.isDone())) {
 
         monitor.wait();
 
-      } while (!(monitor.isDone()));
+      }
     }
 
 
@@ -458,10 +458,8 @@ public class RemoteEventClient implements Runnable, Constants {
         }
 
       } catch (IOException e) {
-        // I/O and interrupt errors keep the loop reading unless stop was requested.
-        if (this.stopped) {
-          break;
-        }
+        // I/O errors end the loop; interrupt errors keep it reading unless stop was requested.
+        break;
       } catch (InterruptedException e) {
         if (this.stopped) {
           break;
