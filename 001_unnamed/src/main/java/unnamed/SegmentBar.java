@@ -207,8 +207,11 @@ public void processMouseEvent(MouseEvent event)
 			// check for sort operation
 			if (pressed != null)
 				{
-				final boolean ascend = !(pressed.getPriority() == 1);
-				model.sortByColumn(pressed,ascend);
+				if (pressed.pressed && pressed.isClickable())
+					{
+					final boolean ascend = !(pressed.getPriority() == 1);
+					model.sortByColumn(pressed,ascend);
+					}
 				if (pressed.pressed)
 					{
 					pressed.pressed = false;
@@ -239,8 +242,8 @@ public void processMouseEvent(MouseEvent event)
 
 			// not resizing-- check for pressed segment
 			pressed = segmentAt(event.getX(),event.getY());
-			// A non-clickable segment is still stored in pressed and is sorted on release; it just
-			// never shows sunken.
+			// A non-clickable segment is still stored in pressed but is never sorted on release; it
+			// just never shows sunken.
 			if (pressed != null && pressed.isClickable())
 				{
 				pressed.pressed = true;
