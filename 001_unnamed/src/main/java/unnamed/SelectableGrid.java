@@ -161,7 +161,8 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
         for(int h = rs.size() - 1; h >= 0; h--)  {
             final ItemModel r = (ItemModel) rs.get(h);
             // a row may not contain an item for this column
-            final Object item = r.getItems()[colIndex];
+            final Object[] items = r.getItems();
+            final Object item = (items != null && colIndex < items.length) ? items[colIndex] : null;
             if(item != null) {
                 FontMetrics f = df;
                 // row-specific font
@@ -798,13 +799,14 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
             return;
         }
         // The selection is cleared first so that selectedCount is zero once the rows are gone.
-        // allRows is not cleared here.
+        // allRows is cleared as well, so saved rows do not return when filtering changes.
         try {
             // suspend all repaints
             suppressRepaint = true;
             // keep counter coherent
             clearSelection();
             rows.clear();
+            allRows.clear();
         }
         finally {
             suppressRepaint = false;
@@ -1162,6 +1164,7 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
                             suppressRepaint = true;
 
                             // set focus when click on any row
+                            final int prevFocus = getFocusIndex();
                             setFocusIndex(row);
 
                             if(selectable) {
@@ -1182,8 +1185,8 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
                                         if(selectionMode == 1) {
                                             // if there is no anchor in use,
                                             // set one from the focused index
-                                            if(anchorIndex < 0) {
-                                                anchorIndex = getFocusIndex();
+                                            if(anchorIndex < 0 || anchorIndex >= rows.size()) {
+                                                anchorIndex = prevFocus;
                                                 // if focus fails, use start
                                                 if(anchorIndex < 0) {
                                                     anchorIndex = 0;
@@ -1332,8 +1335,8 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
                 if(event.isShiftDown()) {
                     if(selectionMode == 1) {
                         // if there is no anchor in use, set one from the focused index
-                        if(anchorIndex < 0) {
-                            anchorIndex = getFocusIndex();
+                        if(anchorIndex < 0 || anchorIndex >= rows.size()) {
+                            anchorIndex = index;
                             // if focus fails, use start
                             if(anchorIndex < 0) {
                                 anchorIndex = 0;
@@ -1376,8 +1379,8 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
                 if(event.isShiftDown()) {
                     if(selectionMode == 1) {
                         // if there is no anchor in use, set one from the focused index
-                        if(anchorIndex < 0) {
-                            anchorIndex = getFocusIndex();
+                        if(anchorIndex < 0 || anchorIndex >= rows.size()) {
+                            anchorIndex = index;
                             // if focus fails, use start
                             if(anchorIndex < 0) {
                                 anchorIndex = 0;
