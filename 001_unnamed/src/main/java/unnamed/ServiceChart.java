@@ -490,6 +490,9 @@ public class ServiceChart implements Constants, ChartControl
             }
         }
 
+        // Stored samples are dropped so the first rate after a switch is not taken against an old
+        // sample.
+        previousSamples.clear();
         if (chartPanel != null)
         {
             physicalNames = new String[1];
