@@ -111,11 +111,13 @@ public class ServiceWizardForm extends ServiceFormBase implements SpecWizardPage
    */
   public void readVip() throws ValidationException {
     if (this.existingVipChoice.getState()) {
+      ipAddress = null;
       vip = getSelectedVip();
       if (vip == null)
         throw new ValidationException(strings.getString("NO_VIP_SELECTED"));
     }
     else if (newVipChoice.getState()) {
+      vip = null;
       String t = ipField.getValue();
       if (StringUtil.isEmpty(t))
         throw new ValidationException(strings.getString("MISSING_VIP"));

@@ -34,6 +34,11 @@ public class TreeSlbServiceJobsTest extends TreeSlbSupport {
     waitUntil("HTTPS is not offered", () -> rowOf(form.appChooser.model, "HTTPS") >= 0);
     selectRow(form.appChooser.model, rowOf(form.appChooser.model, "HTTPS"));
     next(wizard, 4);
+    // An existing address is picked first, then the user comes back and enters a new one instead.
+    pick(form.vipChoice, "www-vip (192.168.30.10)");
+    next(wizard, 5);
+    click(wizard.backButton);
+    waitUntil("the wizard is not back on page 4", () -> onEdt(() -> wizard.page == 4));
     check(form.newVipChoice);
     onEdt(() -> { form.ipField.setValue("192.168.30.20"); form.hostField.setText("shop-vip"); return null; });
     next(wizard, 5);
