@@ -21,6 +21,11 @@ public class StringPair {
         StringUtil.equalsNullSafe(second, aPair.second);
     }
 
+    public int hashCode() {
+        int h = (first == null) ? 0 : first.hashCode();
+        return 31 * h + ((second == null) ? 0 : second.hashCode());
+    }
+
     public String getFirst() {
         return first;
     }
