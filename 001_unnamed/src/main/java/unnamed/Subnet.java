@@ -159,10 +159,10 @@ public class Subnet implements Comparable {
      *  @return the IpAddress object for the mask
      */
     public static IpAddress maskFromPrefix(int prefixLength) {
-        // Shifting the 32 ones right by the prefix and inverting the result sets the top bits and
-        // the high 32 bits of the long. For example, prefix 24 gives 0xFFFFFFFFFFFFFF00.
+        // Shifting the 32 ones right by the prefix and inverting the low 32 bits sets only the
+        // top prefix bits of the 32-bit value. For example, prefix 24 gives 0xFFFFFF00.
         // IpAddress.format masks the value to 32 bits, but getValue returns the full long.
-        long mask = (0xffffffffL >> prefixLength) ^ -1L;
+        long mask = (0xffffffffL >> prefixLength) ^ 0xffffffffL;
         return new IpAddress(mask);
     }
 
