@@ -113,7 +113,10 @@ public class SubnetAddWizardPage extends SubnetAddFormPanel implements SpecWizar
 				floatingAddressBField.setValue(subnet.toMaskString());
 			}
 		}
-		catch (IllegalArgumentException e4) {}
+		catch (IllegalArgumentException e4)
+		{
+			throw new ValidationException(super.bundle.getString("INVALID_SUBNET_MASK") + e4.getMessage());
+		}
 	}
 
 	/**
