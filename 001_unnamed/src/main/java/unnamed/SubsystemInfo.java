@@ -372,7 +372,7 @@ public class SubsystemInfo extends BaseRecord implements Identifiable, Flag, Sen
         buf.append(", authType=");
         buf.append(authType);
         buf.append(", password=");
-        buf.append(password);
+        buf.append(password == null ? "null" : "****");
         buf.append("]");
 
         return buf.toString();
