@@ -2134,9 +2134,10 @@ public class TreeView extends Panel implements Serializable, KeyListener, FocusL
 		int oldValue = ++verticalOffset;
 		int seek = oldValue - visibleRows;
 		
-		// Too close to the top for a full page; handleAdjustment then resets to the first node
-		// only if the offset is 0.
+		// Too close to the top for a full page; the offset goes to 0 so handleAdjustment then
+		// resets to the first node.
 		if (seek < 0) {
+			verticalOffset = 0;
 			return;
 		}
 		
