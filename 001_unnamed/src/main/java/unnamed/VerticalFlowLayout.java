@@ -126,10 +126,10 @@ public class VerticalFlowLayout
                m.resize(dim.width, dim.height);
            }
 
-           // The overflow test runs before the current component is added, so a column is closed
-           // only once it already exceeds the height; its last component can therefore hang past
-           // the bottom.
-           if (columnHeight > cellHeight) { // If this column won't fit...
+           // The overflow test includes the current component, so a column is closed before
+           // this component would push it past the bottom.
+           if (columnHeight > 0
+                   && columnHeight + vgap + dim.height > cellHeight) { // If this column won't fit...
                // Lay out the finished column according to the current
                // alignment and start a new one with this component.
                placeColumn(target, columnX, cellY, columnWidth, cellHeight - columnHeight,
