@@ -76,8 +76,8 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext {
     String code = tag.get("code").replaceAll("\\.class$", "").replace('/', '.');
     viewer.applet = (Applet) Class.forName(code).getDeclaredConstructor().newInstance();
     viewer.applet.setStub(viewer);
-    viewer.applet.setPreferredSize(new Dimension(Integer.parseInt(tag.getOrDefault("width", "400")),
-                                                 Integer.parseInt(tag.getOrDefault("height", "300"))));
+    viewer.applet.setPreferredSize(new Dimension(size(tag.getOrDefault("width", "400"), 400),
+                                                 size(tag.getOrDefault("height", "300"), 300)));
     viewer.add(viewer.applet, BorderLayout.CENTER);
     viewer.applet.init();
     viewer.pack();
@@ -93,6 +93,15 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext {
     while (m.find())
       a.put(m.group(1).toLowerCase(), m.group(2) != null ? m.group(2) : m.group(3) != null ? m.group(3) : m.group(4));
     return a;
+  }
+
+  /** A tag's width or height in pixels, or the fallback when it is not a plain number (such as a percentage). */
+  private static int size(String value, int fallback) {
+    try {
+      return Integer.parseInt(value.trim());
+    } catch (NumberFormatException e) {
+      return fallback;
+    }
   }
 
   AppletViewer(URL page, Map<String, String> tag) throws Exception {
