@@ -82,7 +82,7 @@ public class LineChart extends PlotArea
                 value = dataY;
                 
                 if (settings.getChartType() == 1)
-                    value = (float)(Math.log(dataY) / logOfTen);
+                    value = (float)(dataY > 0 ? Math.log(dataY) / logOfTen : 0);
                 
                 line = (ChartLine)lines.get(name);
                 if (line != null)

@@ -482,7 +482,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
         if( curValue != null ) {
           curFloat = curValue.floatValue();
           if( chartType == 1 ) {
-            curFloat = (float)(Math.log(curFloat) / logOfTen);
+            curFloat = (float)(curFloat > 0 ? Math.log(curFloat) / logOfTen : 0);
           }
           if( curFloat < minValue ) minValue = curFloat;
         }
@@ -503,7 +503,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
         if( curValue != null ) {
           curFloat = curValue.floatValue();
           if( chartType == 1 ) {
-            curFloat = (float)(Math.log(curFloat) / logOfTen);
+            curFloat = (float)(curFloat > 0 ? Math.log(curFloat) / logOfTen : 0);
           }
           if( curFloat > maxValue ) maxValue = curFloat;
         }
