@@ -16,15 +16,11 @@ public class ApplicationTheme implements Presentable
   public static final Color accentColor    = new Color(0, 189, 189);
 
   public String getName ( ) { return "Server Load Balancer"; }
+  public String getFontName ( ) { return "SansSerif"; }
   /**
-   * Returns the font family name, not a window title.
+   * The point size, 11, matching sansFont.
    */
-  public String getTitle ( ) { return "SansSerif"; }
-  /**
-   * Returns the point size, 11, matching sansFont; ServiceEditFormPanel uses it as the input font
-   * size.
-   */
-  public int    getStyle ( ) { return 11; }
+  public int    getFontSize ( ) { return 11; }
   public Font   getFont ( ) { return sansFont; }
   public Image  getIcon ( ) { return wizardImage; }
 

@@ -193,9 +193,9 @@ public class GettingStartedWizard
 
         serialPreview = new UnderlinedLabel();
         serialPreview.setFont(new Font(
-            ipasv.getTitle(),
+            ipasv.getFontName(),
             Font.BOLD,
-            ipasv.getStyle()));
+            ipasv.getFontSize()));
         serialPage2.add(serialPreview, "colspan=2, halign=left");
 
         BorderedPanel gridBorder = new BorderedPanel();

@@ -73,7 +73,7 @@ public class HeaderedPanel extends BorderedPanel implements StatusIcons, ButtonS
       mainPanel.add(titlePanel, BorderLayout.NORTH);
       
       titleLabel = new LabelComponent();
-      titleLabel.setFont(new Font(presentable.getTitle(), Font.BOLD, presentable.getStyle()));
+      titleLabel.setFont(new Font(presentable.getFontName(), Font.BOLD, presentable.getFontSize()));
       titleLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
       titleLabel.addMouseListener(new MouseAdapter() {
          // show popup menu on the

@@ -10,8 +10,8 @@ import java.awt.Image;
 public interface Presentable {
 	public String getName();
 	public Font getFont();
-	public String getTitle();
-	public int getStyle();
+	public String getFontName();
+	public int getFontSize();
 	public Image getIcon();
         public Color getColor();
 }

@@ -191,7 +191,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     Collections.sort(cacheSpecList);
     Collections.sort(vips);
 
-    Font monoFont = new Font("Monospaced", Font.PLAIN, p.getStyle());
+    Font monoFont = new Font("Monospaced", Font.PLAIN, p.getFontSize());
 
     //***********************************************************
     //

@@ -204,7 +204,7 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 		Presentable p = owner.getAppInfo();
 		// Font takes a family name and a point size, so getTitle supplies the family and getStyle
 		// the size.
-		font = new Font(p.getTitle(), Font.ITALIC, p.getStyle());
+		font = new Font(p.getFontName(), Font.ITALIC, p.getFontSize());
 
 		setTitle("Services");
 		setFooter("Loading data...");
