@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public class MimicController implements ActionListener {
 
-	public final MimicPanel model;
+	public final MimicPanel panel;
 
 	/**
 	 * Queries stats for the selected port in the background and opens the stats view when they
@@ -15,7 +15,7 @@ public class MimicController implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent actionevent) {
 		final MimicController controller = this;
-		final MimicPanel panel = controller.model;
+		final MimicPanel panel = controller.panel;
 		Callback callback = new Callback() {
 
 			public void onResult(Object object) {
@@ -24,13 +24,13 @@ public class MimicController implements ActionListener {
 				HashMap hashmap = new HashMap(4);
 				// The wait indicator is cleared before the stats view opens, on both success and
 				// failure.
-				ResourceLoader.hideBusy(panel.game, panel);
+				ResourceLoader.hideBusy(panel.context, panel);
 				hashmap.put(NumberConstants.PORT_STATS_LIST, arraylist);
-				new PortStatsLauncher(panel.game, panel, hashmap).execute();
+				new PortStatsLauncher(panel.context, panel, hashmap).execute();
 			}
 
 			public void onError(Throwable throwable) {
-				ResourceLoader.hideBusy(panel.game, panel);
+				ResourceLoader.hideBusy(panel.context, panel);
 				// DataFormatException failures get no error dialog here.
 				if (!(throwable instanceof DataFormatException)) {
 					OptionPane.showMessageDialog(
@@ -44,17 +44,17 @@ public class MimicController implements ActionListener {
 
 		};
 		BackgroundTask backgroundtask =
-			new BackgroundTask(model.game, callback, model, 1);
+			new BackgroundTask(panel.context, callback, panel, 1);
 		// Adding the query to the task lets the task cancel it.
-		backgroundtask.addCancelable(model.game.getRequestQueue().query(10,
+		backgroundtask.addCancelable(panel.context.getRequestQueue().query(10,
 			new StringBuffer().append("_iportNumber=").append(
-				model.selected.getPortNumber()).toString(),
+				panel.selected.getPortNumber()).toString(),
 			backgroundtask));
-		ResourceLoader.showBusy(model.game, model);
+		ResourceLoader.showBusy(panel.context, panel);
 	}
 
 	public MimicController(MimicPanel mimicpanel) {
-		model = mimicpanel;
+		panel = mimicpanel;
 	}
 
 }

@@ -28,7 +28,7 @@ public class MimicPanel extends BorderedPanel
                ActionListener
 {
 
-    public AppContext game;
+    public AppContext context;
     public int        offsetX;
     public int        offsetY;
     public int        buttonX;
@@ -58,7 +58,7 @@ public class MimicPanel extends BorderedPanel
 
     public void addNotify() {
         super.addNotify();
-        this.timer = new RefreshTimer(this.game, 0, this);
+        this.timer = new RefreshTimer(this.context, 0, this);
         // The stored delay is in seconds and the timer takes milliseconds, so 30 becomes 30000.
         this.timer.setDelay(getDelay() * 1000);
         this.timer.start();
@@ -123,23 +123,23 @@ public class MimicPanel extends BorderedPanel
         int onSeq = 1;
 
         for (ListIterator list = this.tiles.listIterator(); list.hasNext(); ) {
-            LanPort imageVar = (LanPort)list.next();
+            LanPort port = (LanPort)list.next();
 
             // Only type-1 ports take slots, and each one uses the next bounds entry in list order,
             // so a thirteenth such port would draw in the first footer slot.
-            if (imageVar.getPortType() != 1) {
+            if (port.getPortType() != 1) {
                 continue;
             }
 
             // first row of six uses one image variant, the second row the other
             if (onSeq < 7) {
-                imageVar.setImageVariant(0);
+                port.setImageVariant(0);
             }
             else if (onSeq >= 7 && onSeq <= 12) {
-                imageVar.setImageVariant(1);
+                port.setImageVariant(1);
             }
 
-            Image    tile      = imageVar.getPortImage();
+            Image    tile      = port.getPortImage();
             Rectangle rectangle = (Rectangle)this.tileBounds.get(onSeq - 1);
 
             graphics.drawImage(tile, rectangle.x, rectangle.y, null);
@@ -247,10 +247,10 @@ public class MimicPanel extends BorderedPanel
 
                     parm.put(VALUE_9, list);
 
-                    PortSetupLauncher main =
-                                      new PortSetupLauncher(MimicPanel.this.game, MimicPanel.this, parm);
+                    PortSetupLauncher launcher =
+                                      new PortSetupLauncher(MimicPanel.this.context, MimicPanel.this, parm);
 
-                    main.open();
+                    launcher.open();
                     // The tile list is reloaded right after the setup window opens.
                     MimicPanel.this.advance();
                 }
@@ -269,24 +269,24 @@ public class MimicPanel extends BorderedPanel
 
             mimicName.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    AddressSaver webServer =
-                        new AddressSaver(MimicPanel.this.game,
+                    AddressSaver unitName =
+                        new AddressSaver(MimicPanel.this.context,
                                          MimicPanel.this);
 
-                    webServer.applyAddress();
+                    unitName.applyAddress();
                 }
 
             });
 
-            MenuItem mimicWebsite = new MenuItem("Notepad");
+            MenuItem mimicNotepad = new MenuItem("Notepad");
 
-            mimicWebsite.addActionListener(new ActionListener() {
+            mimicNotepad.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    NetworkSaver network =
-                        new NetworkSaver(MimicPanel.this.game,
+                    NetworkSaver notepad =
+                        new NetworkSaver(MimicPanel.this.context,
                                          MimicPanel.this);
 
-                    network.applyNetwork();
+                    notepad.applyNetwork();
                 }
 
             });
@@ -295,29 +295,29 @@ public class MimicPanel extends BorderedPanel
 
             mimicSummary.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    SubnetTypeListPanel main =
-                                      new SubnetTypeListPanel(MimicPanel.this.game, MimicPanel.this);
+                    SubnetTypeListPanel summary =
+                                      new SubnetTypeListPanel(MimicPanel.this.context, MimicPanel.this);
 
-                    main.loadSubnetTypes();
+                    summary.loadSubnetTypes();
                 }
 
             });
 
-            MenuItem mimicLocation = new MenuItem("Setup");
+            MenuItem mimicGettingStarted = new MenuItem("Setup");
 
-            mimicLocation.addActionListener(new ActionListener() {
+            mimicGettingStarted.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    SummaryPageLoader main =
-                                      new SummaryPageLoader(MimicPanel.this.game, MimicPanel.this);
+                    SummaryPageLoader wizard =
+                                      new SummaryPageLoader(MimicPanel.this.context, MimicPanel.this);
 
-                    main.loadSummary();
+                    wizard.loadSummary();
                 }
 
             });
             this.popupMenu.add(mimicName);
-            this.popupMenu.add(mimicWebsite);
+            this.popupMenu.add(mimicNotepad);
             this.popupMenu.add(mimicSummary);
-            this.popupMenu.add(mimicLocation);
+            this.popupMenu.add(mimicGettingStarted);
         }
 
         // The parent is repainted before the menu is shown, so a change in highlight or selection
@@ -413,10 +413,10 @@ public class MimicPanel extends BorderedPanel
         }
     }
 
-    public MimicPanel(AppContext game) {
-        this.game     = game;
+    public MimicPanel(AppContext context) {
+        this.context     = context;
         this.image      = ResourceLoader.loadImage("/resources/mimic.gif");
-        this.controller = new ItemListModel(game, this);
+        this.controller = new ItemListModel(context, this);
         this.tiles      = this.controller.getItems();
         this.addMouseListener(this);
         // This runs before addNotify, when the timer is still null, so it only stores 30 seconds
