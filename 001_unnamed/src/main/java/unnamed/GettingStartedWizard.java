@@ -181,9 +181,8 @@ public class GettingStartedWizard
         label.setMaxWidth(pageWidth);
         serialPage1.add(label);
 
-        // The preview font takes its face name from getTitle and its point size from getStyle, and
-        // is always bold.
-        Presentable ipasv =
+        // The preview font is always bold.
+        Presentable appInfo =
                 context.getAppInfo();
 
         BorderedPanel serialPage2 = new BorderedPanel();
@@ -193,9 +192,9 @@ public class GettingStartedWizard
 
         serialPreview = new UnderlinedLabel();
         serialPreview.setFont(new Font(
-            ipasv.getFontName(),
+            appInfo.getFontName(),
             Font.BOLD,
-            ipasv.getFontSize()));
+            appInfo.getFontSize()));
         serialPage2.add(serialPreview, "colspan=2, halign=left");
 
         BorderedPanel gridBorder = new BorderedPanel();
