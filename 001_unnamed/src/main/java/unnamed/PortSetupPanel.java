@@ -231,21 +231,21 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           int adminMode    = getModeFromLabel(adminModeChoice.getSelectedItem());
           boolean spanTree = spanTreeCheckbox.getState();
           // create a new array list to collect new information
-          ArrayList test = new ArrayList();
+          ArrayList changed = new ArrayList();
           // iterate through all selected ports
           for (ListIterator i = ports.listIterator(); i.hasNext(); ) {
                // create a new record to be committed
-               LanPort podi = (LanPort) i.next();
+               LanPort port = (LanPort) i.next();
                // Copies are edited instead of the loaded records, so the originals stay unchanged
                // if the save fails or is cancelled.
-               LanPort temp = new LanPort(context, podi.getId());
-               // copy contents to temp from podi
-               temp.copyFrom((Object) podi);
+               LanPort copy = new LanPort(context, port.getId());
+               // copy contents from the port
+               copy.copyFrom(port);
                // set the mode and span tree parameters from panel
-               temp.setAdminMedia(adminMode);
-               temp.setSpanningTreeEnabled(spanTree);
+               copy.setAdminMedia(adminMode);
+               copy.setSpanningTreeEnabled(spanTree);
                // add the record to array list to be committed
-               test.add(temp);
+               changed.add(copy);
           }
           // create the new operation task and set the broker
           BackgroundTask operation =
@@ -257,7 +257,7 @@ public class PortSetupPanel extends PortSetupBasePanel implements SavableForm, S
           // All copies are submitted in one apply request, and the same admin mode and spanning
           // tree setting are applied to every port.
           operation.addCancelable(
-               context.getRequestQueue().apply(test, operation));
+               context.getRequestQueue().apply(changed, operation));
 
      }
 

@@ -11,28 +11,28 @@ public class TimeSettingsDecoder extends TypedValueReader implements Sentinel {
 	**/
 	public static void decodeTimeSettings(AppContext owner, Identifiable entity, RecordLoader context, HashMap row, int res)
 		throws ServerIOException {
-		CurrentTimeRecord temp0 = (CurrentTimeRecord) entity;
+		CurrentTimeRecord record = (CurrentTimeRecord) entity;
 
 		// Cache for converting records into objects
 		RecordCache cache = context.getCache();
 
 		// Decode local time
-		temp0.setLocalTime(readString(row.get("localTime"), res));
+		record.setLocalTime(readString(row.get("localTime"), res));
 		// A missing utcTime or upTime makes readLong return null here, and unboxing it throws.
-		temp0.setUtcTime(readLong(row.get("utcTime"), res).longValue());
-		temp0.setUpTime(readLong(row.get("upTime"), res).longValue());
-		temp0.setSecondsFromUtc(readString(row.get("secondsFromUtc"), res));
+		record.setUtcTime(readLong(row.get("utcTime"), res).longValue());
+		record.setUpTime(readLong(row.get("upTime"), res).longValue());
+		record.setSecondsFromUtc(readString(row.get("secondsFromUtc"), res));
 
 		// Resolve the referenced time zone record (kind 21) through the cache
 		Integer id = readInteger(row.get("timeZoneRef"), res);
 		if (id != null) {
 			// The cache resolves the id into a record object; kind 21 is cast to TimeZoneRecord,
 			// so the two must agree.
-			temp0.setTimeZone((TimeZoneRecord) cache.loadRecord(21, id.intValue(), context));
+			record.setTimeZone((TimeZoneRecord) cache.loadRecord(21, id.intValue(), context));
 		}
 
-		temp0.setDaylightSavings(readBoolean(row.get("daylightSavings"), res));
-		temp0.setUtcTimeString(readString(row.get("utcTimeString"), res));
-		temp0.setSetLocalTimeString(readString(row.get("setLocalTimeString"), res));
+		record.setDaylightSavings(readBoolean(row.get("daylightSavings"), res));
+		record.setUtcTimeString(readString(row.get("utcTimeString"), res));
+		record.setSetLocalTimeString(readString(row.get("setLocalTimeString"), res));
 	}
 }

@@ -12,12 +12,12 @@ public class TimeZoneDecoder extends TypedValueReader implements Sentinel {
 	public static void decodeTimeZone(AppContext owner, Identifiable entity, RecordLoader context, HashMap row, int res)
 		throws ServerIOException {
 		// The caller must pass a TimeZoneRecord, otherwise the cast throws ClassCastException.
-		TimeZoneRecord temp0 = (TimeZoneRecord) entity;
+		TimeZoneRecord record = (TimeZoneRecord) entity;
 
 		// The cache is fetched but not used; only plain string fields are read.
 		context.getCache();
 
-		temp0.setName(readString(row.get("name"), res));
-		temp0.setUtcOffset(readString(row.get("utcOffset"), res));
+		record.setName(readString(row.get("name"), res));
+		record.setUtcOffset(readString(row.get("utcOffset"), res));
 	}
 }
