@@ -18,15 +18,15 @@ public class ProfileTableLoader
 
   public void loadTables()
   {
-    final ArrayList routeTable = new ArrayList(8);
-    final ArrayList serviceTable = new ArrayList(8);
+    final ArrayList balanceProfiles = new ArrayList(8);
+    final ArrayList cacheProfiles = new ArrayList(8);
 
     Callback targetCallback = new Callback()
     {
 
       public void onResult(Object event)
       {
-        submitTables(routeTable, serviceTable);
+        submitTables(balanceProfiles, cacheProfiles);
         ResourceLoader.hideBusy(session, owner);
 
       }
@@ -49,27 +49,27 @@ public class ProfileTableLoader
     // both lists are filled; adding or removing a job means changing this count too.
     CountingCallback succListener = new CountingCallback(task, 2);
 
-    Marker findModel = session.getRequestQueue().query(16, "headerTranslation=2",
-        routeTable, 0,
+    Marker balanceRequest = session.getRequestQueue().query(16, "headerTranslation=2",
+        balanceProfiles, 0,
         succListener);
-    Marker addressModel = session.getRequestQueue().query(16, "headerTranslation=1",
-        serviceTable, 0,
+    Marker cacheRequest = session.getRequestQueue().query(16, "headerTranslation=1",
+        cacheProfiles, 0,
         succListener);
 
     // Registering both markers lets cancelling the task drop whichever request is still pending.
-    task.addCancelable(findModel);
-    task.addCancelable(addressModel);
+    task.addCancelable(balanceRequest);
+    task.addCancelable(cacheRequest);
 
     ResourceLoader.showBusy(session, owner);
   }
 
 
-  public void submitTables(ArrayList routeTable, ArrayList serviceTable)
+  public void submitTables(ArrayList balanceProfiles, ArrayList cacheProfiles)
   {
     HashMap args = new HashMap(5);
     args.put(KEY_SETTINGS, settings);
-    args.put(KEY_BALANCE_PROFILES, routeTable);
-    args.put(KEY_CACHE_PROFILES, serviceTable);
+    args.put(KEY_BALANCE_PROFILES, balanceProfiles);
+    args.put(KEY_CACHE_PROFILES, cacheProfiles);
     ServicePortEditPanel panel = new ServicePortEditPanel(session, args);
     FormDialog dialog = new FormDialog(session, panel);
     dialog.showDialog(owner, false);

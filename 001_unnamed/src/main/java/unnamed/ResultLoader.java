@@ -27,9 +27,9 @@ public class ResultLoader implements Sentinel, NumberConstants  {
     * Loads all the data objects.
     */
    public void loadAll() {
-      final ArrayList records = new ArrayList(256);
-      final ArrayList headers = new ArrayList(8);
-      final ArrayList trailers = new ArrayList(8);
+      final ArrayList applications = new ArrayList(256);
+      final ArrayList balanceSpecs = new ArrayList(8);
+      final ArrayList cacheSpecs = new ArrayList(8);
       final ArrayList origins = new ArrayList(8);
 
       // Callback used by all server operations.
@@ -49,7 +49,7 @@ public class ResultLoader implements Sentinel, NumberConstants  {
             }
 
             // Results are shown before the loading indicator is hidden.
-            showResults(records, headers, trailers, origins, deviceInfo);
+            showResults(applications, balanceSpecs, cacheSpecs, origins, deviceInfo);
             ResourceLoader.hideBusy(context, parent);
          }
 
@@ -78,23 +78,23 @@ public class ResultLoader implements Sentinel, NumberConstants  {
       // fewer, a delegate would be called early, and with more, it would never be called.
       final Callback countingCallback = new CountingCallback(operation, 5);
 
-      final Marker rmc = context.getRequestQueue().query(
-            14, null, records, 0, countingCallback);
-      final Marker ehc = context.getRequestQueue().query(
-            16, "headerTranslation=2", headers, 0, countingCallback);
-      final Marker etc = context.getRequestQueue().query(
-            16, "headerTranslation=1", trailers, 0, countingCallback);
-      final Marker eoc = context.getRequestQueue().query(
+      final Marker applicationsRequest = context.getRequestQueue().query(
+            14, null, applications, 0, countingCallback);
+      final Marker balanceRequest = context.getRequestQueue().query(
+            16, "headerTranslation=2", balanceSpecs, 0, countingCallback);
+      final Marker cacheRequest = context.getRequestQueue().query(
+            16, "headerTranslation=1", cacheSpecs, 0, countingCallback);
+      final Marker originsRequest = context.getRequestQueue().query(
             13, "_iorigin=2", origins, 0, countingCallback);
    
       // This request's Marker is not kept, so it is not registered with the operation.
       context.getRequestQueue().fetchObject(1, 1, countingCallback);
 
       // The BackgroundTask needs the cancelable objects.
-      operation.addCancelable(rmc);
-      operation.addCancelable(ehc);
-      operation.addCancelable(etc);
-      operation.addCancelable(eoc);
+      operation.addCancelable(applicationsRequest);
+      operation.addCancelable(balanceRequest);
+      operation.addCancelable(cacheRequest);
+      operation.addCancelable(originsRequest);
 
       ResourceLoader.showBusy(context, parent);
    }
@@ -102,21 +102,21 @@ public class ResultLoader implements Sentinel, NumberConstants  {
    /**
     * Shows the results.
     *
-    * @param records The loaded records.
-    * @param headers The headers loaded with translation 2.
-    * @param trailers The headers loaded with translation 1.
+    * @param applications The loaded applications.
+    * @param balanceSpecs The balance profiles, loaded with translation 2.
+    * @param cacheSpecs The cache profiles, loaded with translation 1.
     * @param origins The loaded origins.
     * @param info The device information.
     */
-   public void showResults(final ArrayList records,
-                              final ArrayList headers,
-                              final ArrayList trailers,
+   public void showResults(final ArrayList applications,
+                              final ArrayList balanceSpecs,
+                              final ArrayList cacheSpecs,
                               final ArrayList origins,
                               final SubsystemInfo info) {
       HashMap table = new HashMap(7);
-      table.put(VALUE_1, records);
-      table.put(VALUE_2, headers);
-      table.put(VALUE_26, trailers);
+      table.put(VALUE_1, applications);
+      table.put(VALUE_2, balanceSpecs);
+      table.put(VALUE_26, cacheSpecs);
       table.put(VALUE_6, origins);
       table.put(VALUE_4, info);
 

@@ -73,9 +73,9 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
   public Choice cacheChoice;
 
   //--Data
+  public final ArrayList applicationList;
   public final ArrayList balanceSpecs;
   public final ArrayList cacheSpecs;
-  public final ArrayList cacheSpecList;
   public final ArrayList vips;
   public final SubsystemInfo defaults;
 
@@ -142,14 +142,14 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
    * indices because the Choice was filled from the same sorted list.
    */
   public void selectBalanceSpec(BalanceSpec spec) {
-    int index = cacheSpecs.indexOf(spec);
+    int index = balanceSpecs.indexOf(spec);
     if (index != -1)
       balanceChoice.select(index);
   }
 
   public BalanceSpec getSelectedBalanceSpec() {
     int index = balanceChoice.getSelectedIndex();
-    return (BalanceSpec)cacheSpecs.get(index);
+    return (BalanceSpec)balanceSpecs.get(index);
   }
 
   /**
@@ -159,14 +159,14 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
   public void selectCacheSpec(BalanceSpec spec) {
     if (spec == null)
       return;
-    int index = cacheSpecList.indexOf(spec);
+    int index = cacheSpecs.indexOf(spec);
     if (index != -1)
       cacheChoice.select(index);
   }
 
   public BalanceSpec getSelectedCacheSpec() {
     int index = cacheChoice.getSelectedIndex();
-    return (BalanceSpec)cacheSpecList.get(index);
+    return (BalanceSpec)cacheSpecs.get(index);
   }
 
   //-------------------------
@@ -180,15 +180,15 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     strings = new MessageBundle("bundles.SLBServiceWizardFormBundle", context.getLocale());
 
     //--copy
-    balanceSpecs = (ArrayList) datamap.get(VALUE_1);
-    cacheSpecs = (ArrayList) datamap.get(VALUE_2);
-    cacheSpecList = (ArrayList) datamap.get(VALUE_26);
+    applicationList = (ArrayList) datamap.get(VALUE_1);
+    balanceSpecs = (ArrayList) datamap.get(VALUE_2);
+    cacheSpecs = (ArrayList) datamap.get(VALUE_26);
     vips = (ArrayList) datamap.get(VALUE_6);
     defaults = (SubsystemInfo) datamap.get(VALUE_4);
 
     //--prep some data for display
+    Collections.sort(balanceSpecs);
     Collections.sort(cacheSpecs);
-    Collections.sort(cacheSpecList);
     Collections.sort(vips);
 
     Font monoFont = new Font("Monospaced", Font.PLAIN, p.getFontSize());
@@ -448,9 +448,9 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     balanceChoice = new Choice();
     // The same sorted list is used here and in select/getSelectedBalanceSpec, so their indices
     // line up.
-    count = cacheSpecs.size();
+    count = balanceSpecs.size();
     for (int i = 0; i < count; i++)
-      balanceChoice.add(((BalanceSpec)cacheSpecs.get(i)).getName());
+      balanceChoice.add(((BalanceSpec)balanceSpecs.get(i)).getName());
     ap2.add(balanceChoice, BorderLayout.CENTER);
 
     label = new LabelComponent(strings.getString("SELECT_CACHE_SPEC"));
@@ -460,9 +460,9 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     ap3.setBorder(Borders.createInsets(0, 20, 0, 0)); //indent
     page6.add(ap3, new StrutLayout.StrutConstraint( label, 6, 0, 101, 3 ));
     cacheChoice = new Choice();
-    count = cacheSpecList.size();
+    count = cacheSpecs.size();
     for (int i = 0; i < count; i++)
-      cacheChoice.add(((BalanceSpec)cacheSpecList.get(i)).getName());
+      cacheChoice.add(((BalanceSpec)cacheSpecs.get(i)).getName());
     ap3.add(cacheChoice, BorderLayout.CENTER);
 
     // Both choice panels are placed in one size group so they lay out at the same size.

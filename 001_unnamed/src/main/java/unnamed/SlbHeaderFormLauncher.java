@@ -62,11 +62,11 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 		}
 
 		// Both lists are filled by the queries below before onResult runs.
-		ArrayList requests = new ArrayList(8);
-		ArrayList services = new ArrayList(8);
+		ArrayList balanceSpecs = new ArrayList(8);
+		ArrayList cacheSpecs = new ArrayList(8);
 		BackgroundTask op = new BackgroundTask(connection, new Callback() {
 				public void onResult(Object result) {
-					showForm(requests, services);
+					showForm(balanceSpecs, cacheSpecs);
 					ResourceLoader.hideBusy(connection, parent);
 				}
 
@@ -83,22 +83,22 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 
 		// The form opens only after both header translation queries have completed.
 		CountingCallback counter = new CountingCallback(op, 2);
-		Marker task1 = connection.getRequestQueue().query(16, "headerTranslation=2", requests, 0, counter);
-		Marker task2 = connection.getRequestQueue().query(16, "headerTranslation=1", services, 0, counter);
+		Marker task1 = connection.getRequestQueue().query(16, "headerTranslation=2", balanceSpecs, 0, counter);
+		Marker task2 = connection.getRequestQueue().query(16, "headerTranslation=1", cacheSpecs, 0, counter);
 		op.addCancelable(task1);
 		op.addCancelable(task2);
 		ResourceLoader.showBusy(connection, parent);
 	}
 
 	/**
-	 * requests and services are both null when no selection had type 3.
+	 * balanceSpecs and cacheSpecs are both null when no selection had type 3.
 	 */
-	public void showForm(ArrayList requests, ArrayList services) {
+	public void showForm(ArrayList balanceSpecs, ArrayList cacheSpecs) {
 		// construct modal dialogs to disable parent form
 		HashMap appData = new HashMap(5);
 		appData.put(VALUE_8, selections);
-		appData.put(VALUE_2, requests);
-		appData.put(VALUE_26, services);
+		appData.put(VALUE_2, balanceSpecs);
+		appData.put(VALUE_26, cacheSpecs);
 		SlbServiceTableForm form = new SlbServiceTableForm(connection, appData);
 		DialogView dlg = new DialogView(connection, form);
 		dlg.showModal(parent);

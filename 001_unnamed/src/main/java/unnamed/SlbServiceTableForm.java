@@ -11,8 +11,8 @@ public class SlbServiceTableForm extends DataTableForm
 									implements Sentinel, NumberConstants {
 
 	public final MessageBundle messages;
-	public final ArrayList serviceList;
-	public final ArrayList groupList;
+	public final ArrayList balanceSpecs;
+	public final ArrayList cacheSpecs;
 
 	/**
 	 * Creates the form from the given application data.
@@ -24,8 +24,8 @@ public class SlbServiceTableForm extends DataTableForm
 		messages = new MessageBundle("bundles.SLBServiceTableFormBundle", connection.getLocale());
 		// Either list may be null when the launcher found no type 3 selection; they are only
 		// passed on to the edit form.
-		serviceList = (ArrayList)appData.get(VALUE_2);
-		groupList = (ArrayList)appData.get(VALUE_26);
+		balanceSpecs = (ArrayList)appData.get(VALUE_2);
+		cacheSpecs = (ArrayList)appData.get(VALUE_26);
 		this.view.setColumns(new Segment[]{new Segment(messages.getString("COL_1"), 100),
 					   					   new Segment(messages.getString("COL_2"), 120),
 										   new Segment(messages.getString("COL_3"), 100),
@@ -119,8 +119,8 @@ public class SlbServiceTableForm extends DataTableForm
 
 		HashMap appData = new HashMap(5);
 		appData.put(VALUE_12, view.getRow(index).getSelected());
-		appData.put(VALUE_2, serviceList);
-		appData.put(VALUE_26, groupList);
+		appData.put(VALUE_2, balanceSpecs);
+		appData.put(VALUE_26, cacheSpecs);
 
 		ServicePortEditPanel editForm = new ServicePortEditPanel(context, appData);
 
