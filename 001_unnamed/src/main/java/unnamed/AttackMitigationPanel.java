@@ -14,13 +14,13 @@ import java.util.HashMap;
 public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle, NumberConstants, Sentinel, ActionListener {
 	public final AppContext context;
 	public final MessageBundle bundle;
-	public Checkbox optionOne;
-	public Checkbox optionTwo;
-	public Checkbox optionThree;
-	public Checkbox optionFour;
-	public Checkbox optionFive;
-	public Checkbox optionSix;
-	public Checkbox optionSeven;
+	public Checkbox lanDFilterBox;
+	public Checkbox smurfFilterBox;
+	public Checkbox fraggleFilterBox;
+	public Checkbox ftpRestrictedPortBox;
+	public Checkbox ftpBounceBox;
+	public Checkbox ipSrcRouteBox;
+	public Checkbox ipOptionsBox;
 	public BevelButton selectAllButton;
 	public BevelButton clearAllButton;
 	public final AttackMitigationRecord mitigationSettings;
@@ -48,28 +48,28 @@ public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle,
 		settingsPanel.setLayout(new TableLayout("cols=2, padx=5, pady=2, halign=left"));
 		add(settingsPanel, BorderLayout.CENTER);
 
-		optionTwo = new Checkbox(bundle.getString("S02"), mitigationSettings.isSmurfFilter());
-		settingsPanel.add(optionTwo);
+		smurfFilterBox = new Checkbox(bundle.getString("S02"), mitigationSettings.isSmurfFilter());
+		settingsPanel.add(smurfFilterBox);
 
-		optionThree = new Checkbox(bundle.getString("S03"), mitigationSettings.isFraggleFilter());
-		settingsPanel.add(optionThree);
+		fraggleFilterBox = new Checkbox(bundle.getString("S03"), mitigationSettings.isFraggleFilter());
+		settingsPanel.add(fraggleFilterBox);
 
-		optionFour = new Checkbox(bundle.getString("S04"), mitigationSettings.isFtpRestrictedPortFilter());
-		settingsPanel.add(optionFour);
+		ftpRestrictedPortBox = new Checkbox(bundle.getString("S04"), mitigationSettings.isFtpRestrictedPortFilter());
+		settingsPanel.add(ftpRestrictedPortBox);
 
-		optionFive = new Checkbox(bundle.getString("S05"), mitigationSettings.isFtpBounceFilter());
-		settingsPanel.add(optionFive);
+		ftpBounceBox = new Checkbox(bundle.getString("S05"), mitigationSettings.isFtpBounceFilter());
+		settingsPanel.add(ftpBounceBox);
 
-		optionSix = new Checkbox(bundle.getString("S06"), mitigationSettings.isIpSrcRouteFilter());
-		settingsPanel.add(optionSix);
+		ipSrcRouteBox = new Checkbox(bundle.getString("S06"), mitigationSettings.isIpSrcRouteFilter());
+		settingsPanel.add(ipSrcRouteBox);
 
-		optionSeven = new Checkbox(bundle.getString("S07"), mitigationSettings.isIpOptionsFilter());
-		settingsPanel.add(optionSeven);
+		ipOptionsBox = new Checkbox(bundle.getString("S07"), mitigationSettings.isIpOptionsFilter());
+		settingsPanel.add(ipOptionsBox);
 
-		// optionOne is added last, so its checkbox is the final cell of the two-column table even
+		// lanDFilterBox is added last, so its checkbox is the final cell of the two-column table even
 		// though its message key is S01.
-		optionOne = new Checkbox(bundle.getString("S01"), mitigationSettings.isLanDFilter());
-		settingsPanel.add(optionOne);
+		lanDFilterBox = new Checkbox(bundle.getString("S01"), mitigationSettings.isLanDFilter());
+		settingsPanel.add(lanDFilterBox);
 
 		// SOUTH (CONTROL BUTTONS)
 		BorderedPanel buttonPanel = new BorderedPanel();
@@ -107,13 +107,13 @@ public class AttackMitigationPanel extends BorderedPanel implements ButtonStyle,
 			return;
 
 		// Only the checkbox states change here; nothing is written back to mitigationSettings.
-		optionOne.setState(setButtons);
-		optionTwo.setState(setButtons);
-		optionThree.setState(setButtons);
-		optionFour.setState(setButtons);
-		optionFive.setState(setButtons);
-		optionSix.setState(setButtons);
-		optionSeven.setState(setButtons);
+		lanDFilterBox.setState(setButtons);
+		smurfFilterBox.setState(setButtons);
+		fraggleFilterBox.setState(setButtons);
+		ftpRestrictedPortBox.setState(setButtons);
+		ftpBounceBox.setState(setButtons);
+		ipSrcRouteBox.setState(setButtons);
+		ipOptionsBox.setState(setButtons);
 	}
 
 }

@@ -24,13 +24,13 @@ public class ServiceOptionsPage extends AttackMitigationPanel implements Savable
     public void save(Callback callback) {        
         AttackMitigationRecord attackMitigationRecord = new AttackMitigationRecord(super.context, mitigationSettings.getId());
         attackMitigationRecord.copyFrom(mitigationSettings);
-        attackMitigationRecord.setSmurfFilter(optionTwo.getState());
-        attackMitigationRecord.setFraggleFilter(optionThree.getState());
-        attackMitigationRecord.setFtpRestrictedPortFilter(optionFour.getState());
-        attackMitigationRecord.setFtpBounceFilter(optionFive.getState());
-        attackMitigationRecord.setIpSrcRouteFilter(optionSix.getState());
-        attackMitigationRecord.setIpOptionsFilter(optionSeven.getState());
-        attackMitigationRecord.setLanDFilter(optionOne.getState());
+        attackMitigationRecord.setSmurfFilter(smurfFilterBox.getState());
+        attackMitigationRecord.setFraggleFilter(fraggleFilterBox.getState());
+        attackMitigationRecord.setFtpRestrictedPortFilter(ftpRestrictedPortBox.getState());
+        attackMitigationRecord.setFtpBounceFilter(ftpBounceBox.getState());
+        attackMitigationRecord.setIpSrcRouteFilter(ipSrcRouteBox.getState());
+        attackMitigationRecord.setIpOptionsFilter(ipOptionsBox.getState());
+        attackMitigationRecord.setLanDFilter(lanDFilterBox.getState());
         
         BackgroundTask backgroundOperation = new BackgroundTask(super.context, callback, this, 2);
         backgroundOperation.addCancelable(super.context.getRequestQueue().apply(attackMitigationRecord, backgroundOperation));

@@ -84,10 +84,10 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
   public void attackFiltersAreSaved() throws Exception {
     openLeaf("ATTACK_FILTERS_MODIFY");
     ServiceOptionsPage page = waitFor(ServiceOptionsPage.class);
-    assertTrue(onEdt(() -> page.optionTwo.getState() && !page.optionFour.getState()));
+    assertTrue(onEdt(() -> page.smurfFilterBox.getState() && !page.ftpRestrictedPortBox.getState()));
     click(page.clearAllButton);
-    waitUntil("Clear All leaves a filter on", () -> onEdt(() -> !page.optionOne.getState() && !page.optionTwo.getState()));
-    check(page.optionFour);
+    waitUntil("Clear All leaves a filter on", () -> onEdt(() -> !page.lanDFilterBox.getState() && !page.smurfFilterBox.getState()));
+    check(page.ftpRestrictedPortBox);
     click(formDialog(page).okButton);
     waitUntil("the filters are not saved", () -> "1".equals(attack().get("ftpRestrictedPortFilter"))
         && "0".equals(attack().get("smurfFilter")));
