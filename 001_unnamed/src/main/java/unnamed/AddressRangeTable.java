@@ -102,7 +102,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
         }
 
         if (s != null) {
-            setSearchText(s);
+            setInstructionsText(s);
         }
     }
 
@@ -239,7 +239,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
 
         panel.add(rangeChoice);
 
-        searchField.setMaxWidth(290);
+        instructionsLabel.setMaxWidth(290);
         // Sets the instructions now, before any action is pending.
         updateInstructions();
     }

@@ -30,7 +30,7 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
     }
 
     public void applyPendingChanges() {
-        setSearchText(this.bundle.getString("SUMMARY_INSTRUCTIONS"));
+        setInstructionsText(this.bundle.getString("SUMMARY_INSTRUCTIONS"));
     }
 
     /**
@@ -59,7 +59,7 @@ public class LocalSubnetTablePanel extends DataTableForm implements Sentinel, Nu
         this.bundle = new MessageBundle("bundles.LocalSubnetTableFormBundle", appContext.getLocale());
         view.setColumns(new Segment[]{new Segment(this.bundle.getString("IP_ADDRESS_COL"), 100), new Segment(this.bundle.getString("SUBNET_MASK_COL"), 100), new Segment(this.bundle.getString("ROLE_COL"), 100)});
         view.setPreferredSize(new Dimension(340, 120));
-        searchField.setMaxWidth(340);
+        instructionsLabel.setMaxWidth(340);
         // Called last so the instruction label exists and has its width limit before text is set.
         applyPendingChanges();
     }

@@ -153,13 +153,13 @@ public class PortStatsStep extends ActionListPanel implements
         });
         
         view.setPreferredSize(new Dimension(540, 250));
-        searchField.setMaxWidth(540);
+        instructionsLabel.setMaxWidth(540);
                 
         if (actions.size() == 1)
         {
             switch (((ActionModel)this.actions.get(0)).getType())
             {
-                case 0: setSearchText(bundle.getString("DETAILS_INSTRUCTIONS")); break;
+                case 0: setInstructionsText(bundle.getString("DETAILS_INSTRUCTIONS")); break;
             }
         }
         

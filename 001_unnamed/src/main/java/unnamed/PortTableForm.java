@@ -204,14 +204,14 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         
         view.setFixedSize(new Dimension(530, 120));
         
-        searchField.setMaxWidth(400);
+        instructionsLabel.setMaxWidth(400);
         if(actions.size() == 0) {
-            setSearchText(bundle.getString("SUMMARY_HELP_TEXT"));
+            setInstructionsText(bundle.getString("SUMMARY_HELP_TEXT"));
         } else if(actions.size() == 1) {
             ActionModel actionModel = (ActionModel)actions.get(0);
             switch(actionModel.getType()) {
                 case 3:
-                    setSearchText(bundle.getString("MODIFY_HELP_TEXT"));
+                    setInstructionsText(bundle.getString("MODIFY_HELP_TEXT"));
                     break;
                 default:
                     break;

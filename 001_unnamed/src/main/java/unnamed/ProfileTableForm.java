@@ -101,7 +101,7 @@ public class ProfileTableForm extends DataTableForm
         }
 
         if (text != null) {
-            setSearchText(text);
+            setInstructionsText(text);
         }
 
     }
@@ -200,7 +200,7 @@ public class ProfileTableForm extends DataTableForm
                         new Segment("Cookie", 100),
         });
         view.setFixedSize(new Dimension(500, 150));
-        searchField.setMaxWidth(500);
+        instructionsLabel.setMaxWidth(500);
 
         // Runs last because it needs formBundle, which is set only a few lines above.
         applyPendingChanges();

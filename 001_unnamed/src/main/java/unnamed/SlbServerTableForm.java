@@ -41,7 +41,7 @@ public class SlbServerTableForm extends DataTableForm
 		this.view.setColumns(new Segment[]{new Segment("IP Address", 100),
 										   new Segment("Name", 150)});
 		this.view.setFixedSize(new Dimension(300, 120));
-		searchField.setMaxWidth(300);
+		instructionsLabel.setMaxWidth(300);
 		applyPendingChanges();
 	}
 
@@ -87,7 +87,7 @@ public class SlbServerTableForm extends DataTableForm
 			}
 		}
 		if (instructions != null) {
-			setSearchText(instructions);
+			setInstructionsText(instructions);
 		}
 	}
 

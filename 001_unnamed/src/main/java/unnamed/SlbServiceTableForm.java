@@ -33,7 +33,7 @@ public class SlbServiceTableForm extends DataTableForm
 										   new Segment(messages.getString("COL_5"), 120),
 										   new Segment(messages.getString("COL_6"), 120)});
 		this.view.setFixedSize(new Dimension(390, 150));
-		searchField.setMaxWidth(350);
+		instructionsLabel.setMaxWidth(350);
 		// Called last, after messages is set, since it reads it.
 		applyPendingChanges();
 	}
@@ -87,7 +87,7 @@ public class SlbServiceTableForm extends DataTableForm
 			}
 		}
 		if (instructions != null) {
-			setSearchText(instructions);
+			setInstructionsText(instructions);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
         // table scrolls horizontally.
         view.setFixedSize(new Dimension(480, 120));
 
-        searchField.setMaxWidth(480);
+        instructionsLabel.setMaxWidth(480);
 
         // This is called here so the initial instruction text reflects the pending actions passed
         // in.
@@ -167,7 +167,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
                 instructions = null;
         }
 
-        if (instructions != null) setSearchText(instructions);
+        if (instructions != null) setInstructionsText(instructions);
     }
 
     /**

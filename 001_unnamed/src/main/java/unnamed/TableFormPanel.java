@@ -13,7 +13,7 @@ public class TableFormPanel extends BorderedPanel implements ButtonStyle {
     public ScrollContainer scroller;
     public BorderedPanel centerPanel;
     public BorderedPanel buttonPanel;
-    public MultiLineLabel searchField = null;
+    public MultiLineLabel instructionsLabel = null;
     public StrutLayout buttonLayout;
     public BevelButton lastButton = null;
     /**
@@ -75,10 +75,10 @@ public class TableFormPanel extends BorderedPanel implements ButtonStyle {
         lastButton = button;
     }
 
-    public void setSearchText(String text) {
-        // searchField is created in the constructor, so this needs no null check unless it is
+    public void setInstructionsText(String text) {
+        // instructionsLabel is created in the constructor, so this needs no null check unless it is
         // later set to null.
-        searchField.setText(text);
+        instructionsLabel.setText(text);
     }
 
     public TableFormPanel() {
@@ -92,9 +92,9 @@ public class TableFormPanel extends BorderedPanel implements ButtonStyle {
         northPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         add(northPanel, BorderLayout.NORTH);
 
-        searchField = new MultiLineLabel();
-        searchField.setMaxWidth(250);
-        northPanel.add(searchField);
+        instructionsLabel = new MultiLineLabel();
+        instructionsLabel.setMaxWidth(250);
+        northPanel.add(instructionsLabel);
 
         centerPanel = new BorderedPanel();
         centerPanel.setLayout(new BorderLayout(5, 5));

@@ -81,7 +81,7 @@ public class TrapAddressTableForm extends DataTableForm
 
 		// Set the contextual help label text if some has been found
 		if (msg != null)
-			setSearchText(msg);
+			setInstructionsText(msg);
 	}
 
 	public void onViewEditAction() 
@@ -161,7 +161,7 @@ public class TrapAddressTableForm extends DataTableForm
 		this.view.setFixedSize(new Dimension(350, 160));
 		this.view.setFocusIndex(0);
 		
-		this.searchField.setMaxWidth(350);
+		this.instructionsLabel.setMaxWidth(350);
 
 		load();
 	}

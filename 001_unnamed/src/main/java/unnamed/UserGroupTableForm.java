@@ -58,7 +58,7 @@ implements Sentinel, NumberConstants
     }
 
     if (instructions != null)
-      setSearchText(instructions);
+      setInstructionsText(instructions);
   }
 
   /**
@@ -122,7 +122,7 @@ implements Sentinel, NumberConstants
 
     view.setColumns(new Segment[]{ new Segment("Name", 250) });
     view.setFixedSize(new Dimension(290, 120));
-    searchField.setMaxWidth(290);
+    instructionsLabel.setMaxWidth(290);
 
     // This runs before the form is shown, so the chosen instructions are on screen when the load
     // from addNotify starts.
