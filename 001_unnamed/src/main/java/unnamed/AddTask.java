@@ -10,9 +10,9 @@ import java.net.URLConnection;
 public class AddTask extends Task {
     public Identifiable result;
 
-    public AddTask(AppContext service, Marker owner, Callback context,
+    public AddTask(AppContext service, Marker owner, Callback callback,
                    Identifiable result) {
-        super(service, owner, context);
+        super(service, owner, callback);
         this.result = result;
     }
 
@@ -31,15 +31,15 @@ public class AddTask extends Task {
             particularId = StreamParser.integerAt(
                     StreamParser.parse(conn.getInputStream()).get("id"), 0);
         } catch (MalformedURLException e) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     new ServerIOException(e.getMessage()));
             return;
         } catch (IOException e) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     new ServerIOException(e.getMessage()));
             return;
         } catch (Throwable t) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     t);
             return;
         } finally {
@@ -48,7 +48,7 @@ public class AddTask extends Task {
         // The server can reply with -1 when no object was created; report an error rather than
         // load that id.
         if (particularId == -1) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     new ServerIOException("Invalid id"));
             return;
         }
@@ -57,13 +57,13 @@ public class AddTask extends Task {
             // Retrieve the Server Object for this entity.
             result = ssp.getCache().refreshRecord(result.getObjectType(),
                     particularId, ssp);
-            ResultUtil.notifyListener(session, context,
+            ResultUtil.notifyListener(session, callback,
                     result);
         } catch (ServerIOException e) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     e);
         } catch (Throwable t) {
-            ResultUtil.notifyError(session, context,
+            ResultUtil.notifyError(session, callback,
                     t);
         } finally {
             session.onStatus(0);

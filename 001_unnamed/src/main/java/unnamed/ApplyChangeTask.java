@@ -39,23 +39,23 @@ public class ApplyChangeTask extends Task
                     } );
             }
 
-            ResultUtil.notifyListener(context, this.context, target);
+            ResultUtil.notifyListener(context, this.callback, target);
         }
         catch ( MalformedURLException e )
         {
-            ResultUtil.notifyError(context, this.context, e);
+            ResultUtil.notifyError(context, this.callback, e);
             return;
         }
         catch ( IOException e )
         {
-            ResultUtil.notifyError(context, this.context, e);
+            ResultUtil.notifyError(context, this.callback, e);
             return;
         }
         catch ( Throwable e ) 
         {
             System.err.println( e );
             e.printStackTrace();
-            ResultUtil.notifyError( context, this.context, e );
+            ResultUtil.notifyError( context, this.callback, e );
             return;
         }
         finally

@@ -75,7 +75,7 @@ public class ConnectionManager implements Runnable {
         // the task was canceled, or the queue stopped
       }
       catch (Exception ex) {
-        ResultUtil.notifyError(context, task.context, ex);
+        ResultUtil.notifyError(context, task.callback, ex);
       }
     }
   }

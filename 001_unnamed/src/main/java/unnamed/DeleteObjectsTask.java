@@ -21,7 +21,7 @@ public class DeleteObjectsTask extends Task {
         if ((items == null) || (items.size() == 0)) {
             // A null list is still passed on to the listener, as null, and the busy state is never
             // set for an empty list.
-            ResultUtil.notifyListener(ctx, context, items);
+            ResultUtil.notifyListener(ctx, callback, items);
             return;
         }
 
@@ -78,13 +78,13 @@ public class DeleteObjectsTask extends Task {
             //  Check to see if there were any errors in the loop. If not send the
             //  deleted list to listeners
             if (errors == null) {
-                ResultUtil.notifyListener(ctx, context, added);
+                ResultUtil.notifyListener(ctx, callback, added);
             }
             //  If there was only one error in the loop then send this error to
             //  listeners
             else if (errors.size() == 1) {
                 final Throwable result = (Throwable) errors.get(0);
-                ResultUtil.notifyError(ctx, context, result);
+                ResultUtil.notifyError(ctx, callback, result);
             }
             //  If there was more than one error, create a MultiException and
             //  send this error to listeners
@@ -95,10 +95,10 @@ public class DeleteObjectsTask extends Task {
                 // Two or more failures are wrapped in one MultiException, in the order they
                 // occurred.
                 MultiException e = new MultiException(result);
-                ResultUtil.notifyError(ctx, context, e);
+                ResultUtil.notifyError(ctx, callback, e);
             }
         } catch (Throwable t) {
-            ResultUtil.notifyError(ctx, context, t);
+            ResultUtil.notifyError(ctx, callback, t);
         } finally {
             ctx.onStatus(0);
         }

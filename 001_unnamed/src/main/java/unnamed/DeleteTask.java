@@ -44,7 +44,7 @@ public class DeleteTask extends Task {
         // A null target skips the request but still notifies the listener, so callers always hear
         // back.
         if (target == null) {
-            ResultUtil.notifyListener(context, super.context, target);
+            ResultUtil.notifyListener(context, super.callback, target);
             return;
         }
 
@@ -65,16 +65,16 @@ public class DeleteTask extends Task {
                     conn.openConnection2(query.toString()).getInputStream());
 
             // report results to callback listener
-            ResultUtil.notifyListener(context, super.context, target);
+            ResultUtil.notifyListener(context, super.callback, target);
 
         } catch (MalformedURLException e) {
-            ResultUtil.notifyError(context, super.context, e);
+            ResultUtil.notifyError(context, super.callback, e);
 
         } catch (IOException e) {
-            ResultUtil.notifyError(context, super.context, e);
+            ResultUtil.notifyError(context, super.callback, e);
 
         } catch (Throwable e) {
-            ResultUtil.notifyError(context, super.context, e);
+            ResultUtil.notifyError(context, super.callback, e);
 
         } finally {
             context.onStatus(0);

@@ -7,9 +7,9 @@ public class GetObjectTask extends Task {
     public final int objectType;
     public final int objectId; // id of object for cache entry.
 
-    public GetObjectTask(AppContext service, Marker owner, Callback context,
+    public GetObjectTask(AppContext service, Marker owner, Callback callback,
                          int id, int objectType) {
-        super(service, owner, context);
+        super(service, owner, callback);
         this.objectId = id;
         this.objectType = objectType;
     }
@@ -21,12 +21,12 @@ public class GetObjectTask extends Task {
             // Look up Object
             Identifiable entity = ssp.getCache().loadRecord(objectType, objectId, ssp);
             // Send to listener.
-            ResultUtil.notifyListener(session, context,
+            ResultUtil.notifyListener(session, callback,
                     entity);
         } catch (ServerIOException e) {
-            ResultUtil.notifyError(session, context, e);
+            ResultUtil.notifyError(session, callback, e);
         } catch (Throwable t) {
-            ResultUtil.notifyError(session, context, t);
+            ResultUtil.notifyError(session, callback, t);
         } finally {
             session.onStatus(0);
         }

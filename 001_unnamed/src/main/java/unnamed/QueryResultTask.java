@@ -61,7 +61,7 @@ public class QueryResultTask extends Task {
                 // entirely.
                 ResultUtil.notifyListener(
                         context,
-                        super.context,
+                        super.callback,
                         records.length > 0 ? records[0] : null);
             } else {
                 // One last cancellation check runs before the list is handed to the dispatch
@@ -76,16 +76,16 @@ public class QueryResultTask extends Task {
                     results.clear();
                 }
                 // The listener may run before the dispatched update has been applied to results.
-                ResultUtil.notifyListener(context, super.context, results);
+                ResultUtil.notifyListener(context, super.callback, results);
             }
         } catch (ServerIOException ex) {
-            ResultUtil.notifyError(context, super.context, ex);
+            ResultUtil.notifyError(context, super.callback, ex);
         }// Pass InterruptedException to the executor thread.
         catch (InterruptedException ex) {
             throw ex;
         }// Pass other exceptions to the listener.
         catch (Throwable ex) {
-            ResultUtil.notifyError(context, super.context, ex);
+            ResultUtil.notifyError(context, super.callback, ex);
         } finally {
             context.onStatus(0);
         }

@@ -8,9 +8,9 @@ public class RefreshObjectTask extends Task {
     public final int objectType;
     public final int objectId; // id of object for cache entry.
 
-    public RefreshObjectTask(AppContext service, Marker owner, Callback context,
+    public RefreshObjectTask(AppContext service, Marker owner, Callback callback,
                              int id, int objectType) {
-        super(service, owner, context);
+        super(service, owner, callback);
         this.objectId = id;
         this.objectType = objectType;
     }
@@ -24,12 +24,12 @@ public class RefreshObjectTask extends Task {
             // Refresh Object
             Identifiable entity = ssp.getCache().refreshRecord(objectType, objectId, ssp);
             // Send to listener.
-            ResultUtil.notifyListener(session, context,
+            ResultUtil.notifyListener(session, callback,
                     entity);
         } catch (ServerIOException e) {
-            ResultUtil.notifyError(session, context, e);
+            ResultUtil.notifyError(session, callback, e);
         } catch (Throwable t) {
-            ResultUtil.notifyError(session, context, t);
+            ResultUtil.notifyError(session, callback, t);
         } finally {
             session.onStatus(0);
         }

@@ -14,20 +14,20 @@ public class ResourceLoadTask extends Task {
 		model.onStatus(busyState);
 		try {
 			HashMap data = StreamParser.parse(server.openConnection2(resourceName).getInputStream());
-			ResultUtil.notifyListener(model, context, data);
+			ResultUtil.notifyListener(model, callback, data);
 		} catch (ServerIOException e) {
-			ResultUtil.notifyError(model, context, e);
+			ResultUtil.notifyError(model, callback, e);
 		} catch (Throwable t) {
 			System.err.println(t);
 			t.printStackTrace();
-			ResultUtil.notifyError(model, context, t);
+			ResultUtil.notifyError(model, callback, t);
 		} finally {
 			model.onStatus(0);
 		}
 	}
 	
-	public ResourceLoadTask(AppContext model, Marker context, Callback caller, int busyState, String resourceName) {
-		super(model, context, caller);
+	public ResourceLoadTask(AppContext model, Marker owner, Callback caller, int busyState, String resourceName) {
+		super(model, owner, caller);
 		this.busyState = busyState;
 		this.resourceName = resourceName;
 	}

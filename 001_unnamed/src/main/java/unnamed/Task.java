@@ -9,18 +9,18 @@ public abstract class Task implements Constants {
      */
     public final AppContext connection;
     public final Marker owner;
-    public final Callback context;
+    public final Callback callback;
 
-    public Task(AppContext service, Marker owner, Callback context) {
+    public Task(AppContext service, Marker owner, Callback callback) {
         this.connection = service;
         this.owner = owner;
-        this.context = context;
+        this.callback = callback;
     }
 
     public Marker getOwner() {return owner;}
 
     /**
-     * Runs the work and reports the outcome through context; exceptions are handed to the
+     * Runs the work and reports the outcome through callback; exceptions are handed to the
      * callback, not thrown.
      */
     public abstract void execute(AppContext session, RecordLoader ssp)
