@@ -5,7 +5,7 @@ package unnamed;
  */
 public class AccessMap extends BaseRecord implements Identifiable, Flag, Sentinel
 {
-    public final AppContext table;
+    public final AppContext owner;
     public int id;
     public UserGroup        userGroup;
     public ApplicationService service;
@@ -78,9 +78,9 @@ public class AccessMap extends BaseRecord implements Identifiable, Flag, Sentine
         return 8;
     }
 
-    public AccessMap(AppContext table, int id)
+    public AccessMap(AppContext owner, int id)
     {
-        this.table = table;
+        this.owner = owner;
         this.id = id;
     }
 

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  */
 public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener, Sentinel, ButtonStyle {
 
-  public AppContext device;
+  public AppContext context;
   public MessageBundle bundle;
   public BevelButton pollingIntervalButton;
   public BevelButton pollNowButton;
@@ -63,8 +63,8 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     // installId must already hold the value from onStart or the first onProgress, otherwise 0 is
     // sent.
     String request = "op=set&object=/etc/software_upgrade&_iid="+installId+"&_bcancelInstall=1";
-    BackgroundTask msg = new BackgroundTask(device, callback, this, 2);
-    msg.addCancelable(device.getRequestQueue().send(request, msg));
+    BackgroundTask cancelTask = new BackgroundTask(context, callback, this, 2);
+    cancelTask.addCancelable(context.getRequestQueue().send(request, cancelTask));
   }
 
   public void onStart(EntityChangeEvent event) {
@@ -134,13 +134,13 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     super();
     setLayout(new TableLayout("cols=1, padx=4, pady=4, halign=center"));
 
-    device = context;
+    this.context = context;
 
-    bundle = new MessageBundle("bundles.DeviceViewBundle", device.getLocale());
+    bundle = new MessageBundle("bundles.DeviceViewBundle", context.getLocale());
 
     Container panelFrame = new BorderedPanel(new BorderLayout());
 
-    deviceView = new MimicPanel(device);
+    deviceView = new MimicPanel(context);
     panelFrame.add(deviceView, BorderLayout.CENTER);
     add(panelFrame);
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SnmpMain extends BaseRecord implements Identifiable, Flag, Sentinel
 {
-    public final AppContext table;
+    public final AppContext owner;
     public int id;
     public int requestCount;
     public int replyCount;
@@ -115,9 +115,9 @@ public class SnmpMain extends BaseRecord implements Identifiable, Flag, Sentinel
         return 5;
     }
 
-    public SnmpMain(AppContext table, int id)
+    public SnmpMain(AppContext owner, int id)
     {
-        this.table = table;
+        this.owner = owner;
         this.id = id;
     }
 
@@ -146,7 +146,7 @@ public class SnmpMain extends BaseRecord implements Identifiable, Flag, Sentinel
     }
 
     /**
-     * Copies all fields except the id and table, then fires a single change event.
+     * Copies all fields except the id and owner, then fires a single change event.
      */
     public void copyFrom(Object src)
     {

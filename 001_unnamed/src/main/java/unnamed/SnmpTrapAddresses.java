@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SnmpTrapAddresses extends BaseRecord implements Identifiable, Flag,Sentinel
 {
-  public final AppContext table;
+  public final AppContext owner;
   public int id;
   public IpAddress ipAddress;
   public    String trapCommString;
@@ -68,9 +68,9 @@ public class SnmpTrapAddresses extends BaseRecord implements Identifiable, Flag,
     return 6;
   }
 
-  public SnmpTrapAddresses(AppContext table,int id)
+  public SnmpTrapAddresses(AppContext owner,int id)
   {
-      this.table = table;
+      this.owner = owner;
       this.id = id;
   }
 

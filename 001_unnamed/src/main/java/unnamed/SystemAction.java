@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SystemAction extends BaseRecord implements Identifiable, Flag, Sentinel
 {
-    public final AppContext table;
+    public final AppContext owner;
     public int id;
     public boolean warmReset;
     public boolean warmResetSubsystem;
@@ -91,9 +91,9 @@ public class SystemAction extends BaseRecord implements Identifiable, Flag, Sent
         return 3;
     }
 
-    public SystemAction(AppContext table, int id)
+    public SystemAction(AppContext owner, int id)
     {
-        this.table = table;
+        this.owner = owner;
         this.id = id;
     }
 
@@ -114,7 +114,7 @@ public class SystemAction extends BaseRecord implements Identifiable, Flag, Sent
     }
 
     /**
-     * Copies the flags but keeps this record's id and table. fireChanged runs once, after all the
+     * Copies the flags but keeps this record's id and owner. fireChanged runs once, after all the
      * setters.
      */
     public void copyFrom(Object src)

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class UserGroup extends BaseRecord implements Identifiable, Flag, Sentinel
 {
-    public final AppContext table;
+    public final AppContext owner;
     public int id;
     public    String          name;
     public int    zoneId;
@@ -64,9 +64,9 @@ public class UserGroup extends BaseRecord implements Identifiable, Flag, Sentine
         return 7;
     }
 
-    public UserGroup(AppContext table, int id)
+    public UserGroup(AppContext owner, int id)
     {
-        this.table = table;
+        this.owner = owner;
         this.id = id;
     }
 
@@ -86,7 +86,7 @@ public class UserGroup extends BaseRecord implements Identifiable, Flag, Sentine
     }
 
     /**
-     * Copies the name and zone, but not the id or table, then fires one change event.
+     * Copies the name and zone, but not the id or owner, then fires one change event.
      */
     public void copyFrom(Object src)
     {

@@ -9,7 +9,7 @@ import unnamed.ApplicationTheme;
 import unnamed.Presentable;
 
 public class DeviceViewApplet extends AppletSupport {
-    public Presentable model = null;
+    public Presentable theme = null;
     public void init() {
         super.init();
         setBackground(Color.white);
@@ -21,7 +21,7 @@ public class DeviceViewApplet extends AppletSupport {
      * Builds the theme on the first call and returns that same instance on every later call.
      */
     public Presentable createConfig() {
-        if(model==null) model = new ApplicationTheme();
-        return model;
+        if(theme==null) theme = new ApplicationTheme();
+        return theme;
     }
 }

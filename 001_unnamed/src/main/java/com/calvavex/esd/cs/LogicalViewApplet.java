@@ -9,7 +9,7 @@ import unnamed.ApplicationTheme;
 import unnamed.Presentable;
 
 public class LogicalViewApplet extends AppletSupport {
-    public Presentable model = null;
+    public Presentable theme = null;
     public void init() {
         super.init();
         setBackground(Color.white);
@@ -18,7 +18,7 @@ public class LogicalViewApplet extends AppletSupport {
         return new ServiceActionPanel(engine);
     }
     public Presentable createConfig() {
-        if(model==null) model = new ApplicationTheme();
-        return model;
+        if(theme==null) theme = new ApplicationTheme();
+        return theme;
     }
 }

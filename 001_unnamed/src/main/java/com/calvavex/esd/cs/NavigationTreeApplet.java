@@ -10,7 +10,7 @@ import unnamed.Presentable;
 public class NavigationTreeApplet extends AppletSupport
 {
 
-   public Presentable model = null;
+   public Presentable theme = null;
 
    public void init()
    {
@@ -28,8 +28,8 @@ public class NavigationTreeApplet extends AppletSupport
     */
    public Presentable createConfig()
    {
-      if(model==null) model = new ApplicationTheme();
-      return model;
+      if(theme==null) theme = new ApplicationTheme();
+      return theme;
    }
 
 }
