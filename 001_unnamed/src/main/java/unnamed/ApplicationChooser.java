@@ -21,15 +21,15 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
   public final AppContext context;
   public final ApplicationSummaryPanel list;
   public final LabelComponent selectedLabel;
-  public final SelectableGrid model;
+  public final SelectableGrid table;
 
   // Returns the selected application (or null if none selected)
   public Application getSelectedApplication() {
     // A negative index means no row is selected, and null is returned.
-    int row = model.getLastSelectedIndex();
+    int row = table.getLastSelectedIndex();
     Application app;
     if (row >= 0) {
-      app = (Application) model.getRow(row).getSelected();
+      app = (Application) table.getRow(row).getSelected();
     }
     else
       app = null;
@@ -71,7 +71,7 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
     this.context = context;
     setLayout( new BorderLayout( 0, 8 ) );
     list = new ApplicationSummaryPanel(context, datamap);
-    model = list.getTable();
+    table = list.getTable();
 
     add( list, BorderLayout.CENTER );
 
@@ -84,14 +84,14 @@ public class ApplicationChooser extends BorderedPanel implements DialogContent, 
     topPanel.add( selectedLabel, BorderLayout.CENTER );
 
     // listen to chooser to update the selected application
-    model.addSelectionListener(
+    table.addSelectionListener(
       new ListChangeListener() {
         // Keeps the "Selected Application" label in step with the grid. The label is cleared when
         // the selection becomes empty.
         public void onChange(ListChangeEvent evt) {
-          int row = model.getLastSelectedIndex();
+          int row = table.getLastSelectedIndex();
           if (row >= 0) {
-            Application app = (Application) model.getRow(row).getSelected();
+            Application app = (Application) table.getRow(row).getSelected();
             selectedLabel.setText( app.getName() );
           }
           else

@@ -31,8 +31,8 @@ public class TreeSlbServiceJobsTest extends TreeSlbSupport {
     FormPoster wizard = wizardNamed("shop");
     ServiceWizardForm form = (ServiceWizardForm) wizard.form;
     next(wizard, 2);
-    waitUntil("HTTPS is not offered", () -> rowOf(form.appChooser.model, "HTTPS") >= 0);
-    selectRow(form.appChooser.model, rowOf(form.appChooser.model, "HTTPS"));
+    waitUntil("HTTPS is not offered", () -> rowOf(form.appChooser.table, "HTTPS") >= 0);
+    selectRow(form.appChooser.table, rowOf(form.appChooser.table, "HTTPS"));
     next(wizard, 4);
     // An existing address is picked first, then the user comes back and enters a new one instead.
     pick(form.vipChoice, "www-vip (192.168.30.10)");
