@@ -37,7 +37,7 @@ public class AddressRangePrompt {
           3);
 
       // Option 0 is the affirmative answer; any other answer skips loading the group list.
-      if (result == 0) {
+      if (result == OptionPane.YES) {
         (new GroupListController(context)).loadGroups(parent);
       }
     }

@@ -129,7 +129,7 @@ public class AddressRangeTable extends DataTableForm implements Sentinel, Number
                 0);
 
         // A 0 result is taken as confirmation; any other result leaves the rows alone.
-        if (choice == 0) {
+        if (choice == OptionPane.YES) {
             deleteSelected();
         }
     }

@@ -69,7 +69,7 @@ public class AggregateTreeForm extends FailoverTreeForm {
       Object args[] = { names.toString() };
       if (OptionPane.showConfirmDialog(this,
           bundle.getString("CONFIRM_DELETE_MESSAGE", args),
-          bundle.getString("CONFIRM_DELETE_TITLE"), 0) == 0) {
+          bundle.getString("CONFIRM_DELETE_TITLE"), 0) == OptionPane.YES) {
         deleteItems(ports, nodes);
       }
     }

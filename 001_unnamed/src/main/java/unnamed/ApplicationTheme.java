@@ -9,7 +9,7 @@ import java.awt.Image;
  */
 public class ApplicationTheme implements Presentable
 {
-  public static final Font  sansFont       = new Font( "SansSerif", 0, 11 );
+  public static final Font  sansFont       = new Font( "SansSerif", Font.PLAIN, 11 );
 
   public static final Image wizardImage    = ResourceLoader.loadImage("/resources/wizard.gif");
 

@@ -184,7 +184,7 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
       serverAssignButton.setBorderPainted(true);
       serverAssignButton.setActionCommand("serverAssign");
       buttonPanel.add(serverAssignButton,
-            new StrutLayout.StrutConstraint(permissionsButton, 6, 0, 101, 1));
+            new StrutLayout.StrutConstraint(permissionsButton, StrutLayout.BOTTOM_LEFT, StrutLayout.TOP_LEFT, StrutLayout.SOUTH, 1));
          
       cacheAssignButton = new BevelButton("Cache Assignments...");
       cacheAssignButton.setMargin(BUTTON_INSETS);
@@ -192,12 +192,12 @@ public class AssignmentPanel extends BorderedPanel implements StatusIcons, Const
       cacheAssignButton.setBorderPainted(true);
       cacheAssignButton.setActionCommand("cacheAssign");
       buttonPanel.add(cacheAssignButton,
-            new StrutLayout.StrutConstraint(serverAssignButton, 6, 0, 101, 1));
+            new StrutLayout.StrutConstraint(serverAssignButton, StrutLayout.BOTTOM_LEFT, StrutLayout.TOP_LEFT, StrutLayout.SOUTH, 1));
 
       StrutLayout.SizeGroup sizer = panelLayout.createSizeGroup();
-      sizer.add(permissionsButton,    3);
-      sizer.add(serverAssignButton,   3);
-      sizer.add(cacheAssignButton,    3);
+      sizer.add(permissionsButton,    StrutLayout.BOTH);
+      sizer.add(serverAssignButton,   StrutLayout.BOTH);
+      sizer.add(cacheAssignButton,    StrutLayout.BOTH);
       
       // Runs before the child panels have loaded any rows, so the buttons start disabled. Each
       // panel's updateTitle refreshes the states again once its rows arrive.

@@ -595,7 +595,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
             message.setMaxWidth(450);
             message.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
             int result = OptionPane.showOptionDialog(parent, message, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
-            if (result == 1)
+            if (result == OptionPane.NO)
             {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));
                 return;

@@ -168,7 +168,7 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     pollNowButton.setBackground(SystemColor.control);
     // pollNowButton is positioned relative to pollingIntervalButton, and colorKeyButton relative
     // to pollNowButton, so the add order matters.
-    buttonPanel.add(pollNowButton, new StrutLayout.StrutConstraint(pollingIntervalButton, 3, 7, 102, 5));
+    buttonPanel.add(pollNowButton, new StrutLayout.StrutConstraint(pollingIntervalButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5));
 
     colorKeyButton = new BevelButton(bundle.getString("COLOR_KEY_BUTTON_LABEL"));
     colorKeyButton.setActionCommand("colorKey");
@@ -177,13 +177,13 @@ public class DeviceUpgradePanel extends BorderedPanel implements UpgradeListener
     colorKeyButton.setMaximumSize(MAX_SIZE);
     colorKeyButton.setOpaque(true);
     colorKeyButton.setBackground(SystemColor.control);
-    buttonPanel.add(colorKeyButton, new StrutLayout.StrutConstraint(pollNowButton, 3, 7, 102, 5));
+    buttonPanel.add(colorKeyButton, new StrutLayout.StrutConstraint(pollNowButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5));
 
     // The size group keeps the three buttons the same size.
     StrutLayout.SizeGroup sizeGroup = strut.createSizeGroup();
-    sizeGroup.add(pollingIntervalButton, 3);
-    sizeGroup.add(pollNowButton, 3);
-    sizeGroup.add(colorKeyButton, 3);
+    sizeGroup.add(pollingIntervalButton, StrutLayout.BOTH);
+    sizeGroup.add(pollNowButton, StrutLayout.BOTH);
+    sizeGroup.add(colorKeyButton, StrutLayout.BOTH);
 
     add(ResourceLoader.createSpacer(10));
 

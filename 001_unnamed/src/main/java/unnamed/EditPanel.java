@@ -52,7 +52,7 @@ public class EditPanel extends BorderedPanel implements ButtonStyle {
         this.cancelButton.setMinimumSize(minButtonSize);
         this.cancelButton.setMaximumSize(maxButtonSize);
         // Cancel is placed relative to the OK button by the strut constraint.
-        borderedPanel.add(this.cancelButton, new StrutLayout.StrutConstraint(this.okButton, 3, 7, 102, 5));
+        borderedPanel.add(this.cancelButton, new StrutLayout.StrutConstraint(this.okButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5));
         this.helpButton = new BevelButton(this.bundle.getString("HELP"));
         this.helpButton.setName("helpButton");
         this.helpButton.setActionCommand("help");
@@ -62,7 +62,7 @@ public class EditPanel extends BorderedPanel implements ButtonStyle {
         this.helpButton.setMaximumSize(maxButtonSize);
         // OK and Cancel join one size group so they are drawn at the same size.
         StrutLayout.SizeGroup createSizeGroup = strutLayout.createSizeGroup();
-        createSizeGroup.add(this.okButton, 3);
-        createSizeGroup.add(this.cancelButton, 3);
+        createSizeGroup.add(this.okButton, StrutLayout.BOTH);
+        createSizeGroup.add(this.cancelButton, StrutLayout.BOTH);
     }
 }

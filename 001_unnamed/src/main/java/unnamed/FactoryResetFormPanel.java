@@ -13,7 +13,7 @@ public class FactoryResetFormPanel extends BorderedPanel implements ButtonStyle 
     public FactoryResetFormPanel(AppContext appContext) {
         this.context = appContext;
         this.bundle = new MessageBundle("bundles.SystemControlFormBundle", appContext.getLocale());
-        setLayout(new FlowLayout(0, 0, 0));
+        setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         StringBuffer stringBuffer = new StringBuffer(64);
         stringBuffer.append(this.bundle.getString("INIT_FORM_LABEL"));
         stringBuffer.append(" ");

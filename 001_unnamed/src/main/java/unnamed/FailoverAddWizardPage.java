@@ -117,7 +117,7 @@ public class FailoverAddWizardPage extends FailoverPortsPage implements SpecWiza
   public void save(Callback callback) {
     MultiLineLabel message = new MultiLineLabel(bundle.getString("CONFIRM_ADD"));
     message.setMaxWidth(400);
-    if (OptionPane.showConfirmDialog(container, message, bundle.getString("TITLE"), 0) != 0) {
+    if (OptionPane.showConfirmDialog(container, message, bundle.getString("TITLE"), 0) != OptionPane.YES) {
       callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to add the Failover Pair."));
       return;
     }

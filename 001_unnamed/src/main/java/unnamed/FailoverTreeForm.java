@@ -180,7 +180,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
       // Deletion goes ahead only when the confirm dialog returns 0.
       if (OptionPane.showConfirmDialog(this, bundle.getString(
           "CONFIRM_DELETE_MESSAGE", args), bundle
-          .getString("CONFIRM_DELETE_TITLE"), 0) == 0) {
+          .getString("CONFIRM_DELETE_TITLE"), 0) == OptionPane.YES) {
         deleteItems(ports, nodes);
       }
     }

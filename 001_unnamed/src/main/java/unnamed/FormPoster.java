@@ -102,14 +102,14 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     finishButton = createButton("FINISH", "finish");
     cancelButton = createButton("CANCEL", "cancel");
     buttonPanel.add(backButton);
-    buttonPanel.add(nextButton, new StrutLayout.StrutConstraint(backButton, 3, 7, 102));
-    buttonPanel.add(finishButton, new StrutLayout.StrutConstraint(nextButton, 3, 7, 102, 8));
-    buttonPanel.add(cancelButton, new StrutLayout.StrutConstraint(finishButton, 3, 7, 102, 8));
+    buttonPanel.add(nextButton, new StrutLayout.StrutConstraint(backButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST));
+    buttonPanel.add(finishButton, new StrutLayout.StrutConstraint(nextButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 8));
+    buttonPanel.add(cancelButton, new StrutLayout.StrutConstraint(finishButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 8));
     StrutLayout.SizeGroup group = strut.createSizeGroup();
-    group.add(backButton, 3);
-    group.add(nextButton, 3);
-    group.add(finishButton, 3);
-    group.add(cancelButton, 3);
+    group.add(backButton, StrutLayout.BOTH);
+    group.add(nextButton, StrutLayout.BOTH);
+    group.add(finishButton, StrutLayout.BOTH);
+    group.add(cancelButton, StrutLayout.BOTH);
 
     ActionListener listener = new ActionListener() {
       public void actionPerformed(ActionEvent evt) {

@@ -82,7 +82,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
             multiLineLabel.setMaxWidth(450);
             multiLineLabel.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
             int i = OptionPane.showOptionDialog(this, multiLineLabel, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
-            if(i == 1) {
+            if(i == OptionPane.NO) {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));
                 return;
             }

@@ -26,7 +26,7 @@ public class IpAddressPanel extends BorderedPanel implements ButtonStyle, Number
         setLayout(new BorderLayout(0, 7));
         setBorder(Borders.createInsets(7, 7, 7, 7));
         BorderedPanel instructionPanel = new BorderedPanel();
-        instructionPanel.setLayout(new FlowLayout(0, 3, 0));
+        instructionPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 0));
         add(instructionPanel, "North");
         MultiLineLabel instructionsLabel = new MultiLineLabel();
         if(hasPeer)

@@ -78,7 +78,7 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
   public boolean confirm(String key, String titleKey) {
     MultiLineLabel message = new MultiLineLabel(bundle.getString(key));
     message.setMaxWidth(400);
-    return OptionPane.showConfirmDialog(this, message, bundle.getString(titleKey), 0) == 0;
+    return OptionPane.showConfirmDialog(this, message, bundle.getString(titleKey), 0) == OptionPane.YES;
   }
 
   /**

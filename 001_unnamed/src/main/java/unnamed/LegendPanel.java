@@ -61,9 +61,9 @@ public class LegendPanel extends BorderedPanel implements ChartListener {
         // Each entry is chained to the previous one, starting from the x-axis label heading.
         add(component,
             new StrutLayout.StrutConstraint(prevComponent,
-                                            6,
-                                            0,
-                                            101,
+                                            StrutLayout.BOTTOM_LEFT,
+                                            StrutLayout.TOP_LEFT,
+                                            StrutLayout.SOUTH,
                                             5));
 
         prevComponent = component;

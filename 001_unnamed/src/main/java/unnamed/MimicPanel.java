@@ -351,7 +351,7 @@ public class MimicPanel extends BorderedPanel
         int     cursorY = event.getY();
 
         // left mouse button only
-        if (event.getModifiers() == 16) {
+        if (event.getModifiers() == MouseEvent.BUTTON1_MASK) {
             this.pressed = false;
             if (this.selected != null) {
                 this.selected.setHighlighted(false);
@@ -394,8 +394,7 @@ public class MimicPanel extends BorderedPanel
 
     public void mouseEntered(MouseEvent event) {
         if (this.tiles != null) {
-            // Cursor type 12 is HAND_CURSOR.
-            this.setCursor(new Cursor(12));
+            this.setCursor(new Cursor(Cursor.HAND_CURSOR));
         }
     }
 

@@ -76,7 +76,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 		// Each button is placed relative to the one before, so Add, Done, Cancel run in that
 		// order.
 		constraint =
-			new StrutLayout.StrutConstraint(addButton, 3, 7, 102, 5);
+			new StrutLayout.StrutConstraint(addButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5);
 		buttonPanel.add(doneButton, constraint);
 
 		// Cancel button.
@@ -87,7 +87,7 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 		cancelButton.setMinimumSize(BUTTON_WIDTH);
 		cancelButton.setMaximumSize(BUTTON_MAX_SIZE);
 		constraint =
-			new StrutLayout.StrutConstraint(doneButton, 3, 7, 102, 5);
+			new StrutLayout.StrutConstraint(doneButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5);
 		buttonPanel.add(cancelButton, constraint);
 
 		// Help button (created but not added to the panel).
@@ -100,9 +100,9 @@ public class MultipleAddPanel extends BorderedPanel implements ButtonStyle {
 
 		// One size group keeps the three visible buttons the same width.
 		StrutLayout.SizeGroup buttonGroup = buttonLayout.createSizeGroup();
-		buttonGroup.add(addButton, 3);
-		buttonGroup.add(doneButton, 3);
-		buttonGroup.add(cancelButton, 3);
+		buttonGroup.add(addButton, StrutLayout.BOTH);
+		buttonGroup.add(doneButton, StrutLayout.BOTH);
+		buttonGroup.add(cancelButton, StrutLayout.BOTH);
 	}
 
 }

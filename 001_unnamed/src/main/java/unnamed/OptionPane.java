@@ -244,35 +244,35 @@ public class OptionPane extends Container implements ButtonStyle {
 				// Yes and No buttons.
 				container.add(yesButton);
 				strutconstraint =
-					new StrutLayout.StrutConstraint(yesButton, 3, 7, 102, 5);
+					new StrutLayout.StrutConstraint(yesButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5);
 				container.add(noButton, strutconstraint);
 				// Grouped buttons share one size so a row of labels looks even.
 				sizegroup = strutlayout.createSizeGroup();
-				sizegroup.add(yesButton, 3);
-				sizegroup.add(noButton, 3);
+				sizegroup.add(yesButton, StrutLayout.BOTH);
+				sizegroup.add(noButton, StrutLayout.BOTH);
 				break;
 			case NO:
 				container.add(yesButton);
 				strutconstraint =
-					new StrutLayout.StrutConstraint(yesButton, 3, 7, 102, 5);
+					new StrutLayout.StrutConstraint(yesButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5);
 				container.add(noButton, strutconstraint);
 				strutconstraint =
-					new StrutLayout.StrutConstraint(noButton, 3, 7, 102);
+					new StrutLayout.StrutConstraint(noButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST);
 				container.add(cancelButton, strutconstraint);
 				sizegroup = strutlayout.createSizeGroup();
-				sizegroup.add(yesButton, 3);
-				sizegroup.add(noButton, 3);
-				sizegroup.add(cancelButton, 3);
+				sizegroup.add(yesButton, StrutLayout.BOTH);
+				sizegroup.add(noButton, StrutLayout.BOTH);
+				sizegroup.add(cancelButton, StrutLayout.BOTH);
 				break;
 			case CANCEL:
 				// OK button.
 				container.add(okButton);
 				strutconstraint =
-					new StrutLayout.StrutConstraint(okButton, 3, 7, 102);
+					new StrutLayout.StrutConstraint(okButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST);
 				container.add(cancelButton, strutconstraint);
 				sizegroup = strutlayout.createSizeGroup();
-				sizegroup.add(okButton, 3);
-				sizegroup.add(cancelButton, 3);
+				sizegroup.add(okButton, StrutLayout.BOTH);
+				sizegroup.add(cancelButton, StrutLayout.BOTH);
 				break;
 			default:
 				container.add(okButton);

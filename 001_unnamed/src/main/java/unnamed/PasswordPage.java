@@ -18,7 +18,7 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
         
         if(!isNewPasswordEntered && !isConfirmPasswordEntered) {
             int userChoice = OptionPane.showOptionDialog(this, "Are you sure you want to set the password to blank?", "Confirm Blank Password", 0, 3);
-            if(userChoice != 0) {
+            if(userChoice != OptionPane.YES) {
                 throw new DataFormatException("NO");
             }
         } else {

@@ -27,7 +27,7 @@ public class PasswordPanel extends BorderedPanel implements ButtonStyle, NumberC
                 break;
         }
         BorderedPanel instructionsPanel = new BorderedPanel();
-        instructionsPanel.setLayout(new FlowLayout(0, 2, 0));
+        instructionsPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
         add(instructionsPanel, "North");
         MultiLineLabel instructions = new MultiLineLabel(instructionsText);
         instructions.setMaxWidth(300);

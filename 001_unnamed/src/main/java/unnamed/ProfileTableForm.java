@@ -121,7 +121,7 @@ public class ProfileTableForm extends DataTableForm
                 formBundle.getString("CONFIRM_DELETE_TITLE"),
                 0);
         // Only option 0 from the confirm dialog goes on to delete.
-        if (option != 0) {
+        if (option != OptionPane.YES) {
             return;
         }
         deleteSelected();

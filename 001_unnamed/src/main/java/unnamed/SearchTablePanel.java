@@ -49,7 +49,7 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     searchField.setColumns(15);
     // Each StrutConstraint anchors its component to the one named before it, so the label, field
     // and buttons chain left to right.
-    p_form.add(searchField, new StrutLayout.StrutConstraint(p_labelSearch, 3, 7, 102, 5));
+    p_form.add(searchField, new StrutLayout.StrutConstraint(p_labelSearch, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5));
 
     searchButton = new BevelButton();
     searchButton.setName("searchButton");
@@ -58,7 +58,7 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     searchButton.setMargin(buttonInsets);
     searchButton.setMinimumSize(buttonMinSize);
     searchButton.setMaximumSize(buttonMaxSize);
-    p_form.add(searchButton, new StrutLayout.StrutConstraint(searchField, 3, 7, 102, 10));
+    p_form.add(searchButton, new StrutLayout.StrutConstraint(searchField, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 10));
 
     clearButton = new BevelButton();
     clearButton.setName("clearButton");
@@ -67,12 +67,12 @@ public class SearchTablePanel extends BorderedPanel implements ButtonStyle
     clearButton.setMargin(buttonInsets);
     clearButton.setMinimumSize(buttonMinSize);
     clearButton.setMaximumSize(buttonMaxSize);
-    p_form.add(clearButton, new StrutLayout.StrutConstraint(searchButton, 3, 7, 102, 5));
+    p_form.add(clearButton, new StrutLayout.StrutConstraint(searchButton, StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST, 5));
     
     // The two buttons share a size group so they are given matching sizes.
     StrutLayout.SizeGroup p_sizer = p_layout.createSizeGroup();
-    p_sizer.add(searchButton,3);
-    p_sizer.add(clearButton,3);
+    p_sizer.add(searchButton,StrutLayout.BOTH);
+    p_sizer.add(clearButton,StrutLayout.BOTH);
 
     BorderedPanel p_gridPanel = new BorderedPanel();
     p_gridPanel.setBorder(RAISED_BORDER);

@@ -62,9 +62,8 @@ public class ServerListPanel extends BaseListPanel implements
 	@Override
 	public boolean isPopupTrigger(MouseEvent event)
 	{
-		// 0x10 is the AWT button-1 modifier mask, so the popup is offered whenever the first mouse
-		// button is in the event's modifiers.
-		return (event.getModifiers() & 0x10) != 0;
+		// The first mouse button, the same test the title label's listener applies.
+		return (event.getModifiers() & MouseEvent.BUTTON1_MASK) != 0;
 	}
 
 	@Override
@@ -128,7 +127,7 @@ public class ServerListPanel extends BaseListPanel implements
 			int answer = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this),
 				message, title, 0);
 			// Only answer 0 from the confirm dialog deletes.
-			if (answer == 0)
+			if (answer == OptionPane.YES)
 				deleteSelected();
 		}
 	}

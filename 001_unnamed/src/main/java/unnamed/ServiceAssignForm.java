@@ -168,7 +168,7 @@ public class ServiceAssignForm extends ServiceListForm implements Sentinel, Numb
   public void unassign(ApplicationService assignment) {
     int answer = OptionPane.showConfirmDialog(this, assignment.getName(),
         resources.getString("M2"), 0);
-    if (answer == 0)
+    if (answer == OptionPane.YES)
       runRequest(3, assignment, resources.getString("M3"));
   }
 

@@ -80,7 +80,7 @@ public class ServiceEditFormPanel extends BorderedPanel implements ButtonStyle, 
     service = (ApplicationService)p_attribs.get( SERVICE );
 
     // Fonts.
-    Font fontInput = new Font("Monospaced", 0, p_theme.getFontSize() );
+    Font fontInput = new Font("Monospaced", Font.PLAIN, p_theme.getFontSize() );
 
     // Main layout.
     setLayout ( new BorderLayout(0, 8) );

@@ -444,7 +444,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     BorderedPanel ap2 = new BorderedPanel();
     ap2.setLayout(new BorderLayout(0, 0));
     ap2.setBorder(Borders.createInsets(0, 20, 0, 0)); //indent
-    page6.add(ap2, new StrutLayout.StrutConstraint(label, 6, 0, 101, 3));
+    page6.add(ap2, new StrutLayout.StrutConstraint(label, StrutLayout.BOTTOM_LEFT, StrutLayout.TOP_LEFT, StrutLayout.SOUTH, 3));
     balanceChoice = new Choice();
     // The same sorted list is used here and in select/getSelectedBalanceSpec, so their indices
     // line up.
@@ -454,11 +454,11 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
     ap2.add(balanceChoice, BorderLayout.CENTER);
 
     label = new LabelComponent(strings.getString("SELECT_CACHE_SPEC"));
-    page6.add(label, new StrutLayout.StrutConstraint( ap2, 6, 0, 101, 10 ));
+    page6.add(label, new StrutLayout.StrutConstraint( ap2, StrutLayout.BOTTOM_LEFT, StrutLayout.TOP_LEFT, StrutLayout.SOUTH, 10 ));
     BorderedPanel ap3 = new BorderedPanel();
     ap3.setLayout(new BorderLayout(0, 0));
     ap3.setBorder(Borders.createInsets(0, 20, 0, 0)); //indent
-    page6.add(ap3, new StrutLayout.StrutConstraint( label, 6, 0, 101, 3 ));
+    page6.add(ap3, new StrutLayout.StrutConstraint( label, StrutLayout.BOTTOM_LEFT, StrutLayout.TOP_LEFT, StrutLayout.SOUTH, 3 ));
     cacheChoice = new Choice();
     count = cacheSpecs.size();
     for (int i = 0; i < count; i++)
@@ -467,8 +467,8 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
 
     // Both choice panels are placed in one size group so they lay out at the same size.
     StrutLayout.SizeGroup sizeGroup = strut.createSizeGroup();
-    sizeGroup.add(ap2, 1);
-    sizeGroup.add(ap3, 1);
+    sizeGroup.add(ap2, StrutLayout.WIDTH);
+    sizeGroup.add(ap3, StrutLayout.WIDTH);
 
     //***********************************************************
     //

@@ -104,7 +104,7 @@ public class SlbServerTableForm extends DataTableForm
 										  messages.getString("CONFIRM_DELETE_TITLE"),
 										  0);
 		// Deletes only when the dialog returns 0.
-		if (resp == 0)
+		if (resp == OptionPane.YES)
 			deleteSelected();
 	}
 

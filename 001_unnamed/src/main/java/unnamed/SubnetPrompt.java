@@ -47,7 +47,7 @@ public class SubnetPrompt
         else if (OptionPane.showOptionDialog(owner, createSubnetMessage(formType),
                                              "No Subnet Defined",
                                              0,
-                                             3) == 0)
+                                             3) == OptionPane.YES)
         {
           // we have no subnet defined- if the user wants to add one, switch
           // to the subnet editor

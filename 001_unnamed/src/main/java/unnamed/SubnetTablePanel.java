@@ -190,7 +190,7 @@ public class SubnetTablePanel extends DataTableForm implements Sentinel,
         int result = OptionPane.showConfirmDialog(this, l, bundle.getString("CONFIRM_DELETE_TITLE"), 0);
 
         // A result of 0 is treated as confirmation, and only then are the rows deleted.
-        if (result == 0) deleteSelected();
+        if (result == OptionPane.YES) deleteSelected();
     }
 
     /**

@@ -14,7 +14,7 @@ public class SystemInfoPanel extends BorderedPanel implements ButtonStyle {
         setBorder(Borders.createInsets(8, 8, 8, 8));
         
         BorderedPanel instructionPanel = new BorderedPanel();
-        instructionPanel.setLayout(new FlowLayout(0, 0, 0));
+        instructionPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         add(instructionPanel, "North");
         
         MultiLineLabel instructionsLabel = new MultiLineLabel(bundle.getString("PAGE1_INSTRUCTIONS"));

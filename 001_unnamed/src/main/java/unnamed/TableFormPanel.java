@@ -66,7 +66,7 @@ public class TableFormPanel extends BorderedPanel implements ButtonStyle {
             // Place the button next to the previous one.
             buttonPanel.add(button,
                 new StrutLayout.StrutConstraint(lastButton,
-                3, 7, 102,
+                StrutLayout.MID_RIGHT, StrutLayout.MID_LEFT, StrutLayout.EAST,
                 pendingGap));
             // A gap set for one button applies to that button only.
             pendingGap = 5;

@@ -25,8 +25,7 @@ public class TrapAddressFormPanel extends BorderedPanel implements ButtonStyle {
 
 		// North border panel
 		BorderedPanel headerPanel = new BorderedPanel();
-		// Alignment 0 is FlowLayout.LEFT.
-		headerPanel.setLayout(new FlowLayout(0, 2, 0));
+		headerPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
 		add(headerPanel, BorderLayout.NORTH);
 
 		MultiLineLabel instructions = new MultiLineLabel(bundle.getString("INSTRUCTIONS"));

@@ -79,7 +79,7 @@ implements Sentinel, NumberConstants
       0);
 
     // Option 0 is confirmation; any other choice leaves the selection untouched.
-    if (option == 0)
+    if (option == OptionPane.YES)
       deleteSelected();
   }
 

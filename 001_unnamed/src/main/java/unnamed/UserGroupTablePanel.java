@@ -149,7 +149,7 @@ public class UserGroupTablePanel extends BaseListPanel
          String title = messages.getString("CONFIRM_DELETE_TITLE");
          int choice = OptionPane.showConfirmDialog(ResourceLoader.getFrame(this), text, title, 0);
          // Deletes only for choice 0 of the confirm dialog.
-         if (choice == 0)
+         if (choice == OptionPane.YES)
             deleteSelected();
          return;
       }

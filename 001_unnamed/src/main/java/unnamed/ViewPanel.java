@@ -66,6 +66,6 @@ public class ViewPanel extends BorderedPanel implements ButtonStyle {
 		helpButton.setMinimumSize(BUTTON_MIN_SIZE);
 		helpButton.setMaximumSize(BUTTON_MAX_SIZE);
 		
-		strut.createSizeGroup().add(closeButton, 3);
+		strut.createSizeGroup().add(closeButton, StrutLayout.BOTH);
 	}
 }
