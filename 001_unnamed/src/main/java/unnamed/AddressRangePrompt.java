@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Component;
+import javax.swing.JOptionPane;
 
 /**
  * Shows the form for adding user groups and, if a user group was added,
@@ -34,7 +35,7 @@ public class AddressRangePrompt {
 
       int result = OptionPane.showOptionDialog(parent, msg,
           "Define Address Range(s)", 0, 
-          3);
+          JOptionPane.QUESTION_MESSAGE);
 
       // Option 0 is the affirmative answer; any other answer skips loading the group list.
       if (result == OptionPane.YES) {

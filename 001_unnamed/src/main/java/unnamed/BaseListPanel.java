@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Titled list panel that loads its rows from the data service and
@@ -131,7 +132,7 @@ public abstract class BaseListPanel extends HeaderedPanel
             // No dialog is shown for data format errors.
             if (!(t instanceof DataFormatException)) {
                OptionPane.showMessageDialog(ResourceLoader.getFrame(BaseListPanel.this),
-                     ResultUtil.buildErrorMessage("Error: ", t), "Delete Error", 0);
+                     ResultUtil.buildErrorMessage("Error: ", t), "Delete Error", JOptionPane.ERROR_MESSAGE);
             }
          }
       };

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads redundancy configuration from host and opens {@link
@@ -78,7 +79,7 @@ public class ConfigLoader implements Sentinel, NumberConstants {
                         OptionPane.showMessageDialog(parent,
                             b.toString(),
                             "Load Error",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     }
                 }
             };

@@ -8,6 +8,7 @@ import java.awt.SystemColor;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class ConfigWizardPage extends GettingStartedWizard implements SpecWizardPage, Constants, ButtonStyle, Sentinel, NumberConstants
 {
@@ -594,7 +595,7 @@ public class ConfigWizardPage extends GettingStartedWizard implements SpecWizard
             MultiLineLabel message = new MultiLineLabel();
             message.setMaxWidth(450);
             message.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
-            int result = OptionPane.showOptionDialog(parent, message, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
+            int result = OptionPane.showOptionDialog(parent, message, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, JOptionPane.WARNING_MESSAGE);
             if (result == OptionPane.NO)
             {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));

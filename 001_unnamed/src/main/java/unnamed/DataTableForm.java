@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /** 
  * DataTableForm is the base class of panels which display
@@ -86,7 +87,7 @@ implements UpgradeListener
         String title = "Load Error";
         String caption = "Error: " + t.getMessage();
         OptionPane.showMessageDialog(DataTableForm.this, caption, title,
-          0);
+          JOptionPane.ERROR_MESSAGE);
       }
     };
                                                                                 
@@ -211,7 +212,7 @@ implements UpgradeListener
           return;
         Object msgText = ResultUtil.buildErrorMessage("Error: ", t);
         OptionPane.showMessageDialog(DataTableForm.this, msgText,
-            "Delete Error", 0);
+            "Delete Error", JOptionPane.ERROR_MESSAGE);
       }
     };
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads device information from host and displays {@link
@@ -74,7 +75,7 @@ public class DeviceLoader implements NumberConstants, Sentinel {
                         StringBuffer b = new StringBuffer();
                         b.append("Error: ");
                         b.append(t.getMessage());
-                        OptionPane.showMessageDialog(parent, b.toString(), "Load Error", 0);
+                        OptionPane.showMessageDialog(parent, b.toString(), "Load Error", JOptionPane.ERROR_MESSAGE);
                     }
                 }
             };

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Shows ports grouped under their LAG in a tree. The user can select and delete LAG nodes.
@@ -158,7 +159,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
         Object args[] = { treeItem.getName() };
         OptionPane.showMessageDialog(this, bundle.getString("CANNOT_DELETE", args),
             bundle.getString("CANNOT_DELETE_TITLE"),
-            0);
+            JOptionPane.ERROR_MESSAGE);
       } else {
         nodes.add(treeItem);
         LanPort nextPort = (LanPort) treeItem.getUserData();
@@ -233,7 +234,7 @@ public class FailoverTreeForm extends BaseTreeForm implements Sentinel,
         if (!(caught instanceof DataFormatException)) {
           OptionPane.showMessageDialog(FailoverTreeForm.this,
               ResultUtil.buildErrorMessage("Error: ", caught), "Delete Error",
-              0);
+              JOptionPane.ERROR_MESSAGE);
         }
       }
     };

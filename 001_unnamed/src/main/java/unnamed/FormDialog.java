@@ -12,6 +12,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Hosts a savable form in a modal dialog.  A form that can reset itself
@@ -98,7 +99,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
         Object errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
         OptionPane.showMessageDialog(FormDialog.this, errMsg, 
-            caption, 0);
+            caption, JOptionPane.ERROR_MESSAGE);
       }
     };
 
@@ -118,7 +119,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
       Object errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
       OptionPane.showMessageDialog(FormDialog.this, errMsg,
-          caption, 0);  
+          caption, JOptionPane.ERROR_MESSAGE);  
     } catch (Throwable t) {
       ResourceLoader.hideBusy(context, this);
       working = false;
@@ -139,7 +140,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
       ResourceLoader.hideBusy(this.context, this);
       this.working = false;
       if (!(e instanceof DataFormatException)) {
-        OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), e), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+        OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), e), this.bundle.getString("INVALID_DATA_TITLE"), JOptionPane.ERROR_MESSAGE);
       }
     } catch (Throwable th) {
       ResourceLoader.hideBusy(this.context, this);
@@ -164,7 +165,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
     ResourceLoader.hideBusy(this.context, this);
     this.working = false;
     if (!(th instanceof DataFormatException)) {
-      OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), th), this.bundle.getString("INVALID_DATA_TITLE"), 0);
+      OptionPane.showMessageDialog(this, ResultUtil.buildErrorMessage(this.bundle.getString("ERROR"), th), this.bundle.getString("INVALID_DATA_TITLE"), JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -208,7 +209,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
         Object errMsg = ResultUtil.buildErrorMessage(titleText, t);
         String caption = bundle.getString("INVALID_DATA_TITLE");
         OptionPane.showMessageDialog(FormDialog.this, errMsg, 
-            caption, 0);
+            caption, JOptionPane.ERROR_MESSAGE);
       }
     };
 
@@ -228,7 +229,7 @@ public class FormDialog extends BorderedPanel implements Callback, Constants
       Object errMsg = ResultUtil.buildErrorMessage(titleText, ex);
       String caption = bundle.getString("INVALID_DATA_TITLE");
       OptionPane.showMessageDialog(FormDialog.this, errMsg, 
-          caption, 0);  
+          caption, JOptionPane.ERROR_MESSAGE);  
     } catch (Throwable t) {
       ResourceLoader.hideBusy(context, this);
       working = false;

@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Stack;
+import javax.swing.JOptionPane;
 
 /**
  * Steps the user through the pages of a wizard form in a modal dialog: Next validates the page
@@ -205,7 +206,7 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
       if (!(e instanceof DataFormatException))
         OptionPane.showMessageDialog(this,
             ResultUtil.buildErrorMessage(bundle.getString("ERROR"), e),
-            bundle.getString("INVALID_DATA_TITLE"), 0);
+            bundle.getString("INVALID_DATA_TITLE"), JOptionPane.ERROR_MESSAGE);
       return false;
     }
   }
@@ -254,7 +255,7 @@ public class FormPoster extends BorderedPanel implements Callback, ButtonStyle {
     if (!(t instanceof DataFormatException))
       OptionPane.showMessageDialog(this,
           ResultUtil.buildErrorMessage(bundle.getString("ERROR"), t),
-          bundle.getString("SAVE_DATA_FAILED"), 0);
+          bundle.getString("SAVE_DATA_FAILED"), JOptionPane.ERROR_MESSAGE);
   }
 
   public void cancel() {

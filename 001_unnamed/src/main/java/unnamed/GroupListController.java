@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 public class GroupListController implements Sentinel, NumberConstants {
 
@@ -35,7 +36,7 @@ public class GroupListController implements Sentinel, NumberConstants {
 						new StringBuffer().append("Error: ").append(
 							throwable.getMessage()).toString(),
 						"Load Error",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				}
 			}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class IpAddressPage extends IpAddressPanel implements SavableForm, Constants {
         
@@ -81,7 +82,7 @@ public class IpAddressPage extends IpAddressPanel implements SavableForm, Consta
             MultiLineLabel multiLineLabel = new MultiLineLabel();
             multiLineLabel.setMaxWidth(450);
             multiLineLabel.setText(super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE"));
-            int i = OptionPane.showOptionDialog(this, multiLineLabel, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, 2);
+            int i = OptionPane.showOptionDialog(this, multiLineLabel, super.bundle.getString("CONFIRM_PRIMARY_ADDRESS_CHANGE_TITLE"), 0, JOptionPane.WARNING_MESSAGE);
             if(i == OptionPane.NO) {
                 callback.onError(new DataFormatException("SILENT EXCEPTION: User chose not to save primary IP Address change."));
                 return;

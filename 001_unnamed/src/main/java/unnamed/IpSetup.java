@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the device record from the host and opens {@link IpAddressPage} on it.
@@ -43,7 +44,7 @@ public class IpSetup implements NumberConstants, Sentinel {
         ResourceLoader.hideBusy(context, parent);
         // A DataFormatException produces no message box.
         if (!(t instanceof DataFormatException)) {
-          OptionPane.showMessageDialog(parent, "Error: " + t.getMessage(), "Load Error", 0);
+          OptionPane.showMessageDialog(parent, "Error: " + t.getMessage(), "Load Error", JOptionPane.ERROR_MESSAGE);
         }
       }
     };

@@ -11,6 +11,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * The LAN port roles editor: the physical ports with their roles. Clicking a port opens a menu of
@@ -72,7 +73,7 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
   public void showError(String key) {
     MultiLineLabel message = new MultiLineLabel(bundle.getString(key));
     message.setMaxWidth(400);
-    OptionPane.showMessageDialog(this, message, bundle.getString("UNABLE_TO_CHANGE_PORT_ROLE"), 0);
+    OptionPane.showMessageDialog(this, message, bundle.getString("UNABLE_TO_CHANGE_PORT_ROLE"), JOptionPane.ERROR_MESSAGE);
   }
 
   public boolean confirm(String key, String titleKey) {
@@ -115,7 +116,7 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
         LanPort other = (LanPort) ports.get(i);
         if ((getRole(other) == 5) && !changed.contains(other)) {
           OptionPane.showMessageDialog(this, bundle.getString("REDUNDANT_LINK_ALREADY_EXISTS"),
-              bundle.getString("REDUNDANT_LINK_ALREADY_EXISTS_TITLE"), 0);
+              bundle.getString("REDUNDANT_LINK_ALREADY_EXISTS_TITLE"), JOptionPane.ERROR_MESSAGE);
           return;
         }
       }
@@ -154,7 +155,7 @@ public class LanPortRolesPanel extends BorderedPanel implements ButtonStyle, Sen
         ResourceLoader.hideBusy(context, LanPortRolesPanel.this);
         if (!(t instanceof DataFormatException)) {
           OptionPane.showMessageDialog(LanPortRolesPanel.this,
-              ResultUtil.buildErrorMessage("Error: ", t), "Save Error", 0);
+              ResultUtil.buildErrorMessage("Error: ", t), "Save Error", JOptionPane.ERROR_MESSAGE);
         }
       }
     };

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class MimicController implements ActionListener {
 
@@ -38,7 +39,7 @@ public class MimicController implements ActionListener {
 						new StringBuffer().append("Error: ").append(
 							throwable.getMessage()).toString(),
 						"Load Error",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				}
 			}
 

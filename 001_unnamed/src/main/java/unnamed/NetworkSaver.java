@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the system record and opens the notepad step to edit it.
@@ -42,7 +43,7 @@ public class NetworkSaver implements NumberConstants, Sentinel {
             public void onError(Throwable th) {
                 ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
 

@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Container-based replacement for a Swing option pane, built from lightweight bevel buttons; the
@@ -80,8 +81,8 @@ public class OptionPane extends Container implements ButtonStyle {
 		Object message,
 		String title,
 		int optionType) {
-		// Confirm dialogs always use message type 3, which loads the question icon.
-		return showOptionDialog(parent, message, title, optionType, 3);
+		// Confirm dialogs always use the question message type and its icon.
+		return showOptionDialog(parent, message, title, optionType, JOptionPane.QUESTION_MESSAGE);
 	}
 
 	public static int showOptionDialog(

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class PasswordPage extends PasswordPanel implements SavableForm, Constants, ButtonStyle {
     
@@ -17,7 +18,7 @@ public class PasswordPage extends PasswordPanel implements SavableForm, Constant
         boolean isConfirmPasswordEntered = !StringUtil.isEmpty(confirm);
         
         if(!isNewPasswordEntered && !isConfirmPasswordEntered) {
-            int userChoice = OptionPane.showOptionDialog(this, "Are you sure you want to set the password to blank?", "Confirm Blank Password", 0, 3);
+            int userChoice = OptionPane.showOptionDialog(this, "Are you sure you want to set the password to blank?", "Confirm Blank Password", 0, JOptionPane.QUESTION_MESSAGE);
             if(userChoice != OptionPane.YES) {
                 throw new DataFormatException("NO");
             }

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class PermissionsForm extends ServiceListForm implements Sentinel {
   /**
@@ -130,7 +131,7 @@ public class PermissionsForm extends ServiceListForm implements Sentinel {
 
         Object msgText = ResultUtil.buildErrorMessage("Error: ", t);
         OptionPane.showMessageDialog(PermissionsForm.this, msgText,
-            "Save Error", 0);
+            "Save Error", JOptionPane.ERROR_MESSAGE);
       }
     };
 

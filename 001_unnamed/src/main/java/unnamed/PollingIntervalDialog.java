@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the settings record, opens {@link PollingIntervalPanel} on it in a dialog and, once the
@@ -50,7 +51,7 @@ public class PollingIntervalDialog implements Sentinel, NumberConstants {
         ResourceLoader.hideBusy(context, parent);
         // A DataFormatException closes the loader with no message.
         if (!(t instanceof DataFormatException)) {
-          OptionPane.showMessageDialog(parent, "Error: " + t.getMessage(), "Load Error", 0);
+          OptionPane.showMessageDialog(parent, "Error: " + t.getMessage(), "Load Error", JOptionPane.ERROR_MESSAGE);
         }
       }
     };

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the route and service tables from the device in parallel, then opens the service port
@@ -39,7 +40,7 @@ public class ProfileTableLoader
         {
           OptionPane.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
                                        "Load Error",
-                                       0);
+                                       JOptionPane.ERROR_MESSAGE);
         }
       }
 

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Watches for a device reboot by comparing boot sequence values and probes reachability with UDP
@@ -86,7 +87,7 @@ public class RebootMonitor
         OptionPane.showMessageDialog(owner,
                                      "The " + session.getAppInfo().getName() + " has rebooted.",
                                      "Reboot Notice",
-                                     1);
+                                     JOptionPane.INFORMATION_MESSAGE);
 
         session.showPage("/index.htm", "_top");
       }

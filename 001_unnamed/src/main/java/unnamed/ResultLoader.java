@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the data for the service wizard and then shows the wizard.
@@ -64,7 +65,7 @@ public class ResultLoader implements Sentinel, NumberConstants  {
                   ResultUtil.buildErrorMessage(
                   "Error: ", t),
                   "Load Error",
-                  0);
+                  JOptionPane.ERROR_MESSAGE);
             }
          }
       };

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * The assignment matrix: the virtual services down the side, the servers (type 0) or caches
@@ -129,7 +130,7 @@ public class ServiceAssignForm extends ServiceListForm implements Sentinel, Numb
         if (t instanceof DataFormatException)
           return;
         OptionPane.showMessageDialog(ServiceAssignForm.this,
-            ResultUtil.buildErrorMessage("Error: ", t), errorTitle, 0);
+            ResultUtil.buildErrorMessage("Error: ", t), errorTitle, JOptionPane.ERROR_MESSAGE);
       }
     };
 
@@ -175,7 +176,7 @@ public class ServiceAssignForm extends ServiceListForm implements Sentinel, Numb
   public void showStatus(ApplicationService assignment) {
     MultiLineLabel label = new MultiLineLabel(assignment.describeStatus());
     label.setMaxWidth(300);
-    OptionPane.showMessageDialog(this, label, assignment.getName(), 1);
+    OptionPane.showMessageDialog(this, label, assignment.getName(), JOptionPane.INFORMATION_MESSAGE);
   }
 
   /** The service, host, port and weight of the assignment, under the advanced form's labels. */
@@ -192,7 +193,7 @@ public class ServiceAssignForm extends ServiceListForm implements Sentinel, Numb
     b.append(labels.getString("WEIGHT")).append(' ').append(assignment.getWeight());
     MultiLineLabel label = new MultiLineLabel(b.toString());
     label.setMaxWidth(300);
-    OptionPane.showMessageDialog(this, label, assignment.getName(), 1);
+    OptionPane.showMessageDialog(this, label, assignment.getName(), JOptionPane.INFORMATION_MESSAGE);
   }
 
   public MenuItem createItem(String key, String command, ActionListener listener) {

@@ -21,6 +21,7 @@ import java.awt.event.WindowEvent;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Chart window for one virtual service, showing a per-service metric for each of its physical
@@ -80,7 +81,7 @@ public class ServiceChart implements Constants, ChartControl
                 {
                     text += " has no virtual services";
                 }
-                OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "Connection Error", 0);
+                OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "Connection Error", JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -92,7 +93,7 @@ public class ServiceChart implements Constants, ChartControl
             // blank.
             if (text == null || text.equals(""))
                 text = "Unable to retrieve service names - check existence of services";
-            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
+            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", JOptionPane.ERROR_MESSAGE);
         }
 
         public VirtServiceMethodMonitor()
@@ -242,7 +243,7 @@ public class ServiceChart implements Constants, ChartControl
                 if (getSelectedVirtualService(ServiceChart.this) != null)
                     text += ": " + getSelectedVirtualService(ServiceChart.this).name;
             }
-            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", 0);
+            OptionPane.showMessageDialog(getContainer(ServiceChart.this), text, "DB Error", JOptionPane.ERROR_MESSAGE);
         }
 
         /**

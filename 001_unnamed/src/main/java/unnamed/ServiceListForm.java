@@ -9,6 +9,7 @@ import java.awt.PopupMenu;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Base of the matrix forms: the rows (services) down the side, the columns (user groups, servers
@@ -104,7 +105,7 @@ public abstract class ServiceListForm extends BorderedPanel
         if (t instanceof DataFormatException)
           return;
         OptionPane.showMessageDialog(ServiceListForm.this,
-            ResultUtil.buildErrorMessage("Error: ", t), "Load Error", 0);
+            ResultUtil.buildErrorMessage("Error: ", t), "Load Error", JOptionPane.ERROR_MESSAGE);
       }
     };
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import javax.swing.JOptionPane;
 
 /**
  * Lists application services in a table with an add, modify, delete, refresh and status popup; row
@@ -83,7 +84,7 @@ public class ServiceListPanel extends BaseListPanel implements Sentinel, PopupMe
 		MultiLineLabel label = new MultiLineLabel(service.describeStatus());
 		label.setMaxWidth(300);
 		OptionPane.showMessageDialog(ResourceLoader.getFrame(this),
-		    label, "Service Status", 1);
+		    label, "Service Status", JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	@Override

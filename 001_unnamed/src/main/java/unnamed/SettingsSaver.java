@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the attack mitigation record from the server and opens the service options page to edit
@@ -43,7 +44,7 @@ public class SettingsSaver implements Sentinel, NumberConstants {
             public void onError(Throwable th) {
                 ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, new StringBuffer().append("Error: ").append(th.getMessage()).toString(), "Load Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * A launcher for the SLB service table form.
@@ -75,7 +76,7 @@ public class SlbHeaderFormLauncher implements Sentinel, NumberConstants, Launcha
 					if (!(error instanceof DataFormatException)) {
 						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			},

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * A launcher for SLB selection forms.
@@ -60,7 +61,7 @@ public class SlbSelectionFormLauncher implements Sentinel, NumberConstants, Laun
 					ResourceLoader.hideBusy(connection, parent);
 					if (!(error instanceof DataFormatException))
 						OptionPane.showMessageDialog(parent, "Error: " + error.getMessage(),
-														 "Load Error", 0);
+														 "Load Error", JOptionPane.ERROR_MESSAGE);
 				}
 
 			},

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the servers or caches and the services, then opens the form
@@ -51,7 +52,7 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 					if (services.size() == 0) {
 						OptionPane.showMessageDialog(parent, "Error: No service defined. Create a service first.",
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					} else if (origins.size() == 0) {
 						// formType is always 0 or 1 here, since launch has already rejected other
 						// values.
@@ -67,7 +68,7 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 						OptionPane.showMessageDialog(parent, "Error: No " + obj + " defined. Create a "
 														 + obj + " first.",
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					} else {
 						showForm(origins, services);
 					}
@@ -79,7 +80,7 @@ public class SlbServerCacheFormLauncher implements Sentinel, NumberConstants {
 					if (!(error instanceof DataFormatException)) {
 						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			},

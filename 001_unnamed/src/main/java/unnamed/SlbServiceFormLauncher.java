@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the services and user groups and opens the form that uses them.
@@ -32,11 +33,11 @@ public class SlbServiceFormLauncher implements Sentinel, NumberConstants {
 					if (services.size() == 0) {
 						OptionPane.showMessageDialog(parent, "Error: No service defined. Create a service first.",
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					} else if (groups.size() == 0) {
 						OptionPane.showMessageDialog(parent, "Error: No user group defined. Create a user group first.",
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					} else {
 						showForm(services, groups);
 					}
@@ -50,7 +51,7 @@ public class SlbServiceFormLauncher implements Sentinel, NumberConstants {
 					if (!(error instanceof DataFormatException)) {
 						OptionPane.showMessageDialog(parent, ResultUtil.buildErrorMessage("Error: ", error),
 														 "Load Error",
-														 0);
+														 JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			},

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads list of subnet addresses from host and opens
@@ -73,7 +74,7 @@ public class SubnetListLoader implements Sentinel, NumberConstants,
             OptionPane.showMessageDialog(parent,
               b.toString(),
               "Load Error",
-              0);
+              JOptionPane.ERROR_MESSAGE);
           }
         }
       };

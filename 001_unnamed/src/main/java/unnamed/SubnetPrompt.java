@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 public class SubnetPrompt
   implements Sentinel, NumberConstants
@@ -47,7 +48,7 @@ public class SubnetPrompt
         else if (OptionPane.showOptionDialog(owner, createSubnetMessage(formType),
                                              "No Subnet Defined",
                                              0,
-                                             3) == OptionPane.YES)
+                                             JOptionPane.QUESTION_MESSAGE) == OptionPane.YES)
         {
           // we have no subnet defined- if the user wants to add one, switch
           // to the subnet editor
@@ -80,7 +81,7 @@ public class SubnetPrompt
                                        "Error: "
                                        + ex.getMessage(),
                                        "Load Error",
-                                       0);
+                                       JOptionPane.ERROR_MESSAGE);
         }
       }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads the system record and the LAN port group for a role, then runs the subnet add wizard for
@@ -86,7 +87,7 @@ public class SubnetTypeSaver implements NumberConstants, Sentinel {
             public void onError(Throwable th) {
                 ResourceLoader.hideBusy(this.outer.context, this.outer.parent);
                 if (!(th instanceof DataFormatException)) {
-                    OptionPane.showMessageDialog(this.outer.parent, ResultUtil.buildErrorMessage("Error: ", th), "Load Error", 0);
+                    OptionPane.showMessageDialog(this.outer.parent, ResultUtil.buildErrorMessage("Error: ", th), "Load Error", JOptionPane.ERROR_MESSAGE);
                 }
             }
 

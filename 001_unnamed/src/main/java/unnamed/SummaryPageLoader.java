@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
+import javax.swing.JOptionPane;
 
 /**
  * Loads node settings, instances and links together, then shows the configuration wizard.
@@ -49,7 +50,7 @@ public class SummaryPageLoader
         {
           OptionPane.showMessageDialog(owner, ResultUtil.buildErrorMessage("Error: ", ex),
                                        "Load Error",
-                                       0);
+                                       JOptionPane.ERROR_MESSAGE);
         }
       }
     };
