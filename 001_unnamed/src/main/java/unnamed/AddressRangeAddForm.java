@@ -104,8 +104,8 @@ public class AddressRangeAddForm extends AddressRangeForm implements
 	}
 
 	public void reset() {
-		firstField.setValue((String) null);
-		lastField.setValue((String) null);
+		firstField.setValue(null);
+		lastField.setValue(null);
 		firstField.requestFocus();
 	}
 

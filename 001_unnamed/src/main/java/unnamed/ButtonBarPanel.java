@@ -83,7 +83,6 @@ public class ButtonBarPanel extends LabeledControl implements ActionListener, Bu
     setLayout( new TableLayout( layoutConstraints ) );
 
     // Create each of the buttons.
-    BevelButton p_create = null;
     Image       p_image  = null;
     String      p_label  = null;
     String      p_action = null;

@@ -134,7 +134,7 @@ public class Chart extends BorderedPanel
 		// A custom colour at the index wins; otherwise the default colours repeat, so index 23
 		// gives defaultColors[1].
 		if(idx < customColors.length) c = customColors[idx];
-		if(c==null) c = (Color)defaultColors[idx%defaultColors.length];
+		if(c==null) c = defaultColors[idx%defaultColors.length];
 		return c;
 	}
 

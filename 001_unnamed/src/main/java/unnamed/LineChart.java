@@ -58,16 +58,12 @@ public class LineChart extends PlotArea
         {    
             float minY = Float.NEGATIVE_INFINITY;
             float maxY = Float.POSITIVE_INFINITY;
-            ChartLine chartLine = null;
             ChartLine line = null;
-            ChartLine recycled = null;
             String name = null;
-            float dataX = 0;
             float dataY = rawValue;
             
             currentX = step * stepX;
             int seriesCount = dataModel.getSeriesCount();
-            Object oldHistory = null;
             
             // Lines whose series is gone are end-capped and moved to the recycle list before new
             // values are placed.
@@ -158,7 +154,6 @@ public class LineChart extends PlotArea
         this.lines.values().toArray(lines);
         
         float value = maxY;
-        int chartType = settings.getChartType();
         
         for (int i = 0; i < lines.length; i++)
         {
@@ -183,7 +178,6 @@ public class LineChart extends PlotArea
         Object[] lines = plotObjects.toArray();
         
         float value = minY;
-        int chartType = settings.getChartType();
         
         for (int i = 0; i < lines.length; i++)
         {
@@ -243,10 +237,8 @@ public class LineChart extends PlotArea
         int nearestIndex = -1;
         Object[] residue = removedLines.toArray();
 
-        ChartLine trimmed = null;        
         for (int i = 0; i < residue.length; i++)
         {
-            trimmed = null;
             lastPt = ChartLine.lastPointOf((ChartLine)residue[i]);
             if (lastPt == null)
                 continue;

@@ -140,8 +140,8 @@ public class PhysicalHostEditPanel extends PhysicalHostFormPanel implements Rese
   public void reset ( )
   {
     // Erase.
-    ipField.setValue( (String)null );
-    nameField.setText( (String)null );
+    ipField.setValue( null );
+    nameField.setText( null );
 
     // Set defaults.
     ipField.setValue( m_ipAddress );

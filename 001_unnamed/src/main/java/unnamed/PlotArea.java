@@ -206,11 +206,9 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
       float maxValue = computeMaxValue();
       float minValue = computeMinValue();
 
-      int chartType = settings.getChartType();
-
       //Divide displayed data by 20 ticks
       float tickCount = h / 20;
-      float rawStep = (float)h;
+      float rawStep = h;
 
       removeAll();
       labels.clear();

@@ -102,7 +102,6 @@ public class PortStatsStep extends ActionListPanel implements
         int[] selectedIndices = view.getSelectedIndices();
         selection = new ArrayList();
         
-        int count = view.getSelectedIndices().length;
         LanPortStatistics stats = null;
         for (int i = 0; i < selectedIndices.length; i++)
         {

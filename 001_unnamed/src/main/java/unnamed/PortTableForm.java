@@ -149,7 +149,6 @@ public class PortTableForm extends ActionListPanel implements Sentinel, Constant
         
         selectedPorts = new ArrayList();
         
-        int editCount = view.getSelectedIndices().length;
         for(int index = 0; index < selected.length; index++) {
             ItemModel row = view.getRow(selected[index]);
             LanPort port = (LanPort)row.getSelected();

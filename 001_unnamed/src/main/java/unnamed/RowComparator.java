@@ -63,8 +63,8 @@ public class RowComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		ItemModel m1 = (ItemModel)o1;
 		ItemModel m2 = (ItemModel)o2;
-		Object[] data1 = ((ItemModel)o1).getItems();
-		Object[] data2 = ((ItemModel)o2).getItems();
+		Object[] data1 = m1.getItems();
+		Object[] data2 = m2.getItems();
 
 		for (int i = 0; i < columns.length; ++i) {
 			int column = columns[i];

@@ -939,7 +939,6 @@ public class SelectableGrid extends SizedComponent implements SizeProvider {
 
                 final ArrayList rows = this.rows;
                 final ArrayList crows = this.allRows;
-                final int[] ind = this.filterColumns;
 
                 rows.clear();
                 // repopulate with the rows accepted by the filter

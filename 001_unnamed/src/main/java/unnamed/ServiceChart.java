@@ -159,8 +159,6 @@ public class ServiceChart implements Constants, ChartControl
                     prefSize.width += 2 * frameOverhead.width;
                     prefSize.height += 2 * frameOverhead.height;
                     window.setSize(prefSize);
-                    // xDelta is computed but not used; only the vertical position is shifted.
-                    int xDelta = (bounds.width - prefSize.width) / 2;
                     // A larger preferred size makes this delta negative, moving the window up by
                     // half the growth, so it grows about its vertical center.
                     int yDelta = (bounds.height - prefSize.height) / 2;
@@ -287,7 +285,7 @@ public class ServiceChart implements Constants, ChartControl
 
             public Object getValue(int dim, int index)
             {
-                return getPhysicalValues(ServiceChart.this) != null ? ((Object) (new Long(getPhysicalValues(ServiceChart.this)[index]))) : ((Object) (new Long(0L)));
+                return getPhysicalValues(ServiceChart.this) != null ? new Long(getPhysicalValues(ServiceChart.this)[index]) : new Long(0L);
             }
 
             public String getLabel(int index)
@@ -524,7 +522,6 @@ public class ServiceChart implements Constants, ChartControl
         if (services == null)
             return null;
         ArrayList result = new ArrayList();
-        ArrayList oldServices = (ArrayList)previousSamples.get(selectedVirtualService);
         for (int i = 0; i < services.size(); ++i)
             result.add(new ServerStats((ServerStats)services.get(i)));
 

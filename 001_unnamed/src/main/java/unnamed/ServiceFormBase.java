@@ -389,7 +389,7 @@ public class ServiceFormBase implements ButtonStyle, NumberConstants, Sentinel, 
           }
           else {
             // The cast selects the String overload of setValue.
-            ipField.setValue((String)null);
+            ipField.setValue(null);
             hostField.setText(null);
           }
         }

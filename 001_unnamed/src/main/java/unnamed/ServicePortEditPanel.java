@@ -67,7 +67,7 @@ public class ServicePortEditPanel extends ServiceEditFormPanel implements Savabl
   {
     // Create proxy.
     ApplicationService p_update = new ApplicationService( m_context, service.getId() );
-    p_update.copyFrom( (Object)service );
+    p_update.copyFrom( service );
 
     // Set phantom properties.
     p_update.setBalanceSpec( getSelectedBalance() );

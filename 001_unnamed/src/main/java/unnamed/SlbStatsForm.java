@@ -211,19 +211,16 @@ public class SlbStatsForm implements SlbStatsBase {
 	 * Column 0 sets the row count; if it is absent, no rows are added.
 	 */
 	private void populateRows() {
-		Object[] colItems;
 		int i, j;
 		ItemModel[] items;
 		ItemModel row;
 
 		if (columnData[0] == null) {
-			colItems = null;
 			return;
 		}
 
 		int size = ((Object[])columnData[0]).length;
 		items = new ItemModel [size];
-		colItems = null;
 		Object[] fields;
 		for (i=0; i<size; i++) {
 			fields = new Object[columnKeys.length];
@@ -327,9 +324,7 @@ public class SlbStatsForm implements SlbStatsBase {
 
 		public Dimension getPreferredSize() {
 			Dimension ss = Toolkit.getDefaultToolkit().getScreenSize();
-			// This width is computed but not used; the size is half the screen width by a quarter
-			// of its height, e.g. 1920x1080 gives 960x270.
-			int w = columnKeys.length * 100 + 30;
+			// Half the screen width by a quarter of its height, e.g. 1920x1080 gives 960x270.
 			return new Dimension(ss.width / 2, ss.height / 4);
 		}
 

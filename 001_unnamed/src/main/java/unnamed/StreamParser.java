@@ -54,7 +54,7 @@ public class StreamParser {
         buf.reset();
         break;
       case '+':
-        buf.append((char)' ');
+        buf.append(' ');
         break;
       case '%':
         int c1 = in.read();

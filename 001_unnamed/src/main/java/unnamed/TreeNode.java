@@ -465,7 +465,7 @@ public class TreeNode implements Serializable
     if (recursive)
       {
       for (prev = firstChild; prev != null; prev = prev.nextSibling)
-        ((TreeNode)prev).sortChildren(recursive, caseSensitive);
+        prev.sortChildren(recursive, caseSensitive);
       }
 
     // find the new last child, starting from the original one

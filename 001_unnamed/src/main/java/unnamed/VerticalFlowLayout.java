@@ -87,7 +87,7 @@ public class VerticalFlowLayout
            if (component.isVisible()) {
                // Each component is centred horizontally within the column width.
                int x = cellX + (cellWidth-d.width)/2;
-               component.move(cellX + (cellWidth-d.width)/2, cellY);
+               component.move(x, cellY);
                cellY += vgap+d.height;
            }
        }
