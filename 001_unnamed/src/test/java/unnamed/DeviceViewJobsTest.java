@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The device view's own jobs (D1 to D4): the front panel of the stand-in's ports, refreshed on its
+ * The device view's own jobs: the front panel of the stand-in's ports, refreshed on its
  * timer and by [Poll Now], the polling interval form and the colour key, through the panel's buttons.
  */
 public class DeviceViewJobsTest extends DeviceViewSupport {

@@ -9,9 +9,9 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The front panel's menus (D7 to D12): a port tile's Setup and Statistics, and the background's
+ * The front panel's menus: a port tile's Setup and Statistics, and the background's
  * Name, Notepad, Summary and Setup (the getting-started wizard), chosen as a user would. The
- * background's forms are the tree's (T4, T5, T14, T1), whose tests drive them through; here they
+ * background's forms are the tree's, whose tests drive them through; here they
  * open, and refuse the too long entries those tests do not try.
  */
 public class DeviceViewMenuJobsTest extends DeviceViewSupport {
@@ -72,7 +72,7 @@ public class DeviceViewMenuJobsTest extends DeviceViewSupport {
 
   @Test
   public void theBackgroundMenuOpensTheFormsItSharesWithTheTree() throws Exception {
-    // Name (D9 = T4), Notepad (D10 = T5), Summary (D11 = T14), Setup (D12 = T1): the tree's tests drive them through.
+    // Name, Notepad, Summary and Setup: the tree's tests drive them through.
     MimicPanel mimic = openDeviceView().deviceView;
     chooseBackgroundMenu(mimic, "Name");
     opened(UnitNameStep.class);

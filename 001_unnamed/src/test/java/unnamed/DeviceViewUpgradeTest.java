@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The device view's upgrade box (D5, D6): an upgrade started on the stand-in shows its progress
+ * The device view's upgrade box: an upgrade started on the stand-in shows its progress
  * and its end (completion or failure) in the panel, and [Cancel] stops it on the device.
  */
 public class DeviceViewUpgradeTest extends DeviceViewSupport {

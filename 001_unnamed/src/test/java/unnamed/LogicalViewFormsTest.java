@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * The forms the logical view shares with the tree (J2 = T28, J3 = T30, J5/J7 = T35, J6 = T25,
- * J9 = T33; the tree's tests drive them through): this start's menus open each of them.
+ * The forms the logical view shares with the tree (the tree's tests drive them through): this
+ * start's menus open each of them.
  */
 public class LogicalViewFormsTest extends LogicalViewSupport {
 

@@ -9,8 +9,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The logical view's own list jobs (J1 overview and live updates, J4 delete user groups, J8 delete
- * servers and caches, J10 modify a service, J11 delete services, J12 a service's status), driven
+ * The logical view's own list jobs (overview and live updates, delete user groups, delete
+ * servers and caches, modify a service, delete services, a service's status), driven
  * from logical.htm through the lists' menus against the stand-in.
  */
 public class LogicalViewJobsTest extends LogicalViewSupport {
@@ -131,7 +131,7 @@ public class LogicalViewJobsTest extends LogicalViewSupport {
     assertEquals("80", onEdt(() -> form.portField.getText()));
 
     // A profile gone from the device meanwhile: the device's refusal is shown and the form stays open.
-    // (The form's own check of the port is tried with T34.)
+    // (The form's own check of the port is tried with the tree's service list.)
     deviceRequest("op=del&object=/oem/balance_specs&_iid=2");
     onEdt(() -> { form.portField.setText("8080"); form.balanceChoice.select("Least connections"); return null; });
     click(dialog.okButton);

@@ -10,8 +10,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The logical view's matrices, opened by its buttons: J13 permissions (allow / deny), J14 servers
- * and J15 caches assigned to services (assign, advanced assign, enable, disable, no new
+ * The logical view's matrices, opened by its buttons: permissions (allow / deny), servers
+ * and caches assigned to services (assign, advanced assign, enable, disable, no new
  * connections, unassign), against the stand-in.
  */
 public class LogicalViewMatrixTest extends LogicalViewSupport {

@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * T41, the tree's Real-Time Service Graph: it charts the physical services of the first virtual
+ * The tree's Real-Time Service Graph: it charts the physical services of the first virtual
  * service, and when a device counter grows between two polls its legend shows the rate per second.
  */
 public class ServiceGraphTest extends NavigationTreeSupport {

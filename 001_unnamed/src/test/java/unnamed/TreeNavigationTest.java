@@ -11,9 +11,9 @@ import java.awt.event.MouseEvent;
 import org.junit.Test;
 
 /**
- * T0: the navigation tree built from tree.htm's node parameters: nodes nest under their parents,
+ * The navigation tree built from tree.htm's node parameters: nodes nest under their parents,
  * a parent expands and collapses on a click, the status shows a leaf's name or link, and a link
- * leaf opens through the applet context. (Its reboot notice is covered with T7.)
+ * leaf opens through the applet context. (Its reboot notice is covered with the reboot form.)
  */
 public class TreeNavigationTest extends NavigationTreeSupport {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The navigation tree's port and layer-2 jobs (T14 to T22), each opened from its leaf's FORM
+ * The navigation tree's port and layer-2 jobs, each opened from its leaf's FORM
  * action and driven through its dialog's own buttons against the stand-in.
  */
 public class TreePortJobsTest extends NavigationTreeSupport {

@@ -10,9 +10,9 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's user group leaves (T28 add a user group and its address ranges, T29 list and delete
- * user groups, T30 add an address range, T31 list and delete address ranges, T32 permissions, whose
- * allow and deny LogicalViewMatrixTest drives as J13),
+ * The tree's user group leaves (add a user group and its address ranges, list and delete
+ * user groups, add an address range, list and delete address ranges, permissions, whose
+ * allow and deny LogicalViewMatrixTest drives),
  * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
  * buttons against the stand-in.
  */

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's server and cache leaves (T35 add, T36 assign to a service, T37 list and delete),
+ * The tree's server and cache leaves (add, assign to a service, list and delete),
  * opened through the tree's own dispatch of the leaf's action and driven through their dialogs'
  * buttons against the stand-in.
  */

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's balance and cache profile leaves (T38 add with the wizard, T39 list, modify and
+ * The tree's balance and cache profile leaves (add with the wizard, list, modify and
  * delete), opened through the tree's own dispatch of the leaf's action and driven through their
  * dialogs' buttons against the stand-in.
  */

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's virtual service leaves (T33 add a service with the wizard, T34 list, modify and delete
+ * The tree's virtual service leaves (add a service with the wizard, list, modify and delete
  * services), opened through the tree's own dispatch of the leaf's action and driven through their
  * dialogs' buttons against the stand-in.
  */

@@ -7,8 +7,8 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The tree's SLB statistics tables (T40, refreshed on their timer) and the application summary
- * (T42, searched), opened through the tree's own dispatch of the leaf's action against the
+ * The tree's SLB statistics tables (refreshed on their timer) and the application summary
+ * (searched), opened through the tree's own dispatch of the leaf's action against the
  * stand-in.
  */
 public class TreeSlbStatsJobsTest extends TreeSlbSupport {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * What the tests of the tree's SLB leaves (T28 to T42) share: the refusals their wizards show, and
+ * What the tests of the tree's SLB leaves share: the refusals their wizards show, and
  * the rows their tables show.
  */
 public class TreeSlbSupport extends NavigationTreeSupport {

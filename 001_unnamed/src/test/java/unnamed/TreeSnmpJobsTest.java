@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's SNMP leaves (T23 community strings, T24 trap addresses), opened through the tree's
+ * The tree's SNMP leaves (community strings, trap addresses), opened through the tree's
  * own dispatch of the leaf's action and driven through their dialogs' buttons against the stand-in.
  */
 public class TreeSnmpJobsTest extends NavigationTreeSupport {

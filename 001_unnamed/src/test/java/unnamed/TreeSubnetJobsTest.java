@@ -10,8 +10,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The tree's subnet leaves (T25 add a server / cache subnet with the wizard, T26 list and delete,
- * T27 the local subnets summary), opened through the tree's own dispatch of the leaf's action and
+ * The tree's subnet leaves (add a server / cache subnet with the wizard, list and delete,
+ * the local subnets summary), opened through the tree's own dispatch of the leaf's action and
  * driven through their dialogs' buttons against the stand-in.
  */
 public class TreeSubnetJobsTest extends NavigationTreeSupport {

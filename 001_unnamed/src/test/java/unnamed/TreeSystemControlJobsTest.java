@@ -10,12 +10,10 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The navigation tree's system control jobs (T7 to T13), each opened by its leaf's FORM action as
+ * The navigation tree's system control jobs, each opened by its leaf's FORM action as
  * a click on the leaf runs it, driven through its dialog's own buttons against the stand-in.
  */
 public class TreeSystemControlJobsTest extends TreeSystemSupport {
-
-  // ------------------------------------------------------------------------------------- T7, T8 (and T0's reboot notice)
 
   @Test
   public void rebootIsSentAndTheTreeNoticesTheReboot() throws Exception {
@@ -43,8 +41,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     assertTrue(device.log().toString(), device.log().contains("reset to factory defaults"));
   }
 
-  // ------------------------------------------------------------------------------------- T9
-
   @Test
   public void softwareUpgradeIsStarted() throws Exception {
     File image = File.createTempFile("upgrade", ".img");
@@ -65,8 +61,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     assertEquals("1", upgrade.get("autoReset"));
   }
 
-  // ------------------------------------------------------------------------------------- T10
-
   @Test
   public void eventLogIsCleared() throws Exception {
     // A change the device logs.
@@ -77,8 +71,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     click(formDialog(panel).okButton);
     waitUntil("the log is not cleared", () -> device.log().isEmpty());
   }
-
-  // ------------------------------------------------------------------------------------- T11
 
   @Test
   public void attackFiltersAreSaved() throws Exception {
@@ -97,8 +89,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     assertEquals("untouched by the form", "1", a.get("synFloodMitigation"));
   }
 
-  // ------------------------------------------------------------------------------------- T12
-
   @Test
   public void redundancySettingsAreSavedAndAVridOutOfRangeIsRefused() throws Exception {
     openLeaf("REDUNDANCY_SETTINGS");
@@ -114,8 +104,6 @@ public class TreeSystemControlJobsTest extends TreeSystemSupport {
     click(formDialog(panel).okButton);
     waitUntil("the VRIDs are not saved", () -> "7".equals(info().get("vridA")) && "8".equals(info().get("vridB")));
   }
-
-  // ------------------------------------------------------------------------------------- T13
 
   @Test
   public void activeActiveAllocationIsSaved() throws Exception {

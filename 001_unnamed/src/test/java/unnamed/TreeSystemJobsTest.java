@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The navigation tree's device setup jobs (T1 to T6), each opened by its leaf's FORM action as a
+ * The navigation tree's device setup jobs, each opened by its leaf's FORM action as a
  * click on the leaf runs it, driven through its dialog's own buttons against the stand-in.
  */
 public class TreeSystemJobsTest extends TreeSystemSupport {
@@ -119,8 +119,6 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     assertEquals("192.168.10.2/24", info().get("primaryIpA"));
   }
 
-  // ------------------------------------------------------------------------------------- T2
-
   @Test
   public void systemInformationIsSavedAndShownAgain() throws Exception {
     openLeaf("D_SYSTEM_MANAGEMENT_SETUP");
@@ -145,8 +143,6 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     assertEquals("NOC", onEdt(() -> again.contactField.getText()));
     assertEquals("Hall B", onEdt(() -> again.locationField.getText()));
   }
-
-  // ------------------------------------------------------------------------------------- T3
 
   @Test
   public void ipSetupIsSavedAndShownAgain() throws Exception {
@@ -197,8 +193,6 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     assertEquals("192.168.10.2", onEdt(() -> again.ipField.getValue()));
   }
 
-  // ------------------------------------------------------------------------------------- T4, T5
-
   @Test
   public void unitNameIsSavedAndShownAgainAndAnEmptyNameIsRefused() throws Exception {
     openLeaf("UNIT_NAME_FORM");
@@ -232,8 +226,6 @@ public class TreeSystemJobsTest extends TreeSystemSupport {
     NotepadStep again = waitForNew(NotepadStep.class, step);
     assertEquals("Moved to rack 4.\nFan replaced.", onEdt(() -> again.textArea.getText()));
   }
-
-  // ------------------------------------------------------------------------------------- T6
 
   @Test
   public void adminAndMonitorPasswordsAreSaved() throws Exception {
