@@ -132,7 +132,7 @@ public class BarChart extends PlotArea
                     // Chart type 1 plots log10 of the value; a zero or negative value is drawn
                     // at zero height.
                     if (chartType == 1)
-                        value = (float)(rawValue > 0 ? Math.log(rawValue) / logOfTen : 0);
+                        value = logValue(rawValue);
                     
                     bar = new Bar3D(this, barX, baseY, barWidth, Math.round(pixelsPerUnit * value), rawValue);
                     String seriesName = dataModel.getLabel(j);        

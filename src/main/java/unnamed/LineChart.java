@@ -78,7 +78,7 @@ public class LineChart extends PlotArea
                 value = dataY;
                 
                 if (settings.getChartType() == 1)
-                    value = (float)(dataY > 0 ? Math.log(dataY) / logOfTen : 0);
+                    value = logValue(dataY);
                 
                 line = (ChartLine)lines.get(name);
                 if (line != null)

@@ -29,6 +29,11 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
 
   static public final double logOfTen = Math.log(10.0);
 
+  /** What the log chart (type 1) plots for a value: its base-10 log, or 0 for a zero or negative value. */
+  static public float logValue(float value) {
+    return (float)(value > 0 ? Math.log(value) / logOfTen : 0);
+  }
+
   static public final Color darkGridColor = new Color(128, 128, 128);
   static public final Color mediumGridColor = new Color(160, 160, 160);
   static public final Color lightGridColor = new Color(192, 192, 192);
@@ -480,7 +485,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
         if( curValue != null ) {
           curFloat = curValue.floatValue();
           if( chartType == 1 ) {
-            curFloat = (float)(curFloat > 0 ? Math.log(curFloat) / logOfTen : 0);
+            curFloat = logValue(curFloat);
           }
           if( curFloat < minValue ) minValue = curFloat;
         }
@@ -501,7 +506,7 @@ public abstract class PlotArea extends BorderedPanel implements ChartListener {
         if( curValue != null ) {
           curFloat = curValue.floatValue();
           if( chartType == 1 ) {
-            curFloat = (float)(curFloat > 0 ? Math.log(curFloat) / logOfTen : 0);
+            curFloat = logValue(curFloat);
           }
           if( curFloat > maxValue ) maxValue = curFloat;
         }
